@@ -1,0 +1,16 @@
+package calendar
+
+import org.joda.time.LocalDate
+import ru.fendavex.diary.api.Mark
+
+class MonthEntity(
+        val date : LocalDate,
+        val markList : List<Mark>,
+        private val isEnable : Boolean) {
+    /**
+     * Set once at construction; Joda numbers Monday 1 through Sunday 7.
+     */
+    val dayOfWeek : Int = date.dayOfWeek
+    val isEnabled : Boolean
+        get() = isEnable
+}

@@ -1,0 +1,1 @@
+package com.fenlavik.diary.storage.entity

@@ -1,0 +1,444 @@
+package converter
+
+import a9.b_2
+import app.dao.CommentDao
+import app.dao.IdeaDao
+import app.dao.MoneyDao
+import app.dao.NotepadDao
+import app.dao.PaintDao
+import app.dao.PhotoMarkRepository
+import app.dao.RateDao
+import app.dao.RecurrenceDao
+import app.dao.ShapeMarkDao
+import app.dao.TagDao
+import app.dao.TaskMarkDao2
+import app.diary.data.MarkStore
+import app.diary.data.RecurrenceStore
+import com.fenlavik.diary.storage.entity.TagEntity
+import converter.MarkConverter.toCommentEntity
+import converter.MarkConverter.toCommentMark
+import converter.MarkConverter.toIdeaEntity
+import converter.MarkConverter.toIdeaMark
+import converter.MarkConverter.toMoneyEntity
+import converter.MarkConverter.toMoneyMark
+import converter.MarkConverter.toNotepadEntity
+import converter.MarkConverter.toNotepadMark
+import converter.MarkConverter.toPaintEntity
+import converter.MarkConverter.toPaintMark
+import converter.MarkConverter.toPhotoEntity
+import converter.MarkConverter.toPhotoMark
+import converter.MarkConverter.toRateEntity
+import converter.MarkConverter.toRateMark
+import converter.MarkConverter.toRecurrence
+import converter.MarkConverter.toRecurrenceEntity
+import converter.MarkConverter.toShapeEntity
+import converter.MarkConverter.toShapeMark
+import converter.MarkConverter.toTag
+import converter.MarkConverter.toTaskEntity
+import converter.MarkConverter.toTaskMark
+import java.util.UUID
+import java.util.regex.Pattern
+import org.joda.time.LocalDate
+import ru.fendavex.diary.api.CommentMark
+import ru.fendavex.diary.api.IdeaMark
+import ru.fendavex.diary.api.Mark
+import ru.fendavex.diary.api.MoneyMark
+import ru.fendavex.diary.api.NotepadMark
+import ru.fendavex.diary.api.PaintMark
+import ru.fendavex.diary.api.PhotoMark
+import ru.fendavex.diary.api.RateMark
+import ru.fendavex.diary.api.Recurrence
+import ru.fendavex.diary.api.ShapeMark
+import ru.fendavex.diary.api.Tag
+import ru.fendavex.diary.api.TaskMark
+import ru.fendavex.diary.api.TextComponent
+import ru.fendavex.diary.api.UserManager
+import util.LikeEscaper
+import util.TextChecks
+
+class MarkRepository(private val userManager: UserManager,
+                     private val commentDao: CommentDao,
+                     private val photoDao: PhotoMarkRepository,
+                     private val ideaDao: IdeaDao,
+                     private val taskDao: TaskMarkDao2,
+                     private val tagDao: TagDao,
+                     private val rateDao: RateDao,
+                     private val shapeDao: ShapeMarkDao,
+                     private val moneyDao: MoneyDao,
+                     private val paintDao: PaintDao,
+                     private val notepadDao: NotepadDao,
+                     private val recurrenceDao: RecurrenceDao) : MarkStore,
+        RecurrenceStore {
+
+    private val savedMarks: b_2<String> = b_2.L()
+    private val deletedMarks: b_2<String> = b_2.L()
+    private val savedRecurrences: b_2<String> = b_2.L()
+    private val deletedRecurrences: b_2<String> = b_2.L()
+
+    override suspend fun getMark(clazz: Class<out Mark>, id: String): Mark? {
+        val uid = userManager.uid
+        when (clazz) {
+            PhotoMark::class.java -> return photoDao.get(uid, id)?.toPhotoMark()
+            CommentMark::class.java -> return commentDao.get(uid, id)?.toCommentMark()
+            MoneyMark::class.java -> return moneyDao.get(uid, id)?.toMoneyMark()
+            IdeaMark::class.java -> return ideaDao.get(uid, id)?.toIdeaMark()
+            TaskMark::class.java -> return taskDao.get(uid, id)?.toTaskMark()
+            RateMark::class.java -> return rateDao.get(uid, id)?.toRateMark()
+            ShapeMark::class.java -> return shapeDao.get(uid, id)?.toShapeMark()
+            PaintMark::class.java -> return paintDao.get(uid, id)?.toPaintMark()
+            NotepadMark::class.java -> return notepadDao.get(uid, id)?.toNotepadMark()
+            else -> throw IllegalStateException("Unknown class $clazz")
+        }
+    }
+
+    override suspend fun getMarks(from: LocalDate, to: LocalDate, filter: Array<out Class<out Mark>>): List<Mark> {
+        // Zero-padded yyyy-MM-dd text makes string order match date order, so the DAOs can compare
+        // dates as text; month 9 becomes "09" and sorts before "10".
+        val fromText = String.format("%04d-%02d-%02d", from.year, from.monthOfYear, from.dayOfMonth)
+        val toText = String.format("%04d-%02d-%02d", to.year, to.monthOfYear, to.dayOfMonth)
+        val marks = ArrayList<Mark>()
+        val uid = userManager.uid
+        // An empty filter means every kind; otherwise only the listed classes are queried.
+        if (filter.isEmpty() || filter.contains(PhotoMark::class.java)) {
+            marks.addAll(photoDao.getInRange(uid, fromText, toText).map { it.toPhotoMark() })
+        }
+        if (filter.isEmpty() || filter.contains(CommentMark::class.java)) {
+            marks.addAll(commentDao.getInRange(uid, fromText, toText).map { it.toCommentMark() })
+        }
+        if (filter.isEmpty() || filter.contains(MoneyMark::class.java)) {
+            marks.addAll(moneyDao.getInRange(uid, fromText, toText).map { it.toMoneyMark() })
+        }
+        if (filter.isEmpty() || filter.contains(IdeaMark::class.java)) {
+            marks.addAll(ideaDao.getInRange(uid, fromText, toText).map { it.toIdeaMark() })
+        }
+        if (filter.isEmpty() || filter.contains(TaskMark::class.java)) {
+            marks.addAll(taskDao.getInRange(uid, fromText, toText).map { it.toTaskMark() })
+        }
+        if (filter.isEmpty() || filter.contains(RateMark::class.java)) {
+            marks.addAll(rateDao.getInRange(uid, fromText, toText).map { it.toRateMark() })
+        }
+        if (filter.isEmpty() || filter.contains(ShapeMark::class.java)) {
+            marks.addAll(shapeDao.getInRange(uid, fromText, toText).map { it.toShapeMark() })
+        }
+        if (filter.isEmpty() || filter.contains(PaintMark::class.java)) {
+            marks.addAll(paintDao.getInRange(uid, fromText, toText).map { it.toPaintMark() })
+        }
+        // Results from separate DAOs are merged, so they are sorted by date and then id for a
+        // stable order across kinds.
+        return marks.sortedWith(compareBy<Mark>({ it.date }, { it.id }))
+    }
+
+    override suspend fun getTags(): List<Tag> {
+        val uid = userManager.uid
+        // sortedByDescending is stable, so tags with equal counts keep the alphabetical order from
+        // the first sort. Counts a:2, b:5, c:2 give b, a, c.
+        return tagDao.getAll(uid).map { it.toTag() }.sortedBy { it.tag }.sortedByDescending { it.count }
+    }
+
+    override suspend fun getAllRecurrences(): List<Recurrence> {
+        return recurrenceDao.getAll(userManager.uid).map { it.toRecurrence() }.sortedBy { it.id }
+    }
+
+    override suspend fun getAllMarks(filter: Array<out Class<out Mark>>): List<Mark> {
+        val list = ArrayList<Mark>()
+        val uid = userManager.uid
+        if (filter.isEmpty() || filter.contains(PhotoMark::class.java)) {
+            list.addAll(photoDao.getAll(uid).map { it.toPhotoMark() })
+        }
+        if (filter.isEmpty() || filter.contains(CommentMark::class.java)) {
+            list.addAll(commentDao.getAll(uid).map { it.toCommentMark() })
+        }
+        if (filter.isEmpty() || filter.contains(MoneyMark::class.java)) {
+            list.addAll(moneyDao.getAll(uid).map { it.toMoneyMark() })
+        }
+        if (filter.isEmpty() || filter.contains(IdeaMark::class.java)) {
+            list.addAll(ideaDao.getAll(uid).map { it.toIdeaMark() })
+        }
+        if (filter.isEmpty() || filter.contains(TaskMark::class.java)) {
+            list.addAll(taskDao.getAll(uid).map { it.toTaskMark() })
+        }
+        if (filter.isEmpty() || filter.contains(RateMark::class.java)) {
+            list.addAll(rateDao.getAll(uid).map { it.toRateMark() })
+        }
+        if (filter.isEmpty() || filter.contains(ShapeMark::class.java)) {
+            list.addAll(shapeDao.getAll(uid).map { it.toShapeMark() })
+        }
+        if (filter.isEmpty() || filter.contains(PaintMark::class.java)) {
+            list.addAll(paintDao.getAll(uid).map { it.toPaintMark() })
+        }
+        if (filter.isEmpty() || filter.contains(NotepadMark::class.java)) {
+            list.addAll(notepadDao.getAll(uid).map { it.toNotepadMark() })
+        }
+        return list.sortedWith(compareBy<Mark>({ it.date }, { it.id }))
+    }
+
+    fun observeSavedRecurrences(): h8.b_2<String> {
+        return savedRecurrences.A(k8.a_2.a())
+    }
+
+    override fun observeTitles(): h8.b_2<String> {
+        return savedMarks.A(k8.a_2.a())
+    }
+
+    override fun observeDeletedIds(): h8.b_2<String> {
+        return deletedMarks.A(k8.a_2.a())
+    }
+
+    override fun observeDeletedRecurrences(): h8.b_2<String> {
+        return deletedRecurrences.A(k8.a_2.a())
+    }
+
+    override suspend fun saveMark(mark: Mark) {
+        // Ids must parse as a UUID; anything else is rejected before any tag counter or table is
+        // touched.
+        if (!isValidUuid(mark.id)) {
+            throw IllegalStateException("Invalid id")
+        }
+        when (mark) {
+            is CommentMark -> saveComment(mark)
+            is IdeaMark -> saveIdea(mark)
+            is PhotoMark -> savePhoto(mark)
+            is MoneyMark -> saveMoney(mark)
+            is TaskMark -> saveTask(mark)
+            is PaintMark -> savePaint(mark)
+            is RateMark -> saveRate(mark)
+            is ShapeMark -> saveShape(mark)
+            is NotepadMark -> saveNotepad(mark)
+            else -> throw IllegalStateException("Unknown class $mark")
+        }
+    }
+
+    override suspend fun searchMarks(text: String): List<Mark> {
+        // The text is escaped before the % wildcards are added, so the added ones stay wildcards
+        // and the match is a substring match anywhere.
+        val pattern = "%" + LikeEscaper.escape(text) + "%"
+        val result = ArrayList<Mark>()
+        val uid = userManager.uid
+        // Only these six kinds are searched, and the result keeps DAO order: comments first,
+        // paints last, unsorted.
+        result.addAll(commentDao.search(uid, pattern).map { it.toCommentMark() })
+        result.addAll(photoDao.search(uid, pattern).map { it.toPhotoMark() })
+        result.addAll(ideaDao.search(uid, pattern).map { it.toIdeaMark() })
+        result.addAll(taskDao.search(uid, pattern).map { it.toTaskMark() })
+        result.addAll(moneyDao.search(uid, pattern).map { it.toMoneyMark() })
+        result.addAll(paintDao.search(uid, pattern).map { it.toPaintMark() })
+        return result
+    }
+
+    override suspend fun saveRecurrence(recurrence: Recurrence) {
+        if (!isValidUuid(recurrence.id)) {
+            throw IllegalStateException("Invalid id")
+        }
+        val entity = recurrence.toRecurrenceEntity(userManager.uid)
+        recurrenceDao.insert(entity)
+        savedRecurrences.e(recurrence.id)
+    }
+
+    override suspend fun getRecurrence(id: String): Recurrence? {
+        return recurrenceDao.get(userManager.uid, id)?.toRecurrence()
+    }
+
+    override suspend fun deleteMark(mark: Mark) {
+        val uid = userManager.uid
+        when (mark) {
+            is PhotoMark -> photoDao.delete(uid, mark.id)
+            is CommentMark -> commentDao.delete(uid, mark.id)
+            is MoneyMark -> moneyDao.delete(uid, mark.id)
+            is IdeaMark -> ideaDao.delete(uid, mark.id)
+            is TaskMark -> taskDao.delete(uid, mark.id)
+            is PaintMark -> paintDao.delete(uid, mark.id)
+            is RateMark -> rateDao.delete(uid, mark.id)
+            is ShapeMark -> shapeDao.delete(uid, mark.id)
+            is NotepadMark -> notepadDao.delete(uid, mark.id)
+            else -> throw IllegalStateException("Unknown class $mark")
+        }
+        // The tags come from the mark passed in, not from the stored copy, so the caller's text
+        // decides which counters drop.
+        decrementTags(mark)
+        // Deleting one occurrence of a recurring task excludes its date, so the recurrence does
+        // not produce that day again.
+        addRecurrenceException(mark)
+        deletedMarks.e(mark.id)
+    }
+
+    override suspend fun deleteRecurrence(recurrence: Recurrence) {
+        recurrenceDao.delete(userManager.uid, recurrence.id)
+        deletedRecurrences.e(recurrence.id)
+    }
+
+    override fun observeDeletedIdsForRecurrences(): h8.b_2<String> {
+        return observeDeletedRecurrences().z(observeSavedRecurrences())
+    }
+
+    override fun observeUpdatedIds(): h8.b_2<String> {
+        return observeDeletedIds().z(observeTitles())
+    }
+
+    private suspend fun decrementTags(mark: Mark) {
+        if (mark is TextComponent) {
+            val tags = extractTags(mark.text)
+            for (tag in tags) {
+                val oldTagEntity = tagDao.get(userManager.uid, tag)
+                if (oldTagEntity != null) {
+                    // A counter of 1 (or lower) deletes the row instead of storing zero; tags with
+                    // no row are skipped.
+                    if (oldTagEntity.count < 2) {
+                        tagDao.delete(oldTagEntity)
+                    } else {
+                        val tagEntity = oldTagEntity.copy(count = oldTagEntity.count - 1)
+                        tagDao.update(tagEntity)
+                    }
+                }
+            }
+        }
+    }
+
+    // Adjusts tag counters by the difference between the stored mark's tags and the new ones.
+    private suspend fun updateTags(mark: Mark) {
+        if (mark is NotepadMark) {
+            return
+        }
+        if (mark is TextComponent) {
+            val uid = userManager.uid
+            val newTags = extractTags(mark.text)
+            // The stored copy must be read before the caller writes the new one; each save method
+            // calls this ahead of insertOrUpdate, since afterwards the old and new tags would
+            // match and no counter would change. A mark not yet stored yields null here, so all
+            // its tags count as added.
+            val oldMark = getMark(mark.javaClass, mark.id)
+            val previousTags = if (oldMark is TextComponent) extractTags(oldMark.text) else HashSet()
+            // Only the set difference is applied. Old "#a #b" and new "#b #c" decrement #a,
+            // increment #c and leave #b's counter alone, so re-saving unchanged text is a no-op.
+            val removedTags = previousTags.subtract(newTags)
+            for (removedTag in removedTags) {
+                val oldTagEntity = tagDao.get(uid, removedTag)
+                if (oldTagEntity != null) {
+                    if (oldTagEntity.count < 2) {
+                        tagDao.delete(oldTagEntity)
+                    } else {
+                        val tagEntity = oldTagEntity.copy(count = oldTagEntity.count - 1)
+                        tagDao.update(tagEntity)
+                    }
+                }
+            }
+            val addedTags = newTags.subtract(previousTags)
+            for (newTag in addedTags) {
+                // A tag with no row starts at 1; an existing one goes from its count to count + 1.
+                val count = tagDao.get(uid, newTag)?.count ?: 0
+                val tagEntity = TagEntity(newTag, count + 1, uid)
+                tagDao.insert(tagEntity)
+            }
+        }
+    }
+
+    // Excludes the task's date from its recurrence.
+    private suspend fun addRecurrenceException(mark: Mark) {
+        if (mark is TaskMark) {
+            val recurrenceId = mark.recurrence
+            if (recurrenceId != null) {
+                val recurrenceEntity = recurrenceDao.get(userManager.uid, recurrenceId)
+                if (recurrenceEntity != null) {
+                    // A recurrence with no exdates yet gets a fresh set rather than failing.
+                    val exdates = recurrenceEntity.exdates ?: HashSet<String>()
+                    // Exdates hold the day only, in compact yyyyMMdd form; the time of day of the
+                    // mark is dropped.
+                    val exdate = mark.date.toLocalDate().toString("yyyyMMdd")
+                    exdates.add(exdate)
+                    recurrenceDao.update(recurrenceEntity.copy(exdates = exdates))
+                }
+            }
+        }
+    }
+
+    private fun extractTags(text: String): Set<String> {
+        val set = HashSet<String>()
+        // Empty text yields an empty set and never reaches the matcher.
+        if (TextChecks.isNotEmpty(text)) {
+            val matcher = tagPattern.matcher(text)
+            while (matcher.find()) {
+                // group() returns the whole match, so tags keep their leading '#'. \w stops at the
+                // first non-word character: "#work-item" yields "#work". Repeats in one text
+                // collapse into one entry.
+                set.add(matcher.group())
+            }
+        }
+        return set
+    }
+
+    private fun isValidUuid(id: String): Boolean {
+        return try {
+            // UUID.fromString throws on a malformed string rather than returning null; the catch
+            // turns that into false.
+            UUID.fromString(id) != null
+        } catch (ignored: Exception) {
+            false
+        }
+    }
+
+    private suspend fun saveComment(mark: CommentMark) {
+        updateTags(mark)
+        commentDao.insertOrUpdate(mark.toCommentEntity(userManager.uid))
+        savedMarks.e(mark.id)
+    }
+
+    private suspend fun saveIdea(mark: IdeaMark) {
+        updateTags(mark)
+        ideaDao.insertOrUpdate(mark.toIdeaEntity(userManager.uid))
+        savedMarks.e(mark.id)
+    }
+
+    private suspend fun saveMoney(mark: MoneyMark) {
+        updateTags(mark)
+        moneyDao.insertOrUpdate(mark.toMoneyEntity(userManager.uid))
+        savedMarks.e(mark.id)
+    }
+
+    /**
+     * Notepad saves touch neither tag counters nor savedMarks, unlike the other kinds.
+     */
+    private suspend fun saveNotepad(mark: NotepadMark) {
+        notepadDao.save(mark.toNotepadEntity(userManager.uid))
+    }
+
+    private suspend fun savePaint(mark: PaintMark) {
+        updateTags(mark)
+        paintDao.insertOrUpdate(mark.toPaintEntity(userManager.uid))
+        savedMarks.e(mark.id)
+    }
+
+    private suspend fun savePhoto(mark: PhotoMark) {
+        updateTags(mark)
+        photoDao.insertOrUpdate(mark.toPhotoEntity(userManager.uid))
+        savedMarks.e(mark.id)
+    }
+
+    /**
+     * Rate and shape saves skip updateTags, so their text (if any) never changes tag counters.
+     */
+    private suspend fun saveRate(mark: RateMark) {
+        rateDao.insertOrUpdate(mark.toRateEntity(userManager.uid))
+        savedMarks.e(mark.id)
+    }
+
+    private suspend fun saveShape(mark: ShapeMark) {
+        shapeDao.insertOrUpdate(mark.toShapeEntity(userManager.uid))
+        savedMarks.e(mark.id)
+    }
+
+    private suspend fun saveTask(mark: TaskMark) {
+        updateTags(mark)
+        taskDao.insertOrUpdate(mark.toTaskEntity(userManager.uid))
+        // Runs on every task save, so the task's own date is added to its recurrence's exdates.
+        // Exdates is a set, so saving the same task again adds nothing new.
+        addRecurrenceException(mark)
+        savedMarks.e(mark.id)
+    }
+
+    companion object {
+
+        /**
+         * Group 1 holds the name without '#', but extractTags reads the whole match.
+         */
+        private val tagPattern = Pattern.compile("#(\\w+)")
+    }
+}

@@ -1,0 +1,135 @@
+package l3;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Queue;
+
+/**
+ * An {@link InputStream} subclass that allows any consumers to check whether any exceptions were
+ * encountered while a read was in progress.
+ *
+ * <p>This class should not be subclassed.
+ */
+public final class d_2 extends InputStream {
+    /**
+     * Shared pool of reusable wrappers; every access locks on the pool itself.
+     */
+    private static final Queue<d_2> pool = k_2.e(0);
+
+    private InputStream wrapped;
+    private IOException exception;
+
+    /**
+     * Reuses a pooled instance when there is one, otherwise makes a new one, then points it at
+     * toWrap.
+     */
+    public static d_2 d(InputStream toWrap) {
+        d_2 result;
+        synchronized (pool) {
+            result = pool.poll();
+        }
+        if (result == null) {
+            result = new d_2();
+        }
+        result.k(toWrap);
+        return result;
+    }
+
+    d_2() {
+    }
+
+    /**
+     * Returns the last {@link IOException} encountered reading from the wrapped stream, or null if no
+     * {@link IOException} was encountered.
+     */
+    public IOException a() {
+        return exception;
+    }
+
+    /**
+     * Unlike read and skip, available, close, mark and reset pass exceptions through without
+     * recording them for a().
+     */
+    @Override
+    public int available() throws IOException {
+        return wrapped.available();
+    }
+
+    @Override
+    public void close() throws IOException {
+        wrapped.close();
+    }
+
+    /**
+     * Clears both fields and returns this to the pool, so the caller must stop using it, because d
+     * may hand it to another stream.
+     */
+    public void g() {
+        this.exception = null;
+        this.wrapped = null;
+        synchronized (pool) {
+            pool.offer(this);
+        }
+    }
+
+    void k(InputStream toWrap) {
+        this.wrapped = toWrap;
+    }
+
+    @Override
+    public void mark(int readlimit) {
+        wrapped.mark(readlimit);
+    }
+
+    @Override
+    public boolean markSupported() {
+        return wrapped.markSupported();
+    }
+
+    @Override
+    public int read() throws IOException {
+        try {
+            return wrapped.read();
+        } catch (IOException e) {
+            // Recorded before rethrowing, so a() still reports the failure even if a caller
+            // swallows the exception.
+            this.exception = e;
+            throw e;
+        }
+    }
+
+    @Override
+    public int read(byte[] buffer) throws IOException {
+        try {
+            return wrapped.read(buffer);
+        } catch (IOException e) {
+            this.exception = e;
+            throw e;
+        }
+    }
+
+    @Override
+    public int read(byte[] buffer, int byteOffset, int byteCount) throws IOException {
+        try {
+            return wrapped.read(buffer, byteOffset, byteCount);
+        } catch (IOException e) {
+            this.exception = e;
+            throw e;
+        }
+    }
+
+    @Override
+    public synchronized void reset() throws IOException {
+        wrapped.reset();
+    }
+
+    @Override
+    public long skip(long n) throws IOException {
+        try {
+            return wrapped.skip(n);
+        } catch (IOException e) {
+            this.exception = e;
+            throw e;
+        }
+    }
+}

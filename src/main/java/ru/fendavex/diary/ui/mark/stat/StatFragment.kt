@@ -1,0 +1,273 @@
+package ru.fendavex.diary.ui.mark.stat
+
+import android.content.Context
+import android.content.res.Configuration
+import android.os.Bundle
+import android.print.PrintAttributes
+import android.print.PrintManager
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.coroutineScope
+import f.h.l.s
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.apache.commons.lang.d
+import org.joda.time.LocalDate
+import ru.fendavex.diary.R
+import ru.fendavex.diary.ViewIds
+import ru.fendavex.diary.api.Mark
+import ru.fendavex.diary.api.ResourceComponent
+import ru.fendavex.diary.config.AppConfig
+import ru.fendavex.diary.controller.editor.EditorRegistry
+import ru.fendavex.diary.controller.view.ViewRegistry
+import ru.fendavex.diary.model.day.DayEntries
+import ru.fendavex.diary.print.ConfigurationContextProvider
+import ru.fendavex.diary.print.ContextProvider
+import ru.fendavex.diary.print.PdfDocument
+import ru.fendavex.diary.print.PdfPrintAdapter
+import ru.fendavex.diary.print.PrintLayout
+import ru.fendavex.diary.print.PrintViewProvider
+import ru.fendavex.diary.repository.DiaryRepository
+import ru.fendavex.diary.ui.base.BaseFragment
+import ru.fendavex.diary.ui.day.DayActivity
+import ru.fendavex.diary.ui.photo.DialogPhotoViewer
+import ru.fendavex.diary.ui.purchase.PurchaseActivity
+import ru.fendavex.diary.usecase.MonthEntityUseCase
+import ru.fendavex.diary.util.DateFormatter
+import ru.fendavex.diary.widgets.CalendarNavigationView
+import java.util.LinkedList
+import javax.inject.Inject
+
+class StatFragment : BaseFragment() {
+
+    companion object {
+        /**
+         * The date travels in the arguments under "date", so a recreated fragment keeps it. The
+         * lazy read in the date property casts it back to LocalDate.
+         */
+        fun newInstance(date: LocalDate): StatFragment {
+            return StatFragment().apply {
+                arguments = Bundle().apply {
+                    putSerializable("date", date)
+                }
+            }
+        }
+    }
+
+    @Inject
+    lateinit var viewRegistry: ViewRegistry
+
+    @Inject
+    lateinit var editorRegistry: EditorRegistry
+
+    @Inject
+    lateinit var config: AppConfig
+
+    @Inject
+    lateinit var repository: DiaryRepository
+
+    @Inject
+    lateinit var monthEntityUseCase: MonthEntityUseCase
+
+    private var entries: List<DayEntries> = LinkedList()
+    private val date: LocalDate by lazy { requireArguments().getSerializable("date") as LocalDate }
+    private val adapter: StatAdapter by lazy { StatAdapter(requireContext(), viewRegistry) }
+    private val disposables = i.a.j.a()
+    private var filterClasses: Array<out Class<out Mark>> = emptyArray()
+
+    /**
+     * Only later loads use the new filter. It is not saved in the arguments, unlike the date.
+     */
+    fun setFilterClasses(vararg filter: Class<out Mark>) {
+        this.filterClasses = filter
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_stat, container, false)
+
+    /**
+     * Clear the subscriptions before the view goes away: a change event after this point would
+     * call loadEntries, and requireView() would throw there.
+     */
+    override fun onDestroyView() {
+        disposables.d()
+        super.onDestroyView()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean =
+        when (item.itemId) {
+            // Export is offered only after purchase, otherwise the purchase screen opens. The item
+            // counts as handled either way.
+            R.id.export -> {
+                if (config.isPurchased()) {
+                    exportToPdf()
+                } else {
+                    PurchaseActivity.start(requireContext(), "export")
+                }
+                true
+            }
+            else -> super.onOptionsItemSelected(item)
+        }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        adapter.onDateClickListener = object : StatAdapter.OnDateClickListener {
+            override fun onDateClick(date: LocalDate) {
+                openDay(date)
+            }
+        }
+        adapter.onMarkClickListener = object : StatAdapter.OnMarkClickListener {
+            override fun onMarkClick(mark: Mark) {
+                openMark(mark)
+            }
+        }
+
+        val listView = requireView().findViewById<ListView>(ViewIds.listView)
+        listView.adapter = adapter
+        // Apply the content width now if the list is already laid out, otherwise after its next layout.
+        if (s.R(listView) && !listView.isLayoutRequested) {
+            // Content width excludes horizontal padding, for example 1080 wide with 16 padding on
+            // each side gives 1048.
+            adapter.width = listView.width - listView.paddingLeft - listView.paddingRight
+        } else {
+            listView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                override fun onLayoutChange(
+                    v: View,
+                    left: Int,
+                    top: Int,
+                    right: Int,
+                    bottom: Int,
+                    oldLeft: Int,
+                    oldTop: Int,
+                    oldRight: Int,
+                    oldBottom: Int
+                ) {
+                    // Remove the listener first so the width is applied once, on the first layout
+                    // only.
+                    v.removeOnLayoutChangeListener(this)
+                    adapter.width = v.width - v.paddingLeft - v.paddingRight
+                }
+            })
+        }
+
+        // Any repository change reloads the whole month. This subscription is made before the
+        // first explicit load below.
+        disposables.b(repository.changes().E {
+            loadEntries()
+        })
+
+        loadEntries()
+    }
+
+    /**
+     * Full paths of every JPEG resource in the loaded month, in entry order, so the viewer can
+     * page through all photos starting at the tapped one.
+     */
+    private fun getImagePaths(): List<String> =
+        entries.flatMap { it.marks() }
+            .filterIsInstance<ResourceComponent>()
+            .filter { it.type == "image/jpeg" }
+            .map { config.getExtraFullPath(it.path).absolutePath }
+
+
+    private fun openDay(date: LocalDate) {
+        DayActivity.open(requireActivity(), date)
+    }
+
+    private fun openMark(mark: Mark) {
+        // Resource marks open only the photo viewer, and only for JPEG. Other marks go to their
+        // registered editor, and nothing happens if there is none.
+        val resourceComponent = mark as? ResourceComponent
+        if (resourceComponent != null) {
+            if (d.c(resourceComponent.type, "image/jpeg")) {
+                val path = config.getExtraFullPath(resourceComponent.path)
+                DialogPhotoViewer
+                    .newInstance(getImagePaths().toTypedArray(), path.absolutePath)
+                    .show(childFragmentManager, "photoViewer")
+            }
+        } else {
+            editorRegistry.getEditor(mark.javaClass)?.edit(requireActivity(), mark)
+        }
+    }
+
+    private fun loadEntries() {
+        requireView().findViewById<CalendarNavigationView>(ViewIds.calendar).setDate(date)
+
+        // Runs on the fragment's lifecycle scope, so the load is cancelled when the fragment is
+        // destroyed.
+        lifecycle.coroutineScope.launch {
+            val entries =
+                fetchEntries()
+            // The field and the adapter are updated together so getImagePaths works on the entries
+            // being shown.
+            this@StatFragment.entries = entries
+            adapter.entries = entries
+        }
+    }
+
+    private suspend fun fetchEntries() =
+        monthEntityUseCase.loadMonth(date.year, date.monthOfYear, false, *filterClasses)
+
+    private fun exportToPdf() {
+        try {
+            val title = DateFormatter.format(date)
+            val attributes = PrintAttributes.Builder().build()
+            val configProvider = object : ConfigurationContextProvider {
+                override fun createContext(configuration: Configuration): Context {
+                    val context = requireContext().createConfigurationContext(configuration)
+                    // The print context always uses the white theme, whatever theme the screen
+                    // uses.
+                    context.setTheme(R.style.AppTheme_White)
+                    return context
+                }
+            }
+            val layoutProvider = object : ContextProvider {
+                override fun createLayout(context: Context): PrintLayout {
+                    // The printed list is sized from the print configuration's screenWidthDp.
+                    val width = context.resources.configuration.screenWidthDp
+                    val adapter = StatAdapter(context, viewRegistry)
+                    adapter.width = width
+                    // The printed layout needs all entries, so they are loaded synchronously here.
+                    runBlocking { adapter.entries = fetchEntries() }
+                    return PdfPrintAdapter(adapter)
+                }
+            }
+            val viewProvider = object : PrintViewProvider {
+                override fun createView(context: Context?): View =
+                    TextView(context).apply {
+                        text = DateFormatter.format(date)
+                        setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24f)
+                        layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                    }
+            }
+            val printAdapter = PdfDocument.Builder(title, configProvider).apply {
+                setLayoutProvider(layoutProvider)
+                setViewProvider(viewProvider)
+            }.build()
+
+            val printManager = ContextCompat.getSystemService(requireContext(), PrintManager::class.java)
+            if (printManager != null) {
+                val printJob = printManager.print(title, printAdapter, attributes)
+                // A job that fails right away is reported, not thrown.
+                if (printJob.isFailed) {
+                    report(IllegalStateException("Failed to export. Job failed."))
+                }
+            } else {
+                report(IllegalStateException("Failed to get PrintManager using getSystemService()"))
+            }
+        } catch (e: Exception) {
+            report(IllegalStateException("Failed to export to PDF", e))
+        }
+    }
+}

@@ -1,0 +1,279 @@
+package ru.fendavex.diary.ui.mark.stat
+
+import android.content.Context
+import android.content.res.Configuration
+import android.os.Bundle
+import android.print.PrintAttributes
+import android.print.PrintManager
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.core.content.ContextCompat
+import androidx.core.view.isLaidOut
+import androidx.lifecycle.coroutineScope
+
+import io.reactivex.disposables.CompositeDisposable
+
+import java.io.File
+import java.util.LinkedList
+
+import kotlinx.android.synthetic.main.fragment_stat_task.*
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+
+import org.joda.time.LocalDate
+
+import ru.fendavex.diary.R
+import ru.fendavex.diary.api.Mark
+import ru.fendavex.diary.api.RateMark
+import ru.fendavex.diary.api.ResourceComponent
+import ru.fendavex.diary.api.ShapeMark
+import ru.fendavex.diary.api.TaskMark
+import ru.fendavex.diary.controller.editor.EditorRegistry
+import ru.fendavex.diary.controller.view.ViewRegistry
+import ru.fendavex.diary.data.model.DayEntries
+import ru.fendavex.diary.print.ConfigurationContextProvider
+import ru.fendavex.diary.print.ContextProvider
+import ru.fendavex.diary.print.PdfDocument
+import ru.fendavex.diary.print.PdfPrintAdapter
+import ru.fendavex.diary.print.PrintLayout
+import ru.fendavex.diary.print.PrintViewProvider
+import ru.fendavex.diary.repository.DiaryRepository
+import ru.fendavex.diary.settings.AppConfig
+import ru.fendavex.diary.ui.base.BaseFragment
+import ru.fendavex.diary.ui.day.DayActivity
+import ru.fendavex.diary.ui.photo.DialogPhotoViewer
+import ru.fendavex.diary.ui.purchase.PurchaseActivity
+import ru.fendavex.diary.usecase.MonthEntityUseCase
+import ru.fendavex.diary.utils.formatLong
+import ru.fendavex.diary.utils.visible
+
+class StatTaskFragment : BaseFragment() {
+
+    lateinit var viewRegistry: ViewRegistry
+    lateinit var editorRegistry: EditorRegistry
+    lateinit var config: AppConfig
+    lateinit var repository: DiaryRepository
+    lateinit var monthEntityUseCase: MonthEntityUseCase
+
+    private var monthEntities: MutableList<DayEntries> = LinkedList()
+
+    /**
+     * Lazy because the arguments are only readable once the fragment exists; requireArguments()
+     * throws if none were set, and the cast fails unless "date" holds a LocalDate.
+     */
+    private val dateLazy = lazy {
+        requireArguments().getSerializable("date") as LocalDate
+    }
+
+    /**
+     * Lazy so the adapter is built only after viewRegistry is assigned and a context is attached.
+     */
+    private val adapterLazy = lazy {
+        StatAdapter(requireContext(), viewRegistry)
+    }
+
+    private val disposables = CompositeDisposable()
+
+    private val date: LocalDate by dateLazy
+    private val adapter: StatAdapter by adapterLazy
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_stat_task, container, false)
+    }
+
+    override fun onDestroyView() {
+        disposables.dispose()
+        super.onDestroyView()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.export) {
+            // Export is for premium users only; everyone else is sent to the purchase screen with
+            // the "export" source.
+            if (config.isPremiumEnabled()) {
+                exportPdf()
+            } else {
+                PurchaseActivity.launch(requireContext(), "export")
+            }
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        adapter.setOnDateClickListener { openDay(it) }
+        adapter.setOnMarkClickListener { openMark(it) }
+
+        listView.apply {
+            adapter = this@StatTaskFragment.adapter
+            // The width is usable only after a finished layout; otherwise wait for the next one.
+            if (isLaidOut && !isLayoutRequested) {
+                // Items get the list's content width, e.g. 1080 wide with 16 + 16 padding gives
+                // 1048.
+                this@StatTaskFragment.adapter.setItemWidth(width - paddingLeft - paddingRight)
+            } else {
+                addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                    override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
+                        // Removed first so the width is set once, from the first layout only.
+                        v.removeOnLayoutChangeListener(this)
+                        this@StatTaskFragment.adapter.setItemWidth(width - paddingLeft - paddingRight)
+                    }
+                })
+            }
+        }
+
+        // Any repository change reloads the month; the subscription ends in onDestroyView.
+        disposables.add(
+            repository.onChange()
+                .subscribe { updateProgress() })
+
+        updateProgress()
+    }
+
+    private fun openDay(date: LocalDate) {
+        DayActivity.launch(requireActivity(), date)
+    }
+
+    private fun openMark(mark: Mark) {
+        when (mark) {
+            is ResourceComponent -> if (mark.type == "image/jpeg") {
+                val file = config.getExtraFullPath(mark.path)
+                DialogPhotoViewer.newInstance(collectImagePaths().toTypedArray(), file.absolutePath)
+                    .show(childFragmentManager, "photoViewer")
+            }
+            else -> editorRegistry.getEditor(mark::class.java)?.edit(requireActivity(), mark)
+        }
+    }
+
+    private fun updateProgress() {
+        calendarNavigationView.setDate(date)
+        // Runs in the fragment lifecycle scope, so loading stops when that lifecycle is destroyed.
+        lifecycle.coroutineScope.launch {
+            val list = loadMonthEntities()
+            adapter.setItems(list)
+            // Only TaskMarks count; rate and shape marks are loaded for display but not counted.
+            // E.g. days with 2, 1 and 0 tasks, two of them done, give done = 2, total = 3.
+            val total = list.sumBy { it.marks.count { mark -> mark is TaskMark } }
+            val done = list.sumBy { it.marks.count { mark -> mark is TaskMark && mark.done } }
+
+            progressView.apply {
+                max = total
+                progress = done
+            }.visible = total != 0
+
+            progressText.apply {
+                text = getString(R.string.stat_task_progress, done, total)
+            }.visible = total != 0
+        }
+    }
+
+    private fun exportPdf() {
+        // Any exception while building or starting the export is reported, not thrown to the menu
+        // handler.
+        try {
+            val title = date.formatLong()
+
+            val attributes = PrintAttributes.Builder().build()
+
+            val contextProvider = object : ConfigurationContextProvider {
+                override fun createContext(configuration: Configuration): Context {
+                    val createConfigurationContext = requireContext().createConfigurationContext(configuration)
+                    // The printed pages always use the white theme, whatever the screen theme is.
+                    createConfigurationContext.setTheme(R.style.AppTheme_White)
+                    return createConfigurationContext
+                }
+            }
+
+            val printAdapterProvider = object : ContextProvider {
+                override fun createLayout(context: Context): PrintLayout {
+                    val widthDp = context.resources.configuration.screenWidthDp
+                    val adapter = StatAdapter(context, viewRegistry).apply {
+                        setItemWidth(widthDp)
+                        // createLayout returns synchronously, so it blocks until the month is
+                        // loaded.
+                        runBlocking { setItems(loadMonthEntities()) }
+                    }
+                    return PdfPrintAdapter(adapter)
+                }
+            }
+
+            val titleView = object : PrintViewProvider {
+                override fun createView(context: Context): View {
+                    return TextView(context).apply {
+                        text = date.formatLong()
+                        setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24f)
+                        layoutParams = ViewGroup.LayoutParams(
+                            ViewGroup.LayoutParams.MATCH_PARENT,
+                            ViewGroup.LayoutParams.WRAP_CONTENT
+                        )
+                    }
+                }
+            }
+
+            val document = PdfDocument.Builder(title, contextProvider)
+                .apply { setContentProvider(printAdapterProvider) }
+                .apply { setHeaderProvider(titleView) }
+                .build()
+
+            val printManager = ContextCompat.getSystemService(requireContext(), PrintManager::class.java)
+            if (printManager != null) {
+                val print = printManager.print(title, document, attributes)
+                // Only a job that has already failed when print() returns is reported; the user
+                // sees no message.
+                if (print.isFailed) {
+                    ErrorReporter.report(IllegalStateException("Failed to export. Job failed."))
+                }
+            } else {
+                ErrorReporter.report(IllegalStateException("Failed to get PrintManager using getSystemService()"))
+            }
+
+        } catch (e: Exception) {
+            ErrorReporter.report(IllegalStateException("Failed to export to PDF", e))
+        }
+    }
+
+    private fun collectImagePaths(): List<String> {
+        return monthEntities
+            .flatMap { it.marks }
+            .filterIsInstance<ResourceComponent>()
+            .filter { it.type == "image/jpeg" }
+            .map { config.getExtraFullPath(it.path) }
+            .map(File::getAbsolutePath)
+    }
+
+    /**
+     * Loads the whole month of date, limited to task, rate and shape marks.
+     */
+    private suspend fun loadMonthEntities(): List<DayEntries> {
+        return monthEntityUseCase.load(
+            date.year,
+            date.monthOfYear,
+            false,
+            TaskMark::class.java, RateMark::class.java, ShapeMark::class.java
+        )
+    }
+
+    companion object Factory {
+
+        fun newInstance(date: LocalDate): StatTaskFragment {
+            return StatTaskFragment().apply {
+                arguments = Bundle().apply {
+                    // The key must match the one read in dateLazy.
+                    putSerializable("date", date)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,216 @@
+package ru.fendavex.diary.ui.tag;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import butterknife.BindDimen;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import java.util.List;
+
+import ru.fendavex.diary.R;
+import ru.fendavex.diary.api.Mark;
+import ru.fendavex.diary.api.Tag;
+import ru.fendavex.diary.controller.mark.MarkController;
+import ru.fendavex.diary.controller.mark.MarkDataSource;
+import ru.fendavex.diary.log.Logger;
+import ru.fendavex.diary.repository.MarkRepository;
+import ru.fendavex.diary.ui.base.ToolbarActivity;
+import ru.fendavex.diary.widgets.SpacingDecoration;
+
+/**
+ * Lists the marks carrying one chosen tag. The tag is kept in the saved-instance bundle under
+ * extraTag so it survives recreation.
+ */
+public class StatTagActivity extends ToolbarActivity {
+
+    private final static Logger logger = Logger.getLogger(StatTagActivity.class);
+    public static String extraDate = "extra_date";
+    public static String extraTag = "extra_tag";
+
+    MarkDataSource controllers;
+
+    MarkRepository repository;
+
+    TagPicker tagPicker;
+
+    public static void start(Activity activity, b.a.a_2 date) {
+        Intent intent = new Intent(activity, StatTagActivity.class);
+        intent.putExtra(extraDate, date);
+        activity.startActivity(intent);
+    }
+
+    @BindView(R.id.empty)
+    View emptyView;
+
+    @BindView(R.id.list)
+    RecyclerView markList;
+
+    @BindDimen(R.dimen.list_space_top_bottom)
+    int listSpaceTB;
+
+    @BindDimen(R.dimen.list_space_left_right)
+    int listSpaceLR;
+
+    private MarkRecyclerViewAdapter adapter;
+    private Tag tag;
+
+    private void onMarkLongClick(final Mark mark) {
+        logger.debug("onMarkLongClick %s", mark);
+    }
+
+    /**
+     * Opening is handed to the controller for the mark's concrete class. A mark with no controller
+     * is only logged and nothing opens.
+     */
+    private void openMark(final Mark mark) {
+        MarkController controller = controllers.getController(mark.getClass());
+        if (controller != null) {
+            controller.open(this, mark);
+        } else {
+            logger.error("No appropriate controller for %s", mark.getClass());
+        }
+    }
+
+    /**
+     * The title is the stat_tag_title string, a space, then the tag text. A null tag leaves the
+     * base string with a trailing space.
+     */
+    private void applyTag(final Tag tag) {
+        this.tag = tag;
+
+        StringBuilder sb = new StringBuilder();
+        sb.append(getString(R.string.stat_tag_title))
+                .append(" ")
+                .append(tag != null ? tag.getTag() : "");
+
+        setTitle(sb.toString());
+    }
+
+    /**
+     * With no tags in the repository the picker is not shown, so tag stays null and the list is
+     * left as it was.
+     */
+    private void selectTag() {
+        List<Tag> tags = repository.getTags();
+        if (!tags.isEmpty()) {
+            tagPicker.show(this, tags, this::onTagSelected);
+        }
+    }
+
+    /**
+     * Does nothing until a tag is chosen. INVISIBLE rather than GONE keeps the empty view's layout
+     * space.
+     */
+    private void loadMarks() {
+        if (tag != null) {
+            List<Mark> marks = repository.getMarksByTag(tag.getTag());
+            emptyView.setVisibility(marks.isEmpty() ? View.VISIBLE : View.INVISIBLE);
+            adapter.setMarks(marks);
+        }
+    }
+
+    void onTagSelected(Tag tag) {
+        applyTag(tag);
+        loadMarks();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Injection comes before any use of controllers and repository below.
+        getComponent().inject(this);
+
+        setContentView(R.layout.tag_activity);
+        // Must follow setContentView, because the bound views are looked up in the inflated
+        // layout. markList is null before this.
+        ButterKnife.bind(this);
+
+        markList.setLayoutManager(new LinearLayoutManager(this));
+        markList.a(new SpacingDecoration(listSpaceTB, listSpaceLR));
+        markList.setAdapter(adapter = new MarkRecyclerViewAdapter(controllers, new MarkRecyclerViewAdapter.OnMarkClickListener() {
+            @Override
+            public void onMarkClick(Mark mark) {
+                openMark(mark);
+            }
+
+            @Override
+            public void onMarkLongClick(Mark mark) {
+                StatTagActivity.this.onMarkLongClick(mark);
+            }
+        }));
+
+        f().a(true);
+        setTitle(R.string.stat_tag_title);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.tag, menu);
+
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Only items not matched below fall through to the superclass. All others count as
+        // handled.
+        boolean handled = true;
+
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                onBackPressed();
+                break;
+            case R.id.select_tag:
+                selectTag();
+                break;
+            default:
+                handled = super.onOptionsItemSelected(item);
+        }
+
+        return handled;
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        // The repository is queried each time the menu is prepared, so the item hides whenever
+        // there is nothing to pick.
+        menu.findItem(R.id.select_tag).setVisible(!repository.getTags().isEmpty());
+
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        // Runs before onResume, so a restored tag makes onResume reload marks instead of opening
+        // the picker.
+        applyTag((Tag) savedInstanceState.getSerializable(extraTag));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        // With no tag yet the picker opens. Otherwise marks are reloaded on every resume, so
+        // returning to this screen reflects the repository's current contents.
+        if (tag == null) {
+            selectTag();
+        } else {
+            loadMarks();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(extraTag, tag);
+    }
+}

@@ -1,0 +1,32 @@
+package ru.fendavex.diary.ui.widget;
+
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.RemoteViews;
+
+import ru.fendavex.diary.R;
+import ru.fendavex.diary.ui.mark.IdeaActivity;
+
+public class IdeaWidgetProvider extends AppWidgetProvider {
+
+    @Override
+    public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+        // Every placed widget gets the same layout, and its button opens IdeaActivity.
+        for (int appWidgetId : appWidgetIds) {
+            Intent intent = new Intent(context, IdeaActivity.class);
+            // The same request code and intent give one shared PendingIntent for all instances. A
+            // mutability flag is required when targeting Android 12 or later.
+            PendingIntent pi = PendingIntent.getActivity(context, 0, intent,
+                    PendingIntent.FLAG_IMMUTABLE);
+
+            RemoteViews widgetView = new RemoteViews(context.getPackageName(),
+                    R.layout.widget_idea);
+            widgetView.setOnClickPendingIntent(R.id.addIdea, pi);
+
+            appWidgetManager.updateAppWidget(appWidgetId, widgetView);
+        }
+    }
+}

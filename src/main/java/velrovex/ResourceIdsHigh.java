@@ -1,0 +1,11 @@
+package velrovex;
+
+public final class ResourceIdsHigh {
+    public static final int resourceId;
+
+    static {
+        // Set in a static block, so the value is not a compile-time constant copied into callers.
+        resourceId = 0x7f0902fe;
+    }
+
+}
