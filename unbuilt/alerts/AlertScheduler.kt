@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import app.diary.data.MarkStore
 import app.diary.data.RecurrenceStore
 import app.history.SettingsManager
-import app.log.Logger
+import logging.Logger
 import app.marks.registry.MarkRegistry
 import app.sync2.AutoBackupScheduler
 import kotlinx.coroutines.GlobalScope

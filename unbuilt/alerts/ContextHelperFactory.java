@@ -2,14 +2,14 @@ package alerts;
 
 import android.content.Context;
 
-import b9.a_2;
+import javax.inject.Provider;
 
-import g8.d_2;
+import dagger.internal.Factory;
 
-public final class ContextHelperFactory implements d_2<NotificationHelper> {
-    private final a_2<Context> contextProvider;
+public final class ContextHelperFactory implements Factory<NotificationHelper> {
+    private final Provider<Context> contextProvider;
 
-    public ContextHelperFactory(a_2<Context> contextProvider) {
+    public ContextHelperFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -20,7 +20,7 @@ public final class ContextHelperFactory implements d_2<NotificationHelper> {
         return new NotificationHelper(this.contextProvider.get());
     }
 
-    public static ContextHelperFactory create(a_2<Context> provider) {
+    public static ContextHelperFactory create(Provider<Context> provider) {
         return new ContextHelperFactory(provider);
     }
 }

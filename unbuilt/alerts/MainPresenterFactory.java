@@ -7,33 +7,33 @@ import app.diary.data.RecurrenceStore;
 import app.history.SettingsManager;
 import app.marks.registry.MarkRegistry;
 
-import b9.a_2;
+import javax.inject.Provider;
 
-import g8.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds an AlertScheduler from seven providers, asking every provider anew on each get call, so
  * each result is a separate instance.
  */
-public final class MainPresenterFactory implements d_2<AlertScheduler> {
-    private final a_2<Context> contextProvider;
-    private final a_2<ReminderScheduler> reminderSchedulerProvider;
-    private final a_2<MarkStore> entryRepositoryProvider;
-    private final a_2<RecurrenceStore> categoryRepositoryProvider;
-    private final a_2<SettingsManager> moneyStatPresenterProvider;
-    private final a_2<MarkRegistry> settingsStoreProvider;
-    private final a_2<RecurrenceAlertHelper> notificationHelperProvider;
+public final class MainPresenterFactory implements Factory<AlertScheduler> {
+    private final Provider<Context> contextProvider;
+    private final Provider<ReminderScheduler> reminderSchedulerProvider;
+    private final Provider<MarkStore> entryRepositoryProvider;
+    private final Provider<RecurrenceStore> categoryRepositoryProvider;
+    private final Provider<SettingsManager> moneyStatPresenterProvider;
+    private final Provider<MarkRegistry> settingsStoreProvider;
+    private final Provider<RecurrenceAlertHelper> notificationHelperProvider;
 
     /**
      * Each provider is stored as given; none is called until get.
      */
-    public MainPresenterFactory(a_2<Context> contextProvider,
-                                a_2<ReminderScheduler> reminderSchedulerProvider,
-                                a_2<MarkStore> entryRepositoryProvider,
-                                a_2<RecurrenceStore> categoryRepositoryProvider,
-                                a_2<SettingsManager> moneyStatPresenterProvider,
-                                a_2<MarkRegistry> settingsStoreProvider,
-                                a_2<RecurrenceAlertHelper> notificationHelperProvider) {
+    public MainPresenterFactory(Provider<Context> contextProvider,
+                                Provider<ReminderScheduler> reminderSchedulerProvider,
+                                Provider<MarkStore> entryRepositoryProvider,
+                                Provider<RecurrenceStore> categoryRepositoryProvider,
+                                Provider<SettingsManager> moneyStatPresenterProvider,
+                                Provider<MarkRegistry> settingsStoreProvider,
+                                Provider<RecurrenceAlertHelper> notificationHelperProvider) {
         this.contextProvider = contextProvider;
         this.reminderSchedulerProvider = reminderSchedulerProvider;
         this.entryRepositoryProvider = entryRepositoryProvider;
@@ -60,13 +60,13 @@ public final class MainPresenterFactory implements d_2<AlertScheduler> {
     /**
      * Same as the constructor; provider numbers follow its parameter order.
      */
-    public static MainPresenterFactory create(a_2<Context> provider,
-                                              a_2<ReminderScheduler> provider2,
-                                              a_2<MarkStore> provider3,
-                                              a_2<RecurrenceStore> provider4,
-                                              a_2<SettingsManager> provider5,
-                                              a_2<MarkRegistry> provider6,
-                                              a_2<RecurrenceAlertHelper> provider7) {
+    public static MainPresenterFactory create(Provider<Context> provider,
+                                              Provider<ReminderScheduler> provider2,
+                                              Provider<MarkStore> provider3,
+                                              Provider<RecurrenceStore> provider4,
+                                              Provider<SettingsManager> provider5,
+                                              Provider<MarkRegistry> provider6,
+                                              Provider<RecurrenceAlertHelper> provider7) {
         return new MainPresenterFactory(provider, provider2, provider3, provider4, provider5,
                 provider6, provider7);
     }

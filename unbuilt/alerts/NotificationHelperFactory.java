@@ -2,14 +2,14 @@ package alerts;
 
 import android.content.Context;
 
-import b9.a_2;
+import javax.inject.Provider;
 
-import g8.d_2;
+import dagger.internal.Factory;
 
-public final class NotificationHelperFactory implements d_2<RecurrenceAlertHelper> {
-    private final a_2<Context> contextProvider;
+public final class NotificationHelperFactory implements Factory<RecurrenceAlertHelper> {
+    private final Provider<Context> contextProvider;
 
-    public NotificationHelperFactory(a_2<Context> contextProvider) {
+    public NotificationHelperFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -20,7 +20,7 @@ public final class NotificationHelperFactory implements d_2<RecurrenceAlertHelpe
         return new RecurrenceAlertHelper(this.contextProvider.get());
     }
 
-    public static NotificationHelperFactory create(a_2<Context> provider) {
+    public static NotificationHelperFactory create(Provider<Context> provider) {
         return new NotificationHelperFactory(provider);
     }
 }

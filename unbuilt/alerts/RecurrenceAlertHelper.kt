@@ -6,7 +6,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import app.log.Logger
+import logging.Logger
 import app.reminder.ReminderOptions
 import org.joda.time.LocalDateTime
 import ru.fendavex.diary.api.Recurrence

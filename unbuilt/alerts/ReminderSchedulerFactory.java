@@ -2,14 +2,14 @@ package alerts;
 
 import android.content.Context;
 
-import b9.a_2;
+import javax.inject.Provider;
 
-import g8.d_2;
+import dagger.internal.Factory;
 
-public final class ReminderSchedulerFactory implements d_2<ReminderScheduler> {
-    private final a_2<Context> contextProvider;
+public final class ReminderSchedulerFactory implements Factory<ReminderScheduler> {
+    private final Provider<Context> contextProvider;
 
-    public ReminderSchedulerFactory(a_2<Context> contextProvider) {
+    public ReminderSchedulerFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -20,7 +20,7 @@ public final class ReminderSchedulerFactory implements d_2<ReminderScheduler> {
         return new ReminderScheduler(this.contextProvider.get());
     }
 
-    public static ReminderSchedulerFactory create(a_2<Context> provider) {
+    public static ReminderSchedulerFactory create(Provider<Context> provider) {
         return new ReminderSchedulerFactory(provider);
     }
 }

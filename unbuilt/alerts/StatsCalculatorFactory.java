@@ -2,14 +2,14 @@ package alerts;
 
 import android.content.Context;
 
-import b9.a_2;
+import javax.inject.Provider;
 
-import g8.d_2;
+import dagger.internal.Factory;
 
-public final class StatsCalculatorFactory implements d_2<MarkAlertHelper> {
-    private final a_2<Context> contextProvider;
+public final class StatsCalculatorFactory implements Factory<MarkAlertHelper> {
+    private final Provider<Context> contextProvider;
 
-    public StatsCalculatorFactory(a_2<Context> contextProvider) {
+    public StatsCalculatorFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -20,7 +20,7 @@ public final class StatsCalculatorFactory implements d_2<MarkAlertHelper> {
         return new MarkAlertHelper(this.contextProvider.get());
     }
 
-    public static StatsCalculatorFactory create(a_2<Context> provider) {
+    public static StatsCalculatorFactory create(Provider<Context> provider) {
         return new StatsCalculatorFactory(provider);
     }
 }

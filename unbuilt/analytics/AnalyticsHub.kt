@@ -3,7 +3,7 @@ package analytics
 import android.annotation.SuppressLint
 import android.net.Uri
 import formatting.DateFormatter
-import helpers.getStackTraceText
+import app.diary.helpers.getStackTraceText
 import logging.Logger
 import java.util.Date
 

@@ -3,7 +3,7 @@ package analytics
 import android.content.Context
 import android.os.RemoteException
 import app.history.SettingsManager
-import app.logging.Logger
+import logging.Logger
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 

@@ -1,6 +1,5 @@
 package converter
 
-import a9.b_2
 import app.dao.CommentDao
 import app.dao.IdeaDao
 import app.dao.MoneyDao
@@ -36,6 +35,9 @@ import converter.MarkConverter.toShapeMark
 import converter.MarkConverter.toTag
 import converter.MarkConverter.toTaskEntity
 import converter.MarkConverter.toTaskMark
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.subjects.PublishSubject
 import java.util.UUID
 import java.util.regex.Pattern
 import org.joda.time.LocalDate
@@ -54,7 +56,7 @@ import ru.fendavex.diary.api.TaskMark
 import ru.fendavex.diary.api.TextComponent
 import ru.fendavex.diary.api.UserManager
 import util.LikeEscaper
-import util.TextChecks
+import util.text.StringChecks
 
 class MarkRepository(private val userManager: UserManager,
                      private val commentDao: CommentDao,
@@ -70,10 +72,10 @@ class MarkRepository(private val userManager: UserManager,
                      private val recurrenceDao: RecurrenceDao) : MarkStore,
         RecurrenceStore {
 
-    private val savedMarks: b_2<String> = b_2.L()
-    private val deletedMarks: b_2<String> = b_2.L()
-    private val savedRecurrences: b_2<String> = b_2.L()
-    private val deletedRecurrences: b_2<String> = b_2.L()
+    private val savedMarks: PublishSubject<String> = PublishSubject.create()
+    private val deletedMarks: PublishSubject<String> = PublishSubject.create()
+    private val savedRecurrences: PublishSubject<String> = PublishSubject.create()
+    private val deletedRecurrences: PublishSubject<String> = PublishSubject.create()
 
     override suspend fun getMark(clazz: Class<out Mark>, id: String): Mark? {
         val uid = userManager.uid
@@ -172,20 +174,20 @@ class MarkRepository(private val userManager: UserManager,
         return list.sortedWith(compareBy<Mark>({ it.date }, { it.id }))
     }
 
-    fun observeSavedRecurrences(): h8.b_2<String> {
-        return savedRecurrences.A(k8.a_2.a())
+    fun observeSavedRecurrences(): Observable<String> {
+        return savedRecurrences.observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun observeTitles(): h8.b_2<String> {
-        return savedMarks.A(k8.a_2.a())
+    override fun observeTitles(): Observable<String> {
+        return savedMarks.observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun observeDeletedIds(): h8.b_2<String> {
-        return deletedMarks.A(k8.a_2.a())
+    override fun observeDeletedIds(): Observable<String> {
+        return deletedMarks.observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun observeDeletedRecurrences(): h8.b_2<String> {
-        return deletedRecurrences.A(k8.a_2.a())
+    override fun observeDeletedRecurrences(): Observable<String> {
+        return deletedRecurrences.observeOn(AndroidSchedulers.mainThread())
     }
 
     override suspend fun saveMark(mark: Mark) {
@@ -231,7 +233,7 @@ class MarkRepository(private val userManager: UserManager,
         }
         val entity = recurrence.toRecurrenceEntity(userManager.uid)
         recurrenceDao.insert(entity)
-        savedRecurrences.e(recurrence.id)
+        savedRecurrences.onNext(recurrence.id)
     }
 
     override suspend fun getRecurrence(id: String): Recurrence? {
@@ -258,20 +260,20 @@ class MarkRepository(private val userManager: UserManager,
         // Deleting one occurrence of a recurring task excludes its date, so the recurrence does
         // not produce that day again.
         addRecurrenceException(mark)
-        deletedMarks.e(mark.id)
+        deletedMarks.onNext(mark.id)
     }
 
     override suspend fun deleteRecurrence(recurrence: Recurrence) {
         recurrenceDao.delete(userManager.uid, recurrence.id)
-        deletedRecurrences.e(recurrence.id)
+        deletedRecurrences.onNext(recurrence.id)
     }
 
-    override fun observeDeletedIdsForRecurrences(): h8.b_2<String> {
-        return observeDeletedRecurrences().z(observeSavedRecurrences())
+    override fun observeDeletedIdsForRecurrences(): Observable<String> {
+        return observeDeletedRecurrences().mergeWith(observeSavedRecurrences())
     }
 
-    override fun observeUpdatedIds(): h8.b_2<String> {
-        return observeDeletedIds().z(observeTitles())
+    override fun observeUpdatedIds(): Observable<String> {
+        return observeDeletedIds().mergeWith(observeTitles())
     }
 
     private suspend fun decrementTags(mark: Mark) {
@@ -353,7 +355,7 @@ class MarkRepository(private val userManager: UserManager,
     private fun extractTags(text: String): Set<String> {
         val set = HashSet<String>()
         // Empty text yields an empty set and never reaches the matcher.
-        if (TextChecks.isNotEmpty(text)) {
+        if (StringChecks.isNotEmpty(text)) {
             val matcher = tagPattern.matcher(text)
             while (matcher.find()) {
                 // group() returns the whole match, so tags keep their leading '#'. \w stops at the
@@ -378,19 +380,19 @@ class MarkRepository(private val userManager: UserManager,
     private suspend fun saveComment(mark: CommentMark) {
         updateTags(mark)
         commentDao.insertOrUpdate(mark.toCommentEntity(userManager.uid))
-        savedMarks.e(mark.id)
+        savedMarks.onNext(mark.id)
     }
 
     private suspend fun saveIdea(mark: IdeaMark) {
         updateTags(mark)
         ideaDao.insertOrUpdate(mark.toIdeaEntity(userManager.uid))
-        savedMarks.e(mark.id)
+        savedMarks.onNext(mark.id)
     }
 
     private suspend fun saveMoney(mark: MoneyMark) {
         updateTags(mark)
         moneyDao.insertOrUpdate(mark.toMoneyEntity(userManager.uid))
-        savedMarks.e(mark.id)
+        savedMarks.onNext(mark.id)
     }
 
     /**
@@ -403,13 +405,13 @@ class MarkRepository(private val userManager: UserManager,
     private suspend fun savePaint(mark: PaintMark) {
         updateTags(mark)
         paintDao.insertOrUpdate(mark.toPaintEntity(userManager.uid))
-        savedMarks.e(mark.id)
+        savedMarks.onNext(mark.id)
     }
 
     private suspend fun savePhoto(mark: PhotoMark) {
         updateTags(mark)
         photoDao.insertOrUpdate(mark.toPhotoEntity(userManager.uid))
-        savedMarks.e(mark.id)
+        savedMarks.onNext(mark.id)
     }
 
     /**
@@ -417,12 +419,12 @@ class MarkRepository(private val userManager: UserManager,
      */
     private suspend fun saveRate(mark: RateMark) {
         rateDao.insertOrUpdate(mark.toRateEntity(userManager.uid))
-        savedMarks.e(mark.id)
+        savedMarks.onNext(mark.id)
     }
 
     private suspend fun saveShape(mark: ShapeMark) {
         shapeDao.insertOrUpdate(mark.toShapeEntity(userManager.uid))
-        savedMarks.e(mark.id)
+        savedMarks.onNext(mark.id)
     }
 
     private suspend fun saveTask(mark: TaskMark) {
@@ -431,7 +433,7 @@ class MarkRepository(private val userManager: UserManager,
         // Runs on every task save, so the task's own date is added to its recurrence's exdates.
         // Exdates is a set, so saving the same task again adds nothing new.
         addRecurrenceException(mark)
-        savedMarks.e(mark.id)
+        savedMarks.onNext(mark.id)
     }
 
     companion object {

@@ -3,7 +3,7 @@ package ui
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
-import app.logging.Logger
+import logging.Logger
 import app.theme.ThemeHelper
 import kotlin.jvm.JvmField
 

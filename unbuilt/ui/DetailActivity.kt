@@ -9,6 +9,8 @@ import app.diary.data.MarkStore
 import app.diary.helpers.BundleBuilder
 import app.diary.helpers.UiHelper
 import app.history.SettingsManager
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import org.joda.time.LocalDateTime
 import ru.fendavex.diary.R
@@ -34,7 +36,7 @@ abstract class DetailActivity : InjectedActivity() {
                 .get()
     }
 
-    private val disposable = l8.a_2()
+    private val disposable = CompositeDisposable()
 
     @Inject
     lateinit var actionRegistry: MarkActionRegistry
@@ -75,7 +77,7 @@ abstract class DetailActivity : InjectedActivity() {
 
     override fun onDestroy() {
         UiHelper.hideKeyboard(this)
-        disposable.e()
+        disposable.clear()
         super.onDestroy()
     }
 
@@ -93,8 +95,8 @@ abstract class DetailActivity : InjectedActivity() {
         addDisposable(
             repository
                 .observeDeletedIds()
-                .q { it == currentMark()?.id }
-                .D { finish() }
+                .filter { it == currentMark()?.id }
+                .subscribe { finish() }
         )
     }
 
@@ -103,9 +105,9 @@ abstract class DetailActivity : InjectedActivity() {
      */
     protected abstract fun currentMark(): Mark?
 
-    protected fun addDisposable(d: l8.b_2?) {
+    protected fun addDisposable(d: Disposable?) {
         // A null argument throws NullPointerException.
-        disposable.d(d!!)
+        disposable.add(d!!)
     }
 
     /**

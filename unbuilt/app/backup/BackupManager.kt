@@ -6,7 +6,7 @@ import app.diary.data.MarkStore
 import app.diary.data.RecurrenceStore
 import app.diary.helpers.MarkIdFactory
 import app.history.SettingsManager
-import app.logging.Logger
+import logging.Logger
 import app.util.MimeTypes
 import com.google.gson.Gson
 import com.google.gson.stream.JsonReader

@@ -6,8 +6,10 @@ import android.net.Uri
 import android.provider.DocumentsContract
 import android.provider.OpenableColumns
 import app.history.SettingsManager
-import app.logging.Logger
+import logging.Logger
 import com.google.gson.Gson
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import java.lang.reflect.Type
 
 class RecentRepository(
@@ -18,7 +20,7 @@ class RecentRepository(
 
     private val logger = Logger.of(this)
 
-    private val changes = a9.b_2.L<Unit>()
+    private val changes = PublishSubject.create<Unit>()
 
     private val gson = Gson()
 
@@ -40,20 +42,20 @@ class RecentRepository(
         list.remove(uri.toString())
         list.add(0, uri.toString())
         saveRecent(list)
-        changes.e(Unit)
+        changes.onNext(Unit)
     }
 
     // Re-reads the backups each time the recent list changes
-    override fun observeRecent(): h8.b_2<List<Backup>> =
-        h8.b_2
-            .u { loadBackups() }
-            .C { changes }
+    override fun observeRecent(): Observable<List<Backup>> =
+        Observable
+            .fromCallable { loadBackups() }
+            .repeatWhen { changes }
 
     override fun removeRecent(uri: Uri) {
         val list = loadRecent().toMutableList()
         list.remove(uri.toString())
         saveRecent(list)
-        changes.e(Unit)
+        changes.onNext(Unit)
     }
 
     /**

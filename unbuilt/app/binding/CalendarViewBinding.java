@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import ru.fendavex.diary.R;
 import ru.fendavex.diary.widgets.ArrayTextView;
 
-import u1.a_2;
-import u1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.calendar_view. calendarView is a GridView and arrayTextView a custom widget, and
  * both are required.
  */
-public final class CalendarViewBinding implements a_2 {
+public final class CalendarViewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -38,7 +38,7 @@ public final class CalendarViewBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -46,7 +46,7 @@ public final class CalendarViewBinding implements a_2 {
   public static CalendarViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies LayoutParams. bind gets the inflated root itself, which is also
-    // what a() later returns.
+    // what getRoot() later returns.
     View root = inflater.inflate(R.layout.calendar_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -59,13 +59,13 @@ public final class CalendarViewBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.arrayTextView;
-      ArrayTextView arrayTextView = (ArrayTextView) b_2.a(rootView, id);
+      ArrayTextView arrayTextView = (ArrayTextView) ViewBindings.findChildViewById(rootView, id);
       if (arrayTextView == null) {
         break missingId;
       }
 
       id = R.id.calendarView;
-      GridView calendarView = (GridView) b_2.a(rootView, id);
+      GridView calendarView = (GridView) ViewBindings.findChildViewById(rootView, id);
       if (calendarView == null) {
         break missingId;
       }

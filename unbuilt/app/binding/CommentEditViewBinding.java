@@ -13,14 +13,14 @@ import ru.fendavex.diary.R;
 import ru.fendavex.diary.ui.widget.XEditText;
 import ru.fendavex.diary.widgets.DatePanel;
 
-import u1.a_2;
-import u1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.comment_edit_view. Like PhotoEditViewBinding, it wraps its bottom toolbar in a
  * TagsBarBinding.
  */
-public final class CommentEditViewBinding implements a_2 {
+public final class CommentEditViewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -48,7 +48,7 @@ public final class CommentEditViewBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -74,7 +74,7 @@ public final class CommentEditViewBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.bottomToolbar;
-      View bottomToolbar = b_2.a(rootView, id);
+      View bottomToolbar = ViewBindings.findChildViewById(rootView, id);
       if (bottomToolbar == null) {
         break missingId;
       }
@@ -83,19 +83,19 @@ public final class CommentEditViewBinding implements a_2 {
       TagsBarBinding binding_bottomToolbar = TagsBarBinding.bind(bottomToolbar);
 
       id = R.id.commentView;
-      XEditText commentView = (XEditText) b_2.a(rootView, id);
+      XEditText commentView = (XEditText) ViewBindings.findChildViewById(rootView, id);
       if (commentView == null) {
         break missingId;
       }
 
       id = R.id.datePanel;
-      DatePanel datePanel = (DatePanel) b_2.a(rootView, id);
+      DatePanel datePanel = (DatePanel) ViewBindings.findChildViewById(rootView, id);
       if (datePanel == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

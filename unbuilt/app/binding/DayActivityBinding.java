@@ -16,11 +16,11 @@ import com.getbase.floatingactionbutton.FloatingActionsMenu;
 
 import ru.fendavex.diary.R;
 import ru.fendavex.diary.widgets.DatePanel;
-import u1.a_2;
-import u1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /** Locate and extract views from the layout file <code>day_activity.xml</code>. */
-public final class DayActivityBinding implements a_2 {
+public final class DayActivityBinding implements ViewBinding {
 
   /**
    * Holds the views of day_activity. All fields are fixed at construction and filled only by bind.
@@ -58,7 +58,7 @@ public final class DayActivityBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -87,13 +87,13 @@ public final class DayActivityBinding implements a_2 {
     // exception names only the first.
     missingId: {
       id = R.id.actions;
-      FloatingActionsMenu actions = (FloatingActionsMenu) b_2.a(rootView, id);
+      FloatingActionsMenu actions = (FloatingActionsMenu) ViewBindings.findChildViewById(rootView, id);
       if (actions == null) {
         break missingId;
       }
 
       id = R.id.adContainerView;
-      FrameLayout adContainerView = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout adContainerView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (adContainerView == null) {
         break missingId;
       }
@@ -101,25 +101,25 @@ public final class DayActivityBinding implements a_2 {
       // The layout id is addOther while the field is addOtherButton. Renaming the id in the layout
       // must change this line too.
       id = R.id.addOther;
-      FloatingActionButton addOtherButton = (FloatingActionButton) b_2.a(rootView, id);
+      FloatingActionButton addOtherButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (addOtherButton == null) {
         break missingId;
       }
 
       id = R.id.datePanel;
-      DatePanel datePanel = (DatePanel) b_2.a(rootView, id);
+      DatePanel datePanel = (DatePanel) ViewBindings.findChildViewById(rootView, id);
       if (datePanel == null) {
         break missingId;
       }
 
       id = R.id.pagerView;
-      ViewPager pagerView = (ViewPager) b_2.a(rootView, id);
+      ViewPager pagerView = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (pagerView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -17,14 +17,14 @@ import me.panavtec.drawableview.DrawableView;
 import ru.fendavex.diary.R;
 import ru.fendavex.diary.widgets.DatePanel;
 
-import u1.a_2;
-import u1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.paint_edit_view. Each field is set once in the constructor and none
  * may be null.
  */
-public final class PaintEditViewBinding implements a_2 {
+public final class PaintEditViewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -65,7 +65,7 @@ public final class PaintEditViewBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -95,43 +95,43 @@ public final class PaintEditViewBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.colorView;
-      ImageView colorView = (ImageView) b_2.a(rootView, id);
+      ImageView colorView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (colorView == null) {
         break missingId;
       }
 
       id = R.id.datePanel;
-      DatePanel datePanel = (DatePanel) b_2.a(rootView, id);
+      DatePanel datePanel = (DatePanel) ViewBindings.findChildViewById(rootView, id);
       if (datePanel == null) {
         break missingId;
       }
 
       id = R.id.drawableView;
-      DrawableView drawableView = (DrawableView) b_2.a(rootView, id);
+      DrawableView drawableView = (DrawableView) ViewBindings.findChildViewById(rootView, id);
       if (drawableView == null) {
         break missingId;
       }
 
       id = R.id.ok;
-      ImageView okView = (ImageView) b_2.a(rootView, id);
+      ImageView okView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (okView == null) {
         break missingId;
       }
 
       id = R.id.paletteView;
-      SpectrumPalette paletteView = (SpectrumPalette) b_2.a(rootView, id);
+      SpectrumPalette paletteView = (SpectrumPalette) ViewBindings.findChildViewById(rootView, id);
       if (paletteView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.undoView;
-      ImageView undoView = (ImageView) b_2.a(rootView, id);
+      ImageView undoView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (undoView == null) {
         break missingId;
       }

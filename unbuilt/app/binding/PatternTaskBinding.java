@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 import ru.fendavex.design.TimeTextView;
 import ru.fendavex.diary.R;
 
-import u1.a_2;
-import u1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.pattern_task. There is no one-argument inflate, so callers always choose a parent
  * and whether to attach.
  */
-public final class PatternTaskBinding implements a_2 {
+public final class PatternTaskBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -57,7 +57,7 @@ public final class PatternTaskBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -80,37 +80,37 @@ public final class PatternTaskBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.commentView;
-      EditText commentView = (EditText) b_2.a(rootView, id);
+      EditText commentView = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (commentView == null) {
         break missingId;
       }
 
       id = R.id.reminderCancelView;
-      TextView reminderCancelView = (TextView) b_2.a(rootView, id);
+      TextView reminderCancelView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reminderCancelView == null) {
         break missingId;
       }
 
       id = R.id.reminderPanelView;
-      LinearLayout reminderPanelView = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout reminderPanelView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (reminderPanelView == null) {
         break missingId;
       }
 
       id = R.id.reminderView;
-      TextView reminderView = (TextView) b_2.a(rootView, id);
+      TextView reminderView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reminderView == null) {
         break missingId;
       }
 
       id = R.id.timePanelView;
-      LinearLayout timePanelView = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout timePanelView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (timePanelView == null) {
         break missingId;
       }
 
       id = R.id.timeView;
-      TimeTextView timeView = (TimeTextView) b_2.a(rootView, id);
+      TimeTextView timeView = (TimeTextView) ViewBindings.findChildViewById(rootView, id);
       if (timeView == null) {
         break missingId;
       }

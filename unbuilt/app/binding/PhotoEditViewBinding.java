@@ -15,14 +15,14 @@ import ru.fendavex.diary.R;
 import ru.fendavex.diary.ui.widget.XEditText;
 import ru.fendavex.diary.widgets.DatePanel;
 
-import u1.a_2;
-import u1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.photo_edit_view. bottomToolbar is exposed as a TagsBarBinding rather than as a
  * view.
  */
-public final class PhotoEditViewBinding implements a_2 {
+public final class PhotoEditViewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -59,7 +59,7 @@ public final class PhotoEditViewBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -87,7 +87,7 @@ public final class PhotoEditViewBinding implements a_2 {
       id = R.id.bottomToolbar;
       // Kept as a plain View and handed to TagsBarBinding.bind. That call must find ok and
       // tagsLayout and needs this view to be a RelativeLayout.
-      View bottomToolbar = b_2.a(rootView, id);
+      View bottomToolbar = ViewBindings.findChildViewById(rootView, id);
       if (bottomToolbar == null) {
         break missingId;
       }
@@ -96,31 +96,31 @@ public final class PhotoEditViewBinding implements a_2 {
       TagsBarBinding binding_bottomToolbar = TagsBarBinding.bind(bottomToolbar);
 
       id = R.id.commentView;
-      XEditText commentView = (XEditText) b_2.a(rootView, id);
+      XEditText commentView = (XEditText) ViewBindings.findChildViewById(rootView, id);
       if (commentView == null) {
         break missingId;
       }
 
       id = R.id.datePanel;
-      DatePanel datePanel = (DatePanel) b_2.a(rootView, id);
+      DatePanel datePanel = (DatePanel) ViewBindings.findChildViewById(rootView, id);
       if (datePanel == null) {
         break missingId;
       }
 
       id = R.id.photoView;
-      ImageView photoView = (ImageView) b_2.a(rootView, id);
+      ImageView photoView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      ScrollView scrollView = (ScrollView) b_2.a(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

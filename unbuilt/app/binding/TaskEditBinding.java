@@ -16,11 +16,11 @@ import ru.fendavex.diary.R;
 import ru.fendavex.diary.ui.widget.XEditText;
 import ru.fendavex.diary.widgets.DatePanel;
 import ru.fendavex.recurrencepicker.widget.RecurrenceView;
-import u1.a_2;
-import u1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /** Locate and extract views from the layout file <code>task_edit_view.xml</code>. */
-public final class TaskEditBinding implements a_2 {
+public final class TaskEditBinding implements ViewBinding {
 
   /**
    * Binding for task_edit_view. bottomToolbar is not a plain view but a nested binding built from
@@ -99,7 +99,7 @@ public final class TaskEditBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -128,7 +128,7 @@ public final class TaskEditBinding implements a_2 {
     missingId: {
       id = R.id.bottomToolbar;
       // Kept as a plain View because it is only handed to TagsBarBinding.bind.
-      View bottomToolbar = b_2.a(rootView, id);
+      View bottomToolbar = ViewBindings.findChildViewById(rootView, id);
       if (bottomToolbar == null) {
         break missingId;
       }
@@ -137,7 +137,7 @@ public final class TaskEditBinding implements a_2 {
       TagsBarBinding bottomToolbarBinding = TagsBarBinding.bind(bottomToolbar);
 
       id = R.id.commentTitleView;
-      TextView commentTitleView = (TextView) b_2.a(rootView, id);
+      TextView commentTitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commentTitleView == null) {
         break missingId;
       }
@@ -146,85 +146,85 @@ public final class TaskEditBinding implements a_2 {
       // The view under commentView must be an XEditText or a subclass. Otherwise the cast throws
       // ClassCastException, not the missing-view message; the same holds for conclusionView and
       // recurrenceRuleView.
-      XEditText commentView = (XEditText) b_2.a(rootView, id);
+      XEditText commentView = (XEditText) ViewBindings.findChildViewById(rootView, id);
       if (commentView == null) {
         break missingId;
       }
 
       id = R.id.conclusionTitleView;
-      TextView conclusionTitleView = (TextView) b_2.a(rootView, id);
+      TextView conclusionTitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (conclusionTitleView == null) {
         break missingId;
       }
 
       id = R.id.conclusionView;
-      XEditText conclusionView = (XEditText) b_2.a(rootView, id);
+      XEditText conclusionView = (XEditText) ViewBindings.findChildViewById(rootView, id);
       if (conclusionView == null) {
         break missingId;
       }
 
       id = R.id.datePanel;
-      DatePanel datePanel = (DatePanel) b_2.a(rootView, id);
+      DatePanel datePanel = (DatePanel) ViewBindings.findChildViewById(rootView, id);
       if (datePanel == null) {
         break missingId;
       }
 
       id = R.id.doneView;
-      CheckBox doneView = (CheckBox) b_2.a(rootView, id);
+      CheckBox doneView = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (doneView == null) {
         break missingId;
       }
 
       id = R.id.notificationPanelView;
-      LinearLayout notificationPanelView = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout notificationPanelView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (notificationPanelView == null) {
         break missingId;
       }
 
       id = R.id.recurrencePanelView;
-      LinearLayout recurrencePanelView = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout recurrencePanelView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (recurrencePanelView == null) {
         break missingId;
       }
 
       id = R.id.recurrenceRuleView;
-      RecurrenceView recurrenceRuleView = (RecurrenceView) b_2.a(rootView, id);
+      RecurrenceView recurrenceRuleView = (RecurrenceView) ViewBindings.findChildViewById(rootView, id);
       if (recurrenceRuleView == null) {
         break missingId;
       }
 
       id = R.id.recurrenceTitleView;
-      TextView recurrenceTitleView = (TextView) b_2.a(rootView, id);
+      TextView recurrenceTitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recurrenceTitleView == null) {
         break missingId;
       }
 
       id = R.id.recurrenceView;
-      LinearLayout recurrenceView = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout recurrenceView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (recurrenceView == null) {
         break missingId;
       }
 
       id = R.id.remindCancelView;
-      TextView remindCancelView = (TextView) b_2.a(rootView, id);
+      TextView remindCancelView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (remindCancelView == null) {
         break missingId;
       }
 
       id = R.id.remindTimeView;
-      TextView remindTimeView = (TextView) b_2.a(rootView, id);
+      TextView remindTimeView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (remindTimeView == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      ScrollView scrollView = (ScrollView) b_2.a(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -3,6 +3,16 @@ package app.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.fenlavik.diary.storage.entity.IdeaEntity;
 
 import java.util.ArrayList;
@@ -25,76 +35,76 @@ public final class IdeaDaoImpl implements IdeaDao {
    */
   private final DateTimeConverters converters = new DateTimeConverters();
 
-  private final i1.r_2 database;
+  private final RoomDatabase database;
 
-  private final i1.j_2<IdeaEntity> insertAbortAdapter;
+  private final EntityInsertionAdapter<IdeaEntity> insertAbortAdapter;
 
-  private final i1.j_2<IdeaEntity> insertReplaceAdapter;
+  private final EntityInsertionAdapter<IdeaEntity> insertReplaceAdapter;
 
-  private final i1.i_2<IdeaEntity> updateAdapter;
+  private final EntityDeletionOrUpdateAdapter<IdeaEntity> updateAdapter;
 
-  private final i1.x_2 deleteByUserAndIdStatement;
+  private final SharedSQLiteStatement deleteByUserAndIdStatement;
 
-  private final i1.x_2 deleteByUserStatement;
+  private final SharedSQLiteStatement deleteByUserStatement;
 
-  private final i1.x_2 updateUserStatement;
+  private final SharedSQLiteStatement updateUserStatement;
 
-  public IdeaDaoImpl(i1.r_2 database) {
+  public IdeaDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertAbortAdapter = new i1.j_2<IdeaEntity>(database) {
+    this.insertAbortAdapter = new EntityInsertionAdapter<IdeaEntity>(database) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // OR ABORT makes a unique-key conflict fail this statement instead of overwriting the
         // existing row.
         return "INSERT OR ABORT INTO `xideamark` (`id`,`time`,`date`,`created`,`changed`,`comment`,`user`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      protected void i(n1.k_2 statement, IdeaEntity entity) {
+      protected void bind(SupportSQLiteStatement statement, IdeaEntity entity) {
         if (entity.getId() == null) {
-          statement.j0(1);
+          statement.bindNull(1);
         } else {
-          statement.o(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         final String _tmp = converters.localTimeToString(entity.getTime());
         if (_tmp == null) {
-          statement.j0(2);
+          statement.bindNull(2);
         } else {
-          statement.o(2, _tmp);
+          statement.bindString(2, _tmp);
         }
         final String _tmp_1 = converters.localDateToString(entity.getDate());
         if (_tmp_1 == null) {
-          statement.j0(3);
+          statement.bindNull(3);
         } else {
-          statement.o(3, _tmp_1);
+          statement.bindString(3, _tmp_1);
         }
         final String _tmp_2 = converters.localDateTimeToString(entity.getCreated());
         if (_tmp_2 == null) {
-          statement.j0(4);
+          statement.bindNull(4);
         } else {
-          statement.o(4, _tmp_2);
+          statement.bindString(4, _tmp_2);
         }
         final String _tmp_3 = converters.localDateTimeToString(entity.getChanged());
         if (_tmp_3 == null) {
-          statement.j0(5);
+          statement.bindNull(5);
         } else {
-          statement.o(5, _tmp_3);
+          statement.bindString(5, _tmp_3);
         }
         if (entity.getComment() == null) {
-          statement.j0(6);
+          statement.bindNull(6);
         } else {
-          statement.o(6, entity.getComment());
+          statement.bindString(6, entity.getComment());
         }
         if (entity.getUser() == null) {
-          statement.j0(7);
+          statement.bindNull(7);
         } else {
-          statement.o(7, entity.getUser());
+          statement.bindString(7, entity.getUser());
         }
       }
     };
-    this.insertReplaceAdapter = new i1.j_2<IdeaEntity>(database) {
+    this.insertReplaceAdapter = new EntityInsertionAdapter<IdeaEntity>(database) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // In SQLite, OR REPLACE removes any row that conflicts on a unique key and then inserts
         // this one, so the save never fails on a duplicate. Every column of the old row is
         // replaced, including created.
@@ -102,51 +112,51 @@ public final class IdeaDaoImpl implements IdeaDao {
       }
 
       @Override
-      protected void i(n1.k_2 statement, IdeaEntity entity) {
+      protected void bind(SupportSQLiteStatement statement, IdeaEntity entity) {
         if (entity.getId() == null) {
-          statement.j0(1);
+          statement.bindNull(1);
         } else {
-          statement.o(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         final String _tmp = converters.localTimeToString(entity.getTime());
         if (_tmp == null) {
-          statement.j0(2);
+          statement.bindNull(2);
         } else {
-          statement.o(2, _tmp);
+          statement.bindString(2, _tmp);
         }
         final String _tmp_1 = converters.localDateToString(entity.getDate());
         if (_tmp_1 == null) {
-          statement.j0(3);
+          statement.bindNull(3);
         } else {
-          statement.o(3, _tmp_1);
+          statement.bindString(3, _tmp_1);
         }
         final String _tmp_2 = converters.localDateTimeToString(entity.getCreated());
         if (_tmp_2 == null) {
-          statement.j0(4);
+          statement.bindNull(4);
         } else {
-          statement.o(4, _tmp_2);
+          statement.bindString(4, _tmp_2);
         }
         final String _tmp_3 = converters.localDateTimeToString(entity.getChanged());
         if (_tmp_3 == null) {
-          statement.j0(5);
+          statement.bindNull(5);
         } else {
-          statement.o(5, _tmp_3);
+          statement.bindString(5, _tmp_3);
         }
         if (entity.getComment() == null) {
-          statement.j0(6);
+          statement.bindNull(6);
         } else {
-          statement.o(6, entity.getComment());
+          statement.bindString(6, entity.getComment());
         }
         if (entity.getUser() == null) {
-          statement.j0(7);
+          statement.bindNull(7);
         } else {
-          statement.o(7, entity.getUser());
+          statement.bindString(7, entity.getUser());
         }
       }
     };
-    this.updateAdapter = new i1.i_2<IdeaEntity>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<IdeaEntity>(database) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // The statement has eight parameters. The eighth is the WHERE id and is bound from the
         // same getId() as the first, so this can only rewrite a row under the id it already has. A
         // row whose id is not present is left alone and nothing fails.
@@ -154,72 +164,72 @@ public final class IdeaDaoImpl implements IdeaDao {
       }
 
       @Override
-      protected void i(n1.k_2 statement, IdeaEntity entity) {
+      protected void bind(SupportSQLiteStatement statement, IdeaEntity entity) {
         if (entity.getId() == null) {
-          statement.j0(1);
+          statement.bindNull(1);
         } else {
-          statement.o(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         final String _tmp = converters.localTimeToString(entity.getTime());
         if (_tmp == null) {
-          statement.j0(2);
+          statement.bindNull(2);
         } else {
-          statement.o(2, _tmp);
+          statement.bindString(2, _tmp);
         }
         final String _tmp_1 = converters.localDateToString(entity.getDate());
         if (_tmp_1 == null) {
-          statement.j0(3);
+          statement.bindNull(3);
         } else {
-          statement.o(3, _tmp_1);
+          statement.bindString(3, _tmp_1);
         }
         final String _tmp_2 = converters.localDateTimeToString(entity.getCreated());
         if (_tmp_2 == null) {
-          statement.j0(4);
+          statement.bindNull(4);
         } else {
-          statement.o(4, _tmp_2);
+          statement.bindString(4, _tmp_2);
         }
         final String _tmp_3 = converters.localDateTimeToString(entity.getChanged());
         if (_tmp_3 == null) {
-          statement.j0(5);
+          statement.bindNull(5);
         } else {
-          statement.o(5, _tmp_3);
+          statement.bindString(5, _tmp_3);
         }
         if (entity.getComment() == null) {
-          statement.j0(6);
+          statement.bindNull(6);
         } else {
-          statement.o(6, entity.getComment());
+          statement.bindString(6, entity.getComment());
         }
         if (entity.getUser() == null) {
-          statement.j0(7);
+          statement.bindNull(7);
         } else {
-          statement.o(7, entity.getUser());
+          statement.bindString(7, entity.getUser());
         }
         // This binds parameter 8, the WHERE id. It has to stay last so that it lines up with the
         // final ? in the SQL above.
         if (entity.getId() == null) {
-          statement.j0(8);
+          statement.bindNull(8);
         } else {
-          statement.o(8, entity.getId());
+          statement.bindString(8, entity.getId());
         }
       }
     };
-    this.deleteByUserAndIdStatement = new i1.x_2(database) {
+    this.deleteByUserAndIdStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM xideamark WHERE user = ? AND id = ?";
         return _query;
       }
     };
-    this.deleteByUserStatement = new i1.x_2(database) {
+    this.deleteByUserStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM xideamark WHERE user = ?";
         return _query;
       }
     };
-    this.updateUserStatement = new i1.x_2(database) {
+    this.updateUserStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Hands rows stored without an owner ('none') over to the given user
         final String _query = "UPDATE xideamark SET user = ? WHERE user = 'none'";
         return _query;
@@ -232,17 +242,17 @@ public final class IdeaDaoImpl implements IdeaDao {
     // COUNT(*) always returns exactly one row, even when no row matches, so an absent owner gives
     // 0. The null branches below only matter if that row is missing.
     final String _sql = "SELECT COUNT(*) FROM xideamark WHERE user = ?";
-    final i1.u_2 _statement = i1.u_2.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (userId == null) {
-      _statement.j0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.o(1, userId);
+      _statement.bindString(1, userId);
     }
-    final CancellationSignal _cancellationSignal = k1.b_2.a();
-    return androidx.room.a_2.b(database, false, _cancellationSignal, new Callable<Integer>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() {
-        final Cursor _cursor = k1.b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -259,7 +269,7 @@ public final class IdeaDaoImpl implements IdeaDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.q();
+          _statement.release();
         }
       }
     }, $completion);
@@ -269,27 +279,27 @@ public final class IdeaDaoImpl implements IdeaDao {
   public Object getAllByUser(final String userId,
       Continuation<? super List<IdeaEntity>> $completion) {
     final String _sql = "SELECT * FROM xideamark WHERE user = ?";
-    final i1.u_2 _statement = i1.u_2.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (userId == null) {
-      _statement.j0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.o(1, userId);
+      _statement.bindString(1, userId);
     }
-    final CancellationSignal _cancellationSignal = k1.b_2.a();
-    return androidx.room.a_2.b(database, false, _cancellationSignal, new Callable<List<IdeaEntity>>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<IdeaEntity>>() {
       @Override
       public List<IdeaEntity> call() {
-        final Cursor _cursor = k1.b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // Columns are looked up by name once, before the loop. That way the column order of
           // SELECT * does not matter, and the loop does no lookups per row.
-          final int _cursorIndexOfId = k1.a_2.e(_cursor, "id");
-          final int _cursorIndexOfTime = k1.a_2.e(_cursor, "time");
-          final int _cursorIndexOfDate = k1.a_2.e(_cursor, "date");
-          final int _cursorIndexOfCreated = k1.a_2.e(_cursor, "created");
-          final int _cursorIndexOfChanged = k1.a_2.e(_cursor, "changed");
-          final int _cursorIndexOfComment = k1.a_2.e(_cursor, "comment");
-          final int _cursorIndexOfUser = k1.a_2.e(_cursor, "user");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+          final int _cursorIndexOfChanged = CursorUtil.getColumnIndexOrThrow(_cursor, "changed");
+          final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
+          final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "user");
           // The list is sized from the row count. When no row matches, the result is an empty
           // list, never null.
           final List<IdeaEntity> _result = new ArrayList<IdeaEntity>(_cursor.getCount());
@@ -353,7 +363,7 @@ public final class IdeaDaoImpl implements IdeaDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.q();
+          _statement.release();
         }
       }
     }, $completion);
@@ -361,30 +371,30 @@ public final class IdeaDaoImpl implements IdeaDao {
 
   @Override
   public Object assignUser(final String userId, Continuation<? super Unit> $completion) {
-    return androidx.room.a_2.c(database, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() {
-        final n1.k_2 _stmt = updateUserStatement.b();
+        final SupportSQLiteStatement _stmt = updateUserStatement.acquire();
         if (userId == null) {
-          _stmt.j0(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.o(1, userId);
+          _stmt.bindString(1, userId);
         }
         // The statement is taken and bound before this try. The outer finally always returns it to
         // updateUserStatement, even when execution throws.
         try {
-          database.e();
+          database.beginTransaction();
           try {
-            // If execution throws, database.D() is skipped and control goes straight to the inner
-            // finally.
-            _stmt.t();
-            database.D();
+            // If execution throws, database.setTransactionSuccessful() is skipped and control goes
+            // straight to the inner finally.
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            database.i();
+            database.endTransaction();
           }
         } finally {
-          updateUserStatement.h(_stmt);
+          updateUserStatement.release(_stmt);
         }
       }
     }, $completion);
@@ -394,30 +404,30 @@ public final class IdeaDaoImpl implements IdeaDao {
   public Object getByUserAndId(final String userId, final String id,
       Continuation<? super IdeaEntity> $completion) {
     final String _sql = "SELECT * FROM xideamark WHERE user = ? AND id = ?";
-    final i1.u_2 _statement = i1.u_2.g(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     if (userId == null) {
-      _statement.j0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.o(1, userId);
+      _statement.bindString(1, userId);
     }
     if (id == null) {
-      _statement.j0(2);
+      _statement.bindNull(2);
     } else {
-      _statement.o(2, id);
+      _statement.bindString(2, id);
     }
-    final CancellationSignal _cancellationSignal = k1.b_2.a();
-    return androidx.room.a_2.b(database, false, _cancellationSignal, new Callable<IdeaEntity>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<IdeaEntity>() {
       @Override
       public IdeaEntity call() {
-        final Cursor _cursor = k1.b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = k1.a_2.e(_cursor, "id");
-          final int _cursorIndexOfTime = k1.a_2.e(_cursor, "time");
-          final int _cursorIndexOfDate = k1.a_2.e(_cursor, "date");
-          final int _cursorIndexOfCreated = k1.a_2.e(_cursor, "created");
-          final int _cursorIndexOfChanged = k1.a_2.e(_cursor, "changed");
-          final int _cursorIndexOfComment = k1.a_2.e(_cursor, "comment");
-          final int _cursorIndexOfUser = k1.a_2.e(_cursor, "user");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+          final int _cursorIndexOfChanged = CursorUtil.getColumnIndexOrThrow(_cursor, "changed");
+          final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
+          final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "user");
           final IdeaEntity _result;
           // Only the first row is read. When no row matches, the result is null, so callers must
           // handle a missing entity.
@@ -479,7 +489,7 @@ public final class IdeaDaoImpl implements IdeaDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.q();
+          _statement.release();
         }
       }
     }, $completion);
@@ -488,34 +498,34 @@ public final class IdeaDaoImpl implements IdeaDao {
   @Override
   public Object deleteByUserAndId(final String userId, final String id,
       Continuation<? super Unit> $completion) {
-    return androidx.room.a_2.c(database, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() {
-        final n1.k_2 _stmt = deleteByUserAndIdStatement.b();
+        final SupportSQLiteStatement _stmt = deleteByUserAndIdStatement.acquire();
         if (userId == null) {
-          _stmt.j0(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.o(1, userId);
+          _stmt.bindString(1, userId);
         }
         if (id == null) {
-          _stmt.j0(2);
+          _stmt.bindNull(2);
         } else {
-          _stmt.o(2, id);
+          _stmt.bindString(2, id);
         }
         // This follows the same pattern as assignUser. The outer finally returns the statement to
         // deleteByUserAndIdStatement whether the delete succeeds or throws, and a delete that
         // matches no row still returns Unit.
         try {
-          database.e();
+          database.beginTransaction();
           try {
-            _stmt.t();
-            database.D();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            database.i();
+            database.endTransaction();
           }
         } finally {
-          deleteByUserAndIdStatement.h(_stmt);
+          deleteByUserAndIdStatement.release(_stmt);
         }
       }
     }, $completion);
@@ -529,35 +539,35 @@ public final class IdeaDaoImpl implements IdeaDao {
     // format that localDateToString produces, and only if that format sorts as text the way the
     // dates sort.
     final String _sql = "SELECT * FROM xideamark WHERE user = ? AND date >= ? AND date <= ?";
-    final i1.u_2 _statement = i1.u_2.g(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     if (userId == null) {
-      _statement.j0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.o(1, userId);
+      _statement.bindString(1, userId);
     }
     if (startDate == null) {
-      _statement.j0(2);
+      _statement.bindNull(2);
     } else {
-      _statement.o(2, startDate);
+      _statement.bindString(2, startDate);
     }
     if (endDate == null) {
-      _statement.j0(3);
+      _statement.bindNull(3);
     } else {
-      _statement.o(3, endDate);
+      _statement.bindString(3, endDate);
     }
-    final CancellationSignal _cancellationSignal = k1.b_2.a();
-    return androidx.room.a_2.b(database, false, _cancellationSignal, new Callable<List<IdeaEntity>>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<IdeaEntity>>() {
       @Override
       public List<IdeaEntity> call() {
-        final Cursor _cursor = k1.b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = k1.a_2.e(_cursor, "id");
-          final int _cursorIndexOfTime = k1.a_2.e(_cursor, "time");
-          final int _cursorIndexOfDate = k1.a_2.e(_cursor, "date");
-          final int _cursorIndexOfCreated = k1.a_2.e(_cursor, "created");
-          final int _cursorIndexOfChanged = k1.a_2.e(_cursor, "changed");
-          final int _cursorIndexOfComment = k1.a_2.e(_cursor, "comment");
-          final int _cursorIndexOfUser = k1.a_2.e(_cursor, "user");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+          final int _cursorIndexOfChanged = CursorUtil.getColumnIndexOrThrow(_cursor, "changed");
+          final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
+          final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "user");
           final List<IdeaEntity> _result = new ArrayList<IdeaEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final IdeaEntity _item;
@@ -617,7 +627,7 @@ public final class IdeaDaoImpl implements IdeaDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.q();
+          _statement.release();
         }
       }
     }, $completion);
@@ -630,30 +640,30 @@ public final class IdeaDaoImpl implements IdeaDao {
     // them it matches only a whole comment equal to the query, and in SQLite that match ignores
     // case only for ASCII letters. Rows whose comment is NULL never match.
     final String _sql = "SELECT * FROM xideamark WHERE user = ? AND comment LIKE ?";
-    final i1.u_2 _statement = i1.u_2.g(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     if (userId == null) {
-      _statement.j0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.o(1, userId);
+      _statement.bindString(1, userId);
     }
     if (query == null) {
-      _statement.j0(2);
+      _statement.bindNull(2);
     } else {
-      _statement.o(2, query);
+      _statement.bindString(2, query);
     }
-    final CancellationSignal _cancellationSignal = k1.b_2.a();
-    return androidx.room.a_2.b(database, false, _cancellationSignal, new Callable<List<IdeaEntity>>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<IdeaEntity>>() {
       @Override
       public List<IdeaEntity> call() {
-        final Cursor _cursor = k1.b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = k1.a_2.e(_cursor, "id");
-          final int _cursorIndexOfTime = k1.a_2.e(_cursor, "time");
-          final int _cursorIndexOfDate = k1.a_2.e(_cursor, "date");
-          final int _cursorIndexOfCreated = k1.a_2.e(_cursor, "created");
-          final int _cursorIndexOfChanged = k1.a_2.e(_cursor, "changed");
-          final int _cursorIndexOfComment = k1.a_2.e(_cursor, "comment");
-          final int _cursorIndexOfUser = k1.a_2.e(_cursor, "user");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+          final int _cursorIndexOfChanged = CursorUtil.getColumnIndexOrThrow(_cursor, "changed");
+          final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
+          final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "user");
           final List<IdeaEntity> _result = new ArrayList<IdeaEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final IdeaEntity _item;
@@ -713,7 +723,7 @@ public final class IdeaDaoImpl implements IdeaDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.q();
+          _statement.release();
         }
       }
     }, $completion);
@@ -721,18 +731,19 @@ public final class IdeaDaoImpl implements IdeaDao {
 
   @Override
   public Object insertOrReplace(final IdeaEntity entity, Continuation<? super Unit> $completion) {
-    return androidx.room.a_2.c(database, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() {
-        // The insert runs between database.e() and database.i(). database.D() is reached only when
-        // insertReplaceAdapter.j does not throw.
-        database.e();
+        // The insert runs between database.beginTransaction() and database.endTransaction().
+        // database.setTransactionSuccessful() is reached only when insertReplaceAdapter.insert does
+        // not throw.
+        database.beginTransaction();
         try {
-          insertReplaceAdapter.j(entity);
-          database.D();
+          insertReplaceAdapter.insert(entity);
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     }, $completion);

@@ -3,6 +3,16 @@ package app.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.fenlavik.diary.storage.entity.TagEntity;
 
 import java.util.ArrayList;
@@ -18,42 +28,42 @@ import kotlin.coroutines.Continuation;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class TagDaoImpl implements TagDao {
-    private final i1.r_2 database;
-    private final i1.j_2<TagEntity> insertAdapter;
-    private final i1.j_2<TagEntity> insertOrReplaceAdapter;
-    private final i1.i_2<TagEntity> deleteAdapter;
-    private final i1.i_2<TagEntity> updateAdapter;
-    private final i1.x_2 deleteByUserStatement;
-    private final i1.x_2 updateUserStatement;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter<TagEntity> insertAdapter;
+    private final EntityInsertionAdapter<TagEntity> insertOrReplaceAdapter;
+    private final EntityDeletionOrUpdateAdapter<TagEntity> deleteAdapter;
+    private final EntityDeletionOrUpdateAdapter<TagEntity> updateAdapter;
+    private final SharedSQLiteStatement deleteByUserStatement;
+    private final SharedSQLiteStatement updateUserStatement;
 
-    public TagDaoImpl(final i1.r_2 database) {
+    public TagDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new i1.j_2<TagEntity>(database) {
+        this.insertAdapter = new EntityInsertionAdapter<TagEntity>(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 return "INSERT OR ABORT INTO `xtag` (`tag`,`count`,`user`) VALUES (?,?,?)";
             }
 
             @Override
-            protected void i(n1.k_2 statement, TagEntity entity) {
-                // A null tag or user goes to j0 instead of o. Count is a primitive int and has no
-                // null case.
+            protected void bind(SupportSQLiteStatement statement, TagEntity entity) {
+                // A null tag or user goes to bindNull instead of bindString. Count is a primitive
+                // int and has no null case.
                 if (entity.getTag() == null) {
-                    statement.j0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.o(1, entity.getTag());
+                    statement.bindString(1, entity.getTag());
                 }
-                statement.H(2, entity.getCount());
+                statement.bindLong(2, entity.getCount());
                 if (entity.getUser() == null) {
-                    statement.j0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.o(3, entity.getUser());
+                    statement.bindString(3, entity.getUser());
                 }
             }
         };
-        this.insertOrReplaceAdapter = new i1.j_2<TagEntity>(database) {
+        this.insertOrReplaceAdapter = new EntityInsertionAdapter<TagEntity>(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // If the new row conflicts with an existing one, REPLACE drops the old row and
                 // inserts this one, so counts are overwritten, not summed. For example, a stored
                 // count of 3 followed by an insert with count 1 leaves 1.
@@ -61,40 +71,40 @@ public final class TagDaoImpl implements TagDao {
             }
 
             @Override
-            protected void i(n1.k_2 statement, TagEntity entity) {
+            protected void bind(SupportSQLiteStatement statement, TagEntity entity) {
                 if (entity.getTag() == null) {
-                    statement.j0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.o(1, entity.getTag());
+                    statement.bindString(1, entity.getTag());
                 }
-                statement.H(2, entity.getCount());
+                statement.bindLong(2, entity.getCount());
                 if (entity.getUser() == null) {
-                    statement.j0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.o(3, entity.getUser());
+                    statement.bindString(3, entity.getUser());
                 }
             }
         };
-        this.deleteAdapter = new i1.i_2<TagEntity>(database) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter<TagEntity>(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // Matches on tag alone, not on user, so a row with this tag is removed whichever
                 // user it belongs to.
                 return "DELETE FROM `xtag` WHERE `tag` = ?";
             }
 
             @Override
-            protected void i(n1.k_2 statement, TagEntity entity) {
+            protected void bind(SupportSQLiteStatement statement, TagEntity entity) {
                 if (entity.getTag() == null) {
-                    statement.j0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.o(1, entity.getTag());
+                    statement.bindString(1, entity.getTag());
                 }
             }
         };
-        this.updateAdapter = new i1.i_2<TagEntity>(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<TagEntity>(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // Parameter 4 repeats the entity's tag in the WHERE clause, so the row is found by
                 // its current tag. The tag itself can never be renamed through this statement, and
                 // an entity whose tag has no row changes nothing.
@@ -102,34 +112,34 @@ public final class TagDaoImpl implements TagDao {
             }
 
             @Override
-            protected void i(n1.k_2 statement, TagEntity entity) {
+            protected void bind(SupportSQLiteStatement statement, TagEntity entity) {
                 if (entity.getTag() == null) {
-                    statement.j0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.o(1, entity.getTag());
+                    statement.bindString(1, entity.getTag());
                 }
-                statement.H(2, entity.getCount());
+                statement.bindLong(2, entity.getCount());
                 if (entity.getUser() == null) {
-                    statement.j0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.o(3, entity.getUser());
+                    statement.bindString(3, entity.getUser());
                 }
                 if (entity.getTag() == null) {
-                    statement.j0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.o(4, entity.getTag());
+                    statement.bindString(4, entity.getTag());
                 }
             }
         };
-        this.deleteByUserStatement = new i1.x_2(database) {
+        this.deleteByUserStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM xtag WHERE user = ?";
             }
         };
-        this.updateUserStatement = new i1.x_2(database) {
+        this.updateUserStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Only rows whose user is the literal text 'none' are moved; rows whose user is
                 // NULL are left as they are.
                 return "UPDATE xtag SET user = ? WHERE user = 'none'";
@@ -139,19 +149,19 @@ public final class TagDaoImpl implements TagDao {
 
     @Override
     public Object countByUser(final String user, Continuation<? super Integer> continuation) {
-        final i1.u_2 query = i1.u_2.g("SELECT COUNT(*) FROM xtag WHERE user = ?", 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM xtag WHERE user = ?", 1);
         // A null user makes the condition `user = NULL`, which SQL never treats as true, so a null
         // user counts 0.
         if (user == null) {
-            query.j0(1);
+            query.bindNull(1);
         } else {
-            query.o(1, user);
+            query.bindString(1, user);
         }
-        CancellationSignal cancellationSignal = k1.b_2.a();
-        return androidx.room.a_2.b(database, false, cancellationSignal, new Callable<Integer>() {
+        CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final Cursor cursor = k1.b_2.c(TagDaoImpl.this.database, query, false, null);
+                final Cursor cursor = DBUtil.query(TagDaoImpl.this.database, query, false, null);
                 try {
                     final Integer _result;
                     // COUNT(*) without GROUP BY returns exactly one row, so a user with no tags
@@ -171,7 +181,7 @@ public final class TagDaoImpl implements TagDao {
                 } finally {
                     // Runs even when reading throws, so the cursor is closed on every path.
                     cursor.close();
-                    query.q();
+                    query.release();
                 }
             }
         }, continuation);
@@ -179,24 +189,24 @@ public final class TagDaoImpl implements TagDao {
 
     @Override
     public Object getByUser(final String user, Continuation<? super List<TagEntity>> continuation) {
-        final i1.u_2 query = i1.u_2.g("SELECT * FROM xtag WHERE user = ?", 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM xtag WHERE user = ?", 1);
         // A null user matches no row and gives an empty list.
         if (user == null) {
-            query.j0(1);
+            query.bindNull(1);
         } else {
-            query.o(1, user);
+            query.bindString(1, user);
         }
-        CancellationSignal cancellationSignal = k1.b_2.a();
-        return androidx.room.a_2.b(database, false, cancellationSignal, new Callable<List<TagEntity>>() {
+        CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, cancellationSignal, new Callable<List<TagEntity>>() {
             @Override
             public List<TagEntity> call() throws Exception {
-                final Cursor cursor = k1.b_2.c(TagDaoImpl.this.database, query, false, null);
+                final Cursor cursor = DBUtil.query(TagDaoImpl.this.database, query, false, null);
                 try {
                     // Columns are looked up by name, so the column order of SELECT * does not
                     // matter.
-                    final int _cursorIndexOfTag = k1.a_2.e(cursor, "tag");
-                    final int _cursorIndexOfCount = k1.a_2.e(cursor, "count");
-                    final int _cursorIndexOfUser = k1.a_2.e(cursor, "user");
+                    final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(cursor, "tag");
+                    final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(cursor, "count");
+                    final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(cursor, "user");
                     // No matching rows gives an empty list, never null.
                     final List<TagEntity> _result = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -218,7 +228,7 @@ public final class TagDaoImpl implements TagDao {
                     return _result;
                 } finally {
                     cursor.close();
-                    query.q();
+                    query.release();
                 }
             }
         }, continuation);
@@ -227,30 +237,30 @@ public final class TagDaoImpl implements TagDao {
     // Assigns the tags stored under 'none' to the given user.
     @Override
     public Object deleteByUser(final String user, Continuation<? super Unit> continuation) {
-        return androidx.room.a_2.c(database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final n1.k_2 statement = updateUserStatement.b();
+                final SupportSQLiteStatement statement = updateUserStatement.acquire();
                 if (user == null) {
-                    statement.j0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.o(1, user);
+                    statement.bindString(1, user);
                 }
                 try {
-                    database.e();
+                    database.beginTransaction();
                     try {
-                        statement.t();
-                        // Reached only when the statement ran without throwing; i() below runs on
-                        // either path.
-                        database.D();
+                        statement.executeUpdateDelete();
+                        // Reached only when the statement ran without throwing; endTransaction()
+                        // below runs on either path.
+                        database.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
-                        database.i();
+                        database.endTransaction();
                     }
                 } finally {
                     // Hands the statement back in every case, including when binding or execution
                     // throws.
-                    updateUserStatement.h(statement);
+                    updateUserStatement.release(statement);
                 }
             }
         }, continuation);
@@ -259,27 +269,27 @@ public final class TagDaoImpl implements TagDao {
     @Override
     public Object findByUserAndTag(final String user, final String tag,
             Continuation<? super TagEntity> continuation) {
-        final i1.u_2 query = i1.u_2.g("SELECT * FROM xtag WHERE user = ? AND tag = ?", 2);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM xtag WHERE user = ? AND tag = ?", 2);
         // A null user or tag matches no row, so the result is null.
         if (user == null) {
-            query.j0(1);
+            query.bindNull(1);
         } else {
-            query.o(1, user);
+            query.bindString(1, user);
         }
         if (tag == null) {
-            query.j0(2);
+            query.bindNull(2);
         } else {
-            query.o(2, tag);
+            query.bindString(2, tag);
         }
-        CancellationSignal cancellationSignal = k1.b_2.a();
-        return androidx.room.a_2.b(database, false, cancellationSignal, new Callable<TagEntity>() {
+        CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, cancellationSignal, new Callable<TagEntity>() {
             @Override
             public TagEntity call() throws Exception {
-                final Cursor cursor = k1.b_2.c(TagDaoImpl.this.database, query, false, null);
+                final Cursor cursor = DBUtil.query(TagDaoImpl.this.database, query, false, null);
                 try {
-                    final int _cursorIndexOfTag = k1.a_2.e(cursor, "tag");
-                    final int _cursorIndexOfCount = k1.a_2.e(cursor, "count");
-                    final int _cursorIndexOfUser = k1.a_2.e(cursor, "user");
+                    final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(cursor, "tag");
+                    final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(cursor, "count");
+                    final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(cursor, "user");
                     final TagEntity _result;
                     // Only the first matching row is read. The result is null when nothing
                     // matches.
@@ -304,7 +314,7 @@ public final class TagDaoImpl implements TagDao {
                     return _result;
                 } finally {
                     cursor.close();
-                    query.q();
+                    query.release();
                 }
             }
         }, continuation);
@@ -312,18 +322,18 @@ public final class TagDaoImpl implements TagDao {
 
     @Override
     public Object insert(final TagEntity entity, Continuation<? super Unit> continuation) {
-        return androidx.room.a_2.c(database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                database.e();
+                database.beginTransaction();
                 try {
-                    insertOrReplaceAdapter.j(entity);
+                    insertOrReplaceAdapter.insert(entity);
                     // Reached only after the write returned normally; an exception skips it and
-                    // goes straight to i().
-                    database.D();
+                    // goes straight to endTransaction().
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -331,16 +341,16 @@ public final class TagDaoImpl implements TagDao {
 
     @Override
     public Object delete(final TagEntity entity, Continuation<? super Unit> continuation) {
-        return androidx.room.a_2.c(database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                database.e();
+                database.beginTransaction();
                 try {
-                    deleteAdapter.j(entity);
-                    database.D();
+                    deleteAdapter.handle(entity);
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -348,16 +358,16 @@ public final class TagDaoImpl implements TagDao {
 
     @Override
     public Object update(final TagEntity entity, Continuation<? super Unit> continuation) {
-        return androidx.room.a_2.c(database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                database.e();
+                database.beginTransaction();
                 try {
-                    updateAdapter.j(entity);
-                    database.D();
+                    updateAdapter.handle(entity);
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         }, continuation);

@@ -19,7 +19,7 @@ import editors.RecurrenceEditor;
 import editors.ShapeEditor;
 import editors.TaskEditor;
 import app.recurrence.factories.TaskMarkFactory;
-import factories.TemplateFactory;
+import app.recurrence.factories.TemplateFactory;
 import app.recurrence.factories.TemplateRegistry;
 import handlers.CommentEditorHandler;
 import handlers.EditorRegistry;
@@ -182,23 +182,23 @@ public class AppModule {
                 IdeaMark.class);
     }
 
-    g7.e_2 createJsonBuilder() {
+    com.google.gson.Gson createJsonBuilder() {
         // Besides the eight mark classes, base Mark, NotepadMark, Recurrence and TaskTemplate are
         // each paired with their own adapter.
-        return new g7.f_2()
-                .c(Mark.class, new MarkAdapter())
-                .c(CommentMark.class, new CommentMarkAdapter())
-                .c(IdeaMark.class, new IdeaMarkAdapter())
-                .c(RateMark.class, new RateMarkAdapter())
-                .c(ShapeMark.class, new ShapeMarkAdapter())
-                .c(TaskMark.class, new TaskMarkAdapter())
-                .c(MoneyMark.class, new MoneyMarkAdapter())
-                .c(PhotoMark.class, new PhotoMarkAdapter())
-                .c(PaintMark.class, new PaintMarkAdapter())
-                .c(NotepadMark.class, new NotepadMarkAdapter())
-                .c(Recurrence.class, new RecurrenceAdapter())
-                .c(TaskTemplate.class, new TaskTemplateAdapter())
-                .b();
+        return new com.google.gson.GsonBuilder()
+                .registerTypeAdapter(Mark.class, new MarkAdapter())
+                .registerTypeAdapter(CommentMark.class, new CommentMarkAdapter())
+                .registerTypeAdapter(IdeaMark.class, new IdeaMarkAdapter())
+                .registerTypeAdapter(RateMark.class, new RateMarkAdapter())
+                .registerTypeAdapter(ShapeMark.class, new ShapeMarkAdapter())
+                .registerTypeAdapter(TaskMark.class, new TaskMarkAdapter())
+                .registerTypeAdapter(MoneyMark.class, new MoneyMarkAdapter())
+                .registerTypeAdapter(PhotoMark.class, new PhotoMarkAdapter())
+                .registerTypeAdapter(PaintMark.class, new PaintMarkAdapter())
+                .registerTypeAdapter(NotepadMark.class, new NotepadMarkAdapter())
+                .registerTypeAdapter(Recurrence.class, new RecurrenceAdapter())
+                .registerTypeAdapter(TaskTemplate.class, new TaskTemplateAdapter())
+                .create();
     }
 
     /**

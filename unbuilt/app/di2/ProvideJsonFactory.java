@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 /**
  * Supplies the result of createJsonBuilder, rebuilding the whole adapter chain on every get.
  */
-public final class ProvideJsonFactory implements Factory<g7.e_2> {
+public final class ProvideJsonFactory implements Factory<com.google.gson.Gson> {
   private final AppModule module;
 
   public ProvideJsonFactory(AppModule module) {
@@ -15,7 +15,7 @@ public final class ProvideJsonFactory implements Factory<g7.e_2> {
   }
 
   @Override
-  public g7.e_2 get() {
+  public com.google.gson.Gson get() {
     return proxyProvideJson(module);
   }
 
@@ -26,7 +26,7 @@ public final class ProvideJsonFactory implements Factory<g7.e_2> {
   /**
    * A null result throws NullPointerException with the given message.
    */
-  public static g7.e_2 proxyProvideJson(AppModule instance) {
+  public static com.google.gson.Gson proxyProvideJson(AppModule instance) {
     return Preconditions.checkNotNull(instance.createJsonBuilder(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

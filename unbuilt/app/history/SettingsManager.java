@@ -12,10 +12,10 @@ import analytics.ExperimentManager;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import reactive.Observable;
-import subjects.Subject;
-import subjects.Subjects;
-import parsing.IntParser;
+import io.reactivex.Observable;
+import io.reactivex.subjects.Subject;
+import io.reactivex.subjects.PublishSubject;
+import org.apache.commons.lang3.math.NumberUtils;
 import logging.Logger;
 
 import java.io.File;
@@ -32,7 +32,7 @@ import ru.fendavex.diary.api.Mark;
 
 public class SettingsManager {
     private static final Logger LOG = Logger.getLogger(SettingsManager.class);
-    private Subject<SettingsSection> eventSubject = Subjects.create();
+    private Subject<SettingsSection> eventSubject = PublishSubject.create();
     private Context context;
     private SharedPreferences preferences;
     private SharedPreferences.OnSharedPreferenceChangeListener preferenceListener;
@@ -54,7 +54,7 @@ public class SettingsManager {
         preferences.registerOnSharedPreferenceChangeListener(preferenceListener);
 
         remoteConfig = FirebaseRemoteConfig.getInstance();
-        remoteConfig.g();
+        remoteConfig.fetchAndActivate();
     }
 
     private void onPreferenceChanged(Context context, SharedPreferences sharedPreferences, String key) {
@@ -168,7 +168,7 @@ public class SettingsManager {
     }
 
     public boolean isDayActivityAdsEnabled() {
-        return remoteConfig.h("day_activity_ads");
+        return remoteConfig.getBoolean("day_activity_ads");
     }
 
     public String getPassKey() {
@@ -180,7 +180,7 @@ public class SettingsManager {
     }
 
     public int getProAdvertDelay() {
-        long delay = remoteConfig.k("pro_version_advert_delay");
+        long delay = remoteConfig.getLong("pro_version_advert_delay");
         // An unset or non-positive remote value falls back to 7.
         return delay > 0 ? (int) delay : 7;
     }
@@ -198,7 +198,7 @@ public class SettingsManager {
 
     public String getPurchaseSubtext() {
         // '#' in the remote text marks a line break: "A#B" becomes "A\nB".
-        return remoteConfig.l("purchase_activity_subtext").replaceAll("#", "\n");
+        return remoteConfig.getString("purchase_activity_subtext").replaceAll("#", "\n");
     }
 
     public String getPasswordQuestion() {
@@ -225,7 +225,7 @@ public class SettingsManager {
 
     public int getThemeResId() {
         String value = preferences.getString(context.getString(R.string.key_appearance), "1");
-        int theme = IntParser.parseInt(value, 1);
+        int theme = NumberUtils.toInt(value, 1);
         switch (theme) {
             // Any value not listed, 3 included, gives the white theme, the same as 1.
             default:
@@ -297,7 +297,7 @@ public class SettingsManager {
     }
 
     public boolean isProAdvertEnabled() {
-        return remoteConfig.h("pro_version_advert_enabled");
+        return remoteConfig.getBoolean("pro_version_advert_enabled");
     }
 
     public boolean isNotSupported() {
@@ -412,7 +412,7 @@ public class SettingsManager {
     }
 
     public String getBackendUrl() {
-        String url = remoteConfig.l("backend_url");
+        String url = remoteConfig.getString("backend_url");
         // Both a null and an empty remote value use the built-in URL.
         return url != null && !TextUtils.isEmpty(url)
                 ? url
@@ -553,7 +553,7 @@ public class SettingsManager {
     }
 
     public String getFullVersionText() {
-        return remoteConfig.l("full_version_text");
+        return remoteConfig.getString("full_version_text");
     }
 
     public void setRaterRated() {

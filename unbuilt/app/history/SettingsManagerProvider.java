@@ -3,8 +3,8 @@ package app.history;
 import android.content.Context;
 
 import analytics.ExperimentManager;
-import inject.Provider;
-import di.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 public final class SettingsManagerProvider implements Factory<SettingsManager> {
 

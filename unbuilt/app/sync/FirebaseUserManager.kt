@@ -1,6 +1,5 @@
 package app.sync
 
-import a9.a_2
 import android.content.Context
 import android.content.SharedPreferences
 import analytics.AnalyticsHub
@@ -8,24 +7,25 @@ import app.diary.data.Timestamp
 import app.diary.helpers.putBooleanPref
 import app.diary.helpers.putLongPref
 import app.diary.helpers.putStringPref
-import app.diary.logging.Logger
+import logging.Logger
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.auth.FirebaseAuth
-import h8.b_2
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 import ru.fendavex.diary.api.UserManager
 
 class FirebaseUserManager(private val context: Context) : UserManager {
 
     private val logger = Logger.of(this)
-    private val uidSubject = a_2.L<String>()
+    private val uidSubject = BehaviorSubject.create<String>()
 
     // Preferences are kept separately for every signed-in user
     private fun prefs(): SharedPreferences = context.getSharedPreferences("user_" + getUID(), 0)
 
     override fun isLoggedIn(): Boolean = FirebaseAuth.getInstance().currentUser != null
 
-    override fun userObserver(): b_2<String> {
-        return uidSubject.v()
+    override fun userObserver(): Observable<String> {
+        return uidSubject.hide()
     }
 
     /**
@@ -103,7 +103,7 @@ class FirebaseUserManager(private val context: Context) : UserManager {
     }
 
     init {
-        FirebaseAuth.getInstance().a { onAuthStateChanged(it) }
+        FirebaseAuth.getInstance().addAuthStateListener { onAuthStateChanged(it) }
     }
 
     /**
@@ -114,7 +114,7 @@ class FirebaseUserManager(private val context: Context) : UserManager {
         val user = auth.currentUser
         AnalyticsHub.setUserId(user?.uid)
 
-        uidSubject.e(getUID())
+        uidSubject.onNext(getUID())
     }
 
     companion object

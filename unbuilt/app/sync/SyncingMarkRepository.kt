@@ -2,8 +2,8 @@ package app.sync
 
 import app.diary.data.MarkStore
 import app.diary.data.SyncStore
-import app.diary.logging.Logger
-import h8.b_2
+import logging.Logger
+import io.reactivex.Observable
 import org.joda.time.LocalDate
 import ru.fendavex.diary.api.Mark
 import ru.fendavex.diary.api.ResourceComponent
@@ -19,11 +19,11 @@ class SyncingMarkRepository(private val repository: LocalMarkRepository, private
 
     override suspend fun searchMarks(text: String): List<Mark> = repository.searchMarks(text)
 
-    override fun observeDeletedIds(): b_2<String> = repository.observeDeletedIds()
+    override fun observeDeletedIds(): Observable<String> = repository.observeDeletedIds()
 
-    override fun observeUpdatedIds(): b_2<String> = repository.observeUpdatedIds()
+    override fun observeUpdatedIds(): Observable<String> = repository.observeUpdatedIds()
 
-    override fun observeTitles(): b_2<String> = repository.observeTitles()
+    override fun observeTitles(): Observable<String> = repository.observeTitles()
 
     override suspend fun getMark(clazz: Class<out Mark>, id: String): Mark? = repository.getMark(clazz, id)
 

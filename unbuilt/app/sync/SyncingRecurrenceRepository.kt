@@ -2,8 +2,8 @@ package app.sync
 
 import app.diary.data.RecurrenceStore
 import app.diary.data.SyncStore
-import app.diary.logging.Logger
-import h8.b_2
+import logging.Logger
+import io.reactivex.Observable
 import ru.fendavex.diary.api.Recurrence
 import ru.fendavex.diary.api.Sync
 
@@ -14,9 +14,9 @@ class SyncingRecurrenceRepository(private val repository: LocalRecurrenceReposit
 
     private val logger = Logger.of(this)
 
-    override fun observeDeletedIds(): b_2<String> = repository.observeDeletedIds()
+    override fun observeDeletedIds(): Observable<String> = repository.observeDeletedIds()
 
-    override fun observeUpdatedIds(): b_2<String> = repository.observeUpdatedIds()
+    override fun observeUpdatedIds(): Observable<String> = repository.observeUpdatedIds()
 
     override suspend fun getRecurrence(id: String): Recurrence? = repository.getRecurrence(id)
 

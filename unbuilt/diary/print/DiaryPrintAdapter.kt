@@ -358,7 +358,7 @@ class DiaryPrintAdapter(
 						}
 					}
 					is MoneyMark -> {
-						drawText(document, pageScale, CurrencyUtils.formatMoney(mark.money),
+						drawText(document, pageScale, CurrencyUtils.formatCurrency(mark.money),
 								if (mark.money > 0) greenPaint else redPaint)
 						drawText(document, pageScale, mark.text, lightPaint)
 					}

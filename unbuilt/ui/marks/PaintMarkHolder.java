@@ -9,6 +9,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import java.io.File;
 
 import app.history.SettingsManager;
@@ -48,8 +51,9 @@ public class PaintMarkHolder implements MarkHolder {
                 // through Glide.
                 photo.setImageURI(Uri.fromFile(image));
             } else {
-                com.bumptech.glide.b_2.t(context)
-                        .s(image).h0(true).l(s2.a_2.b).B0(photo);
+                Glide.with(context)
+                        .load(image).skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE).into(photo);
             }
         } else {
             photo.setImageResource(R.drawable.document_error);

@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+
 import java.io.File;
 
 import analytics.AnalyticsHub;
@@ -64,7 +66,7 @@ public class PhotoMarkHolder implements MarkHolder {
                 // through Glide.
                 photo.setImageBitmap(BitmapUtils.decodeFileScaled(image.getAbsolutePath(), imageHeight));
             } else {
-                DiaryViewExtKt.applyImageScaling(com.bumptech.glide.b_2.t(context).s(image)).B0(photo);
+                DiaryViewExtKt.applyImageScaling(Glide.with(context).load(image)).into(photo);
             }
         } else {
             // If the file is missing, an analytics event is sent, a download of the path is

@@ -7,6 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.backup.Backup
 import app.binding.SafItemBinding
 import app.diary.helpers.setVisibleOrGone
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.BehaviorSubject
 import java.text.DateFormat
 import java.util.Date
 import ru.fendavex.diary.R
@@ -23,7 +26,7 @@ class BackupAdapter : RecyclerView.Adapter<BackupAdapter.BackupViewHolder>() {
     /**
      * Every bound row watches these states and keeps only those whose uri matches its own backup.
      */
-    val stateSubject: a9.a_2<BackupService.State> = a9.a_2.L()
+    val stateSubject: BehaviorSubject<BackupService.State> = BehaviorSubject.create()
 
     fun setOnItemClick(onItemClick: (Backup) -> Unit) {
         this.onItemClick = onItemClick
@@ -56,10 +59,10 @@ class BackupAdapter : RecyclerView.Adapter<BackupAdapter.BackupViewHolder>() {
 
     inner class BackupViewHolder(private val binding: SafItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
-        private var disposable: l8.b_2? = null
+        private var disposable: Disposable? = null
 
         fun bind(backup: Backup) {
-            disposable?.c()
+            disposable?.dispose()
             // A recycled holder may still show progress from its previous backup. The row starts
             // in the info layout until a matching state arrives.
             hideProgress()
@@ -77,16 +80,16 @@ class BackupAdapter : RecyclerView.Adapter<BackupAdapter.BackupViewHolder>() {
             binding.autoBackupIconView.setVisibleOrGone(backup.isAuto)
             // Every state resets the row first; only states for this backup show progress.
             disposable = stateSubject
-                .A(k8.a_2.a())
-                .n { hideProgress() }
-                .q { state ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext { hideProgress() }
+                .filter { state ->
                     when (state) {
                         is BackupService.State.Backup -> state.uri == backup.uri
                         is BackupService.State.Restore -> state.uri == backup.uri
                         else -> false
                     }
                 }
-                .D { state ->
+                .subscribe { state ->
                     when (state) {
                         is BackupService.State.Backup -> showBackupProgress(state)
                         is BackupService.State.Restore -> showRestoreProgress(state)

@@ -1,3 +1,5 @@
+@file:JvmName("DiaryViewExtKt")
+
 package app.diary.helpers
 
 import android.widget.EditText
@@ -26,35 +28,35 @@ fun TextView.applyTextViewStyle(synced: Boolean) {
     }
 }
 
-fun <T> com.bumptech.glide.i_2<T>.applyImageScaling(): com.bumptech.glide.i_2<T> {
+fun <T> com.bumptech.glide.RequestBuilder<T>.applyImageScaling(): com.bumptech.glide.RequestBuilder<T> {
     // This is 2dp converted to pixels and truncated: density 2.75 gives 5.5, which becomes 5.
     val padding = (2 * DiaryApp.appContext().getResources().getDisplayMetrics().density).toInt()
     val settings = DiaryApp.component().settings()
 
     // The same padding is passed in both branches. Image scaling only adds one more argument.
     if (settings.imageScaling) {
-        n0(
-                com.bumptech.glide.load.resource.bitmap.k_2(),
-                com.bumptech.glide.load.resource.bitmap.f0_2(padding)
+        transform(
+                com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                com.bumptech.glide.load.resource.bitmap.RoundedCorners(padding)
         )
     } else {
-        l0(com.bumptech.glide.load.resource.bitmap.f0_2(padding))
+        transform(com.bumptech.glide.load.resource.bitmap.RoundedCorners(padding))
     }
     return this
 }
 
-fun TabLayout.onTabSelected(action: (TabLayout.g_2) -> Unit) {
+fun TabLayout.onTabSelected(action: (TabLayout.Tab) -> Unit) {
     // Only the callback that receives a non-null tab calls action. The other two ignore their tab.
-    h(object : TabLayout.d_2 {
-        override fun b(tab: TabLayout.g_2) {
+    addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        override fun onTabSelected(tab: TabLayout.Tab) {
             action.invoke(tab)
         }
 
-        override fun a(tab: TabLayout.g_2?) {
+        override fun onTabReselected(tab: TabLayout.Tab?) {
             // Do nothing
         }
 
-        override fun c(tab: TabLayout.g_2?) {
+        override fun onTabUnselected(tab: TabLayout.Tab?) {
             // Do nothing
         }
     })

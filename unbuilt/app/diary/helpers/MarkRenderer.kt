@@ -1,5 +1,6 @@
 package app.diary.helpers
 
+import app.util.ThemeUtils
 import android.content.Context
 import android.graphics.drawable.Drawable
 import bd.PolygonDrawable
@@ -30,12 +31,12 @@ fun applyMarksToDay(
         dayView.strokeSize = 0f
         dayView.strokeColor = 0
         dayView.shapeColor = rateColor
-        dayView.textColor = DrawableUtils.resolveThemeAttribute(dayView.context, R.attr.colorOnPrimary)
+        dayView.textColor = ThemeUtils.resolveThemeAttr(dayView.context, R.attr.colorOnPrimary)
     }
 }
 
 fun ShapeMark.Shape.shapeDrawable(context: Context): Drawable {
-    val fillColor = DrawableUtils.resolveThemeAttribute(context, R.attr.colorOnBackground)
+    val fillColor = ThemeUtils.resolveThemeAttr(context, R.attr.colorOnBackground)
     // 0.5 dp in pixels. At density 2 this gives 1 px.
     val borderWidth = (0.5f * context.resources.displayMetrics.density)
 

@@ -3,7 +3,7 @@ package app.diary.view
 import app.diary.data.MarkStore
 import app.diary.data.RecurrenceStore
 import app.diary.data.getMarksOfDay
-import app.logger.Logger
+import logging.Logger
 import app.recurrence.factories.TemplateRegistry
 import org.joda.time.LocalDate
 import recurrence.RecurrenceDates

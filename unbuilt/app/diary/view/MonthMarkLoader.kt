@@ -5,11 +5,11 @@ import app.diary.data.RecurrenceStore
 import app.diary.data.getMarksForMonth
 import app.diary.helpers.DateUtils
 import app.history.SettingsManager
-import app.logger.Logger
+import logging.Logger
 import app.recurrence.factories.TemplateRegistry
 import calendar.MonthEntity
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.z0_2
+import kotlinx.coroutines.Dispatchers
 import org.joda.time.LocalDate
 import recurrence.RecurrenceDates
 import ru.fendavex.diary.api.Mark
@@ -79,7 +79,7 @@ class MonthMarkLoader(
         month: Int,
         withOtherMonths: Boolean,
         vararg filter: Class<out Mark>
-    ): List<MonthEntity> = withContext(z0_2.a()) {
+    ): List<MonthEntity> = withContext(Dispatchers.Default) {
         val weekStart = DateUtils.toCalendarDayOfWeek(config.firstDayOfWeek2)
         val result = DateUtils.getCalendarDays(year, month, weekStart)
             .filter { withOtherMonths || month == it.monthOfYear }

@@ -2,21 +2,24 @@ package app.diary.view
 
 import app.diary.data.MarkStore
 import app.diary.helpers.OptionalValue
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.runBlocking
 import ru.fendavex.diary.api.Tag
 
 class TagFilterViewModel(val repository: MarkStore) {
-    private val filterSubject = a9.b_2.L<OptionalValue<String>>()
+    private val filterSubject = PublishSubject.create<OptionalValue<String>>()
 
-    fun getTags(): h8.b_2<List<Tag>> {
-        val tags = h8.b_2.u { loadTags() }
-        return h8.b_2.g(
-                tags.x(TagsByCountLambda),
+    fun getTags(): Observable<List<Tag>> {
+        val tags = Observable.fromCallable { loadTags() }
+        return Observable.combineLatest(
+                tags.map(TagsByCountLambda),
                 filterSubject
             ) { origin: List<Tag>, filter: OptionalValue<String> ->
                 filterTagsByPrefix(origin, filter)
             }
-            .A(k8.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     private fun loadTags(): List<Tag> {

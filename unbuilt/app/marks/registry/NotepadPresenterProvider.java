@@ -1,9 +1,9 @@
 package app.marks.registry;
 
-import b9.a_2;
+import javax.inject.Provider;
 
-import g8.c_2;
-import g8.d_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
 import alerts.MarkAlertHelper;
 import alerts.NotificationHelper;
@@ -13,15 +13,15 @@ import app.diary.data.MarkStore;
 /**
  * Each get() builds a new NotepadPresenter and fetches both helpers from their providers again.
  */
-public final class NotepadPresenterProvider implements d_2<NotepadPresenter> {
-  private final a_2<MarkStore> presenterFactory;
+public final class NotepadPresenterProvider implements Factory<NotepadPresenter> {
+  private final Provider<MarkStore> presenterFactory;
 
-  private final a_2<MarkAlertHelper> templateFactory;
+  private final Provider<MarkAlertHelper> templateFactory;
 
-  private final a_2<NotificationHelper> markFactory;
+  private final Provider<NotificationHelper> markFactory;
 
-  public NotepadPresenterProvider(a_2<MarkStore> presenterFactory,
-      a_2<MarkAlertHelper> templateFactory, a_2<NotificationHelper> markFactory) {
+  public NotepadPresenterProvider(Provider<MarkStore> presenterFactory,
+      Provider<MarkAlertHelper> templateFactory, Provider<NotificationHelper> markFactory) {
     this.presenterFactory = presenterFactory;
     this.templateFactory = templateFactory;
     this.markFactory = markFactory;
@@ -29,13 +29,13 @@ public final class NotepadPresenterProvider implements d_2<NotepadPresenter> {
 
   @Override
   public NotepadPresenter get() {
-    // The MarkStore provider goes through g8.c_2.a, while the two helpers are fetched directly.
+    // The MarkStore provider goes through DoubleCheck.lazy; the two helpers are fetched directly.
     return new NotepadPresenter(
-        c_2.a(presenterFactory), templateFactory.get(), markFactory.get());
+        DoubleCheck.lazy(presenterFactory), templateFactory.get(), markFactory.get());
   }
 
-  public static NotepadPresenterProvider create(a_2<MarkStore> presenterFactory,
-      a_2<MarkAlertHelper> templateFactory, a_2<NotificationHelper> markFactory) {
+  public static NotepadPresenterProvider create(Provider<MarkStore> presenterFactory,
+      Provider<MarkAlertHelper> templateFactory, Provider<NotificationHelper> markFactory) {
     return new NotepadPresenterProvider(presenterFactory, templateFactory, markFactory);
   }
 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.delay
 import ru.fendavex.diary.DiaryApp
 import ru.fendavex.diary.R
 import ru.fendavex.diary.ui.main.MainActivity
-import ub.Logger
+import logging.Logger
 import app.diary.helpers.fileSize
 import app.history.SettingsManager
 import java.io.File

@@ -7,7 +7,7 @@ import android.content.Intent
 import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import injection.AppHelper
+import dagger.android.AndroidInjection
 import java.util.Random
 import javax.inject.Inject
 import ru.fendavex.diary.R
@@ -24,7 +24,7 @@ class MessagingService : FirebaseMessagingService() {
         super.onCreate()
         // onMessageReceived reads the lateinit promoService, so it has to be set once onCreate
         // returns.
-        AppHelper.init(this)
+        AndroidInjection.inject(this)
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.binding.CalendarNavigationBinding
-import helpers.monthName
+import app.diary.helpers.monthName
 import kotlin.jvm.JvmOverloads
 import org.joda.time.LocalDate
 

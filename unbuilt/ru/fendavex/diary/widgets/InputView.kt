@@ -9,8 +9,8 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.widget.LinearLayout
 import app.binding.TlInputBinding
-import helpers.addTextListener
-import helpers.setVisibleOrGone
+import app.diary.helpers.addTextListener
+import app.diary.helpers.setVisibleOrGone
 import resources.R
 import java.math.BigDecimal
 import java.util.Locale

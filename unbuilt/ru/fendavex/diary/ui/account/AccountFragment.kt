@@ -12,11 +12,11 @@ import analytics.AnalyticsHub
 import androidx.appcompat.app.AlertDialog
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import binding.ViewBindingCache
-import databinding.FragmentAccountBinding
+import app.binding.AccountFragmentBinding as FragmentAccountBinding
 import app.diary.data.DiaryApi
-import helpers.setGone
-import helpers.setVisible
-import helpers.setVisibleOrGone
+import app.diary.helpers.setGone
+import app.diary.helpers.setVisible
+import app.diary.helpers.setVisibleOrGone
 import app.diary.view.LinkFreeDataUseCase
 import app.history.SettingsManager
 import app.sync2.WorkScheduler2
@@ -46,7 +46,7 @@ class AccountFragment : ViewBindingFragment<FragmentAccountBinding>(
     // The inflate method is looked up by reflection once and cached per binding class
     (ViewBindingCache.inflaters[FragmentAccountBinding::class.java] as ((LayoutInflater, ViewGroup?) -> FragmentAccountBinding)?)
         ?: FragmentAccountBinding::class.java
-            .getMethod("d", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
             .let { method ->
                 val inflate = { layoutInflater: LayoutInflater, group: ViewGroup? ->
                     method.invoke(null, layoutInflater, group, false) as FragmentAccountBinding
@@ -73,8 +73,8 @@ class AccountFragment : ViewBindingFragment<FragmentAccountBinding>(
     private val signInClient: GoogleSignInClient by lazy {
         GoogleSignIn.getClient(
             requireActivity(),
-            GoogleSignInOptions.Builder(GoogleSignInOptions.s)
-                .d(getString(R.string.default_web_client_id)).b().a()
+            GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(getString(R.string.default_web_client_id)).requestEmail().build()
         )
     }
 
@@ -99,7 +99,7 @@ class AccountFragment : ViewBindingFragment<FragmentAccountBinding>(
         updateAccountView()
         GlobalScope.launch {
             try {
-                val user = FirebaseAuth.getInstance().d()!!
+                val user = FirebaseAuth.getInstance().currentUser!!
                 val uid = user.uid
                 AnalyticsHub.sendEvent(AnalyticsHub.LinkDataEvent(uid))
                 linkFreeDataToUser.linkFreeData(uid)
@@ -135,14 +135,14 @@ class AccountFragment : ViewBindingFragment<FragmentAccountBinding>(
 
     private fun startGoogleSignIn() {
         AnalyticsHub.sendEvent(AnalyticsHub.ShowAccountPickerEvent)
-        val googleApi = GoogleApiAvailability.p()
-        val result = googleApi.i(requireContext())
+        val googleApi = GoogleApiAvailability.getInstance()
+        val result = googleApi.isGooglePlayServicesAvailable(requireContext())
         if (result != ConnectionResult.SUCCESS) {
             // Request code 101 is not handled here, so its result falls through to super.
             GooglePlayServicesUtil.showErrorDialogFragment(result, requireActivity(), this, 101, null)
             AnalyticsHub.sendEvent(AnalyticsHub.FailedToLoginEvent("google_play_services_not_available"))
         } else {
-            val signIntent = signInClient.b()
+            val signIntent = signInClient.signInIntent
             // Request code 100 must match the check in onActivityResult.
             startActivityForResult(signIntent, 100)
         }
@@ -150,12 +150,12 @@ class AccountFragment : ViewBindingFragment<FragmentAccountBinding>(
 
     private fun showLoginDialog() {
         AlertDialog.Builder(requireContext())
-            .r(R.string.login_dialog_label_title)
-            .f(R.string.login_dialog_label_message)
-            .n(R.string.login_dialog_button_continue) { _, _ ->
+            .setTitle(R.string.login_dialog_label_title)
+            .setMessage(R.string.login_dialog_label_message)
+            .setPositiveButton(R.string.login_dialog_button_continue) { _, _ ->
                 startGoogleSignIn()
             }
-            .i(android.R.string.cancel, null).u()
+            .setNegativeButton(android.R.string.cancel, null).show()
     }
 
     private fun unregisterSyncReceiver() {
@@ -165,13 +165,13 @@ class AccountFragment : ViewBindingFragment<FragmentAccountBinding>(
     // Runs on view creation and after every Firebase sign-in attempt. The sync receiver is
     // registered only while a user is signed in and dropped otherwise.
     private fun updateAccountView() {
-        val user = FirebaseAuth.getInstance().d()
+        val user = FirebaseAuth.getInstance().currentUser
         AnalyticsHub.setUserProperty(AnalyticsHub.AccountProperty(user?.uid))
         if (user != null) {
-            Glide.with(this).r(user.O0()).h().into(binding.accountIconView)
-            binding.accountNameView.text = user.J0()
-            binding.accountEmailView.text = user.K0()
-            binding.accountEmailView.setVisibleOrGone(user.K0() != null)
+            Glide.with(this).load(user.photoUrl).circleCrop().into(binding.accountIconView)
+            binding.accountNameView.text = user.displayName
+            binding.accountEmailView.text = user.email
+            binding.accountEmailView.setVisibleOrGone(user.email != null)
 
             // When signed in, tapping the account row does nothing; the listener is restored only
             // on the signed-out path.
@@ -218,7 +218,7 @@ class AccountFragment : ViewBindingFragment<FragmentAccountBinding>(
                 val result = task.getResult(ApiException::class.java)
                 if (result != null) {
                     AnalyticsHub.sendEvent(AnalyticsHub.SuccessToLoginEvent("google"))
-                    firebaseAuthWithGoogle(result.O0()!!)
+                    firebaseAuthWithGoogle(result.idToken!!)
                 } else {
                     AnalyticsHub.sendEvent(AnalyticsHub.FailedToLoginEvent("empty_result"))
                 }

@@ -16,8 +16,8 @@ import analytics.AnalyticsHub.AutoBackupDialogShowedEvent
 import analytics.AnalyticsHub.UriPermissionEvent
 import app.binding.AutoBackupDialogBinding
 import app.backup.RecentStore
-import di.AppGraph
-import helpers.setTint
+import dagger.android.support.AndroidSupportInjection
+import app.diary.helpers.setTint
 import ru.fendavex.diary.R
 import ru.fendavex.diary.ui.base.ViewBindingDialogFragment
 import app.history.SettingsManager
@@ -39,7 +39,7 @@ class AutoBackupDialog : ViewBindingDialogFragment<AutoBackupDialogBinding>(
             cached as (LayoutInflater, ViewGroup?) -> AutoBackupDialogBinding
         } else {
             val method = AutoBackupDialogBinding::class.java.getMethod(
-                "d", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType
+                "inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType
             )
             // False keeps the inflated view unattached to the group.
             val inflater = { layoutInflater: LayoutInflater, group: ViewGroup? ->
@@ -152,7 +152,7 @@ class AutoBackupDialog : ViewBindingDialogFragment<AutoBackupDialogBinding>(
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so config and backupRepository are set before any
         // later callback reads them.
-        AppGraph.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, theme)
         // Only the buttons or a chosen file close the dialog; back and outside taps do not.

@@ -20,7 +20,7 @@ class AutoBackupSuccessDialog : ViewBindingDialogFragment<AutoBackupSuccessBindi
             cached as (LayoutInflater, ViewGroup?) -> AutoBackupSuccessBinding
         } else {
             val method = AutoBackupSuccessBinding::class.java.getMethod(
-                "d", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType
+                "inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType
             )
             // False keeps the inflated view unattached to the group; the cache key is this binding
             // class.

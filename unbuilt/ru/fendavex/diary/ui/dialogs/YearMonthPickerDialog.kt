@@ -47,7 +47,7 @@ class YearMonthPickerDialog : AppCompatDialogFragment() {
         monthView.maxValue = 12
         monthView.value = initialDate.monthOfYear
         // Must supply exactly maxValue - minValue + 1 = 12 labels, indexed by month number 1..12.
-        monthView.displayedValues = (1..12).map(WeekdayUtils::monthName).toTypedArray()
+        monthView.displayedValues = (1..12).map(WeekdayUtils::getMonthName).toTypedArray()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
             monthView.setTextSize(UiHelper.spToPx(18f, requireContext()))
 

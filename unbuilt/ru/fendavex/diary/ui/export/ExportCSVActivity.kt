@@ -11,11 +11,11 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.coroutineScope
 import analytics.AnalyticsHub
-import csv.CsvLayout
-import csv.CsvWriter
-import databinding.ExportCsvBinding
+import org.apache.commons.csv.CSVFormat
+import org.apache.commons.csv.CSVPrinter
+import app.binding.ExportCsvBinding
 import exporters.ExportRegistry
-import helpers.getMarkTitle
+import app.diary.helpers.getMarkTitle
 import java.io.OutputStreamWriter
 import java.nio.charset.StandardCharsets
 import java.util.Calendar
@@ -113,7 +113,7 @@ class ExportCSVActivity : InjectedActivity() {
             val marks = repository.getMarks(from, to, *types.toTypedArray())
             // Only failures from here on reach onExportError.
             try {
-                val format = CsvLayout.DEFAULT.builder()
+                val format = CSVFormat.DEFAULT.builder()
                     .setHeader("Date", "Type", "Text")
                     .setIgnoreEmptyLines(true)
                     .setTrim(true)
@@ -121,7 +121,7 @@ class ExportCSVActivity : InjectedActivity() {
                 contentResolver
                     .openOutputStream(uri)
                     .let { OutputStreamWriter(it, StandardCharsets.UTF_16) }
-                    .let { CsvWriter(it, format) }
+                    .let { CSVPrinter(it, format) }
                     .use { writer ->
                         for (mark in marks) {
                             // Marks without an exporter produce no row.

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.lifecycle.coroutineScope
 import ui.InjectedActivity
 import app.diary.data.MarkStore
-import databinding.ExportPdfBinding
+import app.binding.ExportPdfBinding
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

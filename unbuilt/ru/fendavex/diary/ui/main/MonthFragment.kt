@@ -20,7 +20,7 @@ import calendar.CalendarItem
 import calendar.MarkDelegate
 import calendar.MonthEntity
 import app.diary.data.MarkStore
-import databinding.FragmentMonthBinding
+import app.binding.FragmentMonthBinding
 import editor.EditorRegistry
 import editor.MarkEditor
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -48,10 +48,10 @@ import app.history.SettingsManager
 import app.history.ViewMode
 import app.diary.view.MonthMarkLoader
 import app.diary.helpers.WeekdayUtils
-import util.mapToUnit
-import util.monthName
-import util.monthYearLabel
-import util.setVisibleOrGone
+import app.diary.helpers.mapToUnit
+import app.diary.helpers.monthName
+import app.diary.helpers.monthYearLabel
+import app.diary.helpers.setVisibleOrGone
 import java.util.Locale
 
 // The binding inflater is resolved by reflection once and cached per binding class.
@@ -64,7 +64,7 @@ class MonthFragment : ViewBindingFragment<FragmentMonthBinding>(run {
         // This lookup runs only on the first construction. Later fragments reuse the cached lambda
         // from BindingInflaterCache.
         val method = FragmentMonthBinding::class.java.getMethod(
-            "d",
+            "inflate",
             LayoutInflater::class.java,
             ViewGroup::class.java,
             Boolean::class.javaPrimitiveType

@@ -1,5 +1,6 @@
 package ru.fendavex.diary.ui.mark
 
+import app.util.ThemeUtils
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
@@ -21,9 +22,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import app.diary.data.MarkStore
-import data.getMarksForDay
+import app.diary.data.getMarksForDay
 import app.diary.helpers.DrawableUtils
-import helpers.GradeColors
+import app.diary.helpers.GradeColors
 import java.util.UUID
 import javax.inject.Inject
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -92,7 +93,7 @@ class RateDialogFragment : DialogFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        f8.a_2.b(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -167,8 +168,8 @@ class RateDialogFragment : DialogFragment() {
         private fun createTintList(): ColorStateList = ColorStateList(
             arrayOf(intArrayOf(android.R.attr.state_checked), intArrayOf()),
             intArrayOf(
-                DrawableUtils.resolveThemeAttribute(context, R.attr.colorSurface),
-                DrawableUtils.resolveThemeAttribute(context, R.attr.colorOnSurface)
+                ThemeUtils.resolveThemeAttr(context, R.attr.colorSurface),
+                ThemeUtils.resolveThemeAttr(context, R.attr.colorOnSurface)
             )
         )
 

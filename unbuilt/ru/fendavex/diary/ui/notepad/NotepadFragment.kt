@@ -14,9 +14,9 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import cache.ObjectCache
 import app.diary.data.MarkStore
-import helpers.setInvisible
-import helpers.setVisible
-import helpers.shareText
+import app.diary.helpers.setInvisible
+import app.diary.helpers.setVisible
+import app.diary.helpers.shareText
 import java.util.UUID
 import javax.inject.Inject
 import kotlinx.coroutines.delay
@@ -25,7 +25,7 @@ import kotlinx.coroutines.runBlocking
 import org.joda.time.LocalDateTime
 import ru.fendavex.diary.R
 import ru.fendavex.diary.api.NotepadMark
-import ru.fendavex.diary.databinding.FragmentNotepadBinding
+import app.binding.FragmentNotepadBinding
 import ru.fendavex.diary.ui.base.ViewBindingFragment
 
 // Looks up the binding's static inflate method by reflection and caches the resulting factory.
@@ -40,7 +40,7 @@ fun bindingInflater(): (LayoutInflater, ViewGroup?) -> FragmentNotepadBinding {
     // Boolean::class.java is the primitive boolean type, matching a (LayoutInflater, ViewGroup,
     // boolean) signature. getMethod throws if no such public method exists.
     val method = FragmentNotepadBinding::class.java.getMethod(
-        "d", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java
+        "inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java
     )
 
     val inflater = BindingInflater(method)
@@ -110,7 +110,7 @@ class NotepadFragment : ViewBindingFragment<FragmentNotepadBinding>(bindingInfla
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        appCompatActionBar.A(getString(R.string.main_view_action_notepad))
+        appCompatActionBar.setTitle(getString(R.string.main_view_action_notepad))
 
         binding.editView.setPadding(10, 10, 10, 10)
         binding.actionUndo.setOnClickListener(this::onUndoClick)
@@ -140,47 +140,47 @@ class NotepadFragment : ViewBindingFragment<FragmentNotepadBinding>(bindingInfla
     }
 
     private fun onUndoClick(view: View) {
-        binding.editView.w()
+        binding.editView.undo()
     }
 
     private fun onRedoClick(view: View) {
-        binding.editView.m()
+        binding.editView.redo()
     }
 
     private fun onSubscriptClick(view: View) {
-        binding.editView.r()
+        binding.editView.setNumbers()
     }
 
     private fun onBoldClick(view: View) {
-        binding.editView.n()
+        binding.editView.setBold()
     }
 
     private fun onItalicClick(view: View) {
-        binding.editView.q()
+        binding.editView.setItalic()
     }
 
     private fun onUnderlineClick(view: View) {
-        binding.editView.u()
+        binding.editView.setUnderline()
     }
 
     private fun onStrikeThroughClick(view: View) {
-        binding.editView.o()
+        binding.editView.setBullets()
     }
 
     private fun onAlignClick(view: View) {
-        binding.editView.k()
+        binding.editView.insertTodo()
     }
 
     private fun onBulletsClick(view: View) {
-        binding.editView.t()
+        binding.editView.setStrikeThrough()
     }
 
     private fun onNumbersClick(view: View) {
-        binding.editView.p()
+        binding.editView.setIndent()
     }
 
     private fun onHeadingClick(view: View) {
-        binding.editView.s()
+        binding.editView.setOutdent()
     }
 
     private fun saveEditorContent() {

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatDialogFragment
 
 import widgets.MarkTypeCheckBox
 
-import helpers.markTitleRes
+import app.diary.helpers.markTitleRes
 
 import ru.fendavex.diary.R
 import ru.fendavex.diary.api.CommentMark

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.binding.MarkFullViewBinding
 import helpers.boldText
-import helpers.formatLocalDateTime
-import helpers.markIconRes
+import app.diary.helpers.DateUtils
+import app.diary.helpers.markIconRes
 import app.print.MeasureAware
 
 import ui.marks.MarkHolder
@@ -115,7 +115,7 @@ internal class MarkAdapter(
         }
 
         fun bind(item: Mark, synced: Boolean) {
-            binding.timeView.text = item.date.formatLocalDateTime()
+            binding.timeView.text = DateUtils.formatLocalDateTime(item.date)
             binding.markIconView.setImageResource(item.javaClass.markIconRes())
             viewHolder.bindMark(item, synced, preview, query)
             if (query != null) {

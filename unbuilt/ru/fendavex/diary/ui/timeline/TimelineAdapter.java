@@ -118,7 +118,7 @@ public class TimelineAdapter extends ArrayAdapter<List<MonthEntity>> implements 
      * text differently.
      */
     private String formatDate(LocalDate date) {
-        return DateExtKt.getWeekdayName(date)
+        return DateExtKt.weekdayName(date)
                 + "\n" +
                 date.dayOfMonth().getAsText();
     }

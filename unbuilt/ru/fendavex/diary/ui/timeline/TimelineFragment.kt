@@ -16,15 +16,15 @@ import androidx.lifecycle.coroutineScope
 import actions.MarkActionRegistry
 import calendar.MonthEntity
 import app.diary.data.MarkStore
-import databinding.FragmentTimelineBinding
-import dates.monthYearLabel
+import app.binding.FragmentTimelineBinding
+import app.diary.helpers.monthYearLabel
 import editor.EditorRegistry
 import inflation.BindingInflaterCache
 import java.util.LinkedList
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import app.rx.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import ui.marks.MarkHolderRegistry
 import mime.mimeTypeMatches
 import org.joda.time.LocalDate
@@ -56,7 +56,7 @@ class TimelineFragment : ViewBindingFragment<FragmentTimelineBinding>(
             cached as (LayoutInflater, ViewGroup?) -> FragmentTimelineBinding
         } else {
             val inflateMethod = FragmentTimelineBinding::class.java.getMethod(
-                "d",
+                "inflate",
                 LayoutInflater::class.java,
                 ViewGroup::class.java,
                 Boolean::class.javaPrimitiveType
@@ -95,7 +95,7 @@ class TimelineFragment : ViewBindingFragment<FragmentTimelineBinding>(
     // the cast fails if the key is absent.
     private val date by lazy { requireArguments().getSerializable(ARG_DATE) as LocalDate }
     private val adapter by lazy { TimelineAdapter(requireContext(), viewRegistry, true) }
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     // While empty, the spread below passes no type arguments.
     private var resourceTypes = emptyArray<Class<out Mark>>()
@@ -107,7 +107,7 @@ class TimelineFragment : ViewBindingFragment<FragmentTimelineBinding>(
     }
 
     override fun onDestroyView() {
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -272,8 +272,8 @@ class TimelineFragment : ViewBindingFragment<FragmentTimelineBinding>(
             })
         }
 
-        disposables.d(repository.observeUpdatedIds()
-            .D {
+        disposables.add(repository.observeUpdatedIds()
+            .subscribe {
                 bindAndLoad()
             }
         )

@@ -7,18 +7,18 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import data.Repository
-import databinding.FragmentStatMoneyBinding
+import app.binding.FragmentStatMoneyBinding
 import editors.EditorRegistry
-import helpers.formatCurrency
-import helpers.monthName
-import helpers.onTabSelected
-import helpers.setGone
-import helpers.setVisible
-import helpers.setVisibleOrGone
+import app.diary.helpers.formatCurrency
+import app.diary.helpers.monthName
+import app.diary.helpers.onTabSelected
+import app.diary.helpers.setGone
+import app.diary.helpers.setVisible
+import app.diary.helpers.setVisibleOrGone
 import kotlinx.coroutines.launch
 import markviews.ViewRegistry
 import org.joda.time.LocalDate
-import reactive.asFlow
+import kotlinx.coroutines.rx2.asFlow
 import results.ResultSink
 import ru.fendavex.diary.R
 import ru.fendavex.diary.api.Mark
@@ -34,12 +34,12 @@ import viewbinding.ViewBindingCache
 class StatMoneyFragment : ViewBindingFragment<FragmentStatMoneyBinding>(
     ViewBindingCache.inflaters.getOrPut(FragmentStatMoneyBinding::class.java) {
         /**
-         * Looks up the static method "d" on the binding class once; ViewBindingInflater always
-         * passes false as its Boolean argument.
+         * Looks up the static method "inflate" on the binding class once; ViewBindingInflater
+         * always passes false as its Boolean argument.
          */
         ViewBindingInflater(
             FragmentStatMoneyBinding::class.java.getMethod(
-                "d",
+                "inflate",
                 LayoutInflater::class.java,
                 ViewGroup::class.java,
                 Boolean::class.javaPrimitiveType

@@ -8,9 +8,9 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import cache.BindingInflaterCache
-import databinding.FragmentStatPagerBinding
-import helpers.isCurrentMonth
-import helpers.showSafely
+import app.binding.FragmentStatPagerBinding
+import app.diary.helpers.isCurrentMonth
+import app.diary.helpers.showSafely
 import app.attrs.AddTaskLauncher
 import app.diary.month.MonthPagerAdapter
 import org.joda.time.LocalDate
@@ -32,7 +32,7 @@ private fun statPagerBindingInflater(): (LayoutInflater, ViewGroup?) -> Fragment
     // Resolves a static method taking inflater, parent and an attach flag; a missing method throws
     // here when the fragment class is constructed.
     val method = FragmentStatPagerBinding::class.java.getMethod(
-        "d", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType
+        "inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType
     )
     val inflater = StatMoneyBindingInflater(method)
     BindingInflaterCache.inflaters[FragmentStatPagerBinding::class.java] = inflater

@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import cache.BindingInflaterCache
 import app.diary.data.MarkStore
-import databinding.FragmentStatTaskBinding
+import app.binding.FragmentStatTaskBinding
 import editor.EditorRegistry
-import flows.asFlow
-import helpers.monthName
-import helpers.setVisibleOrGone
+import kotlinx.coroutines.rx2.asFlow
+import app.diary.helpers.monthName
+import app.diary.helpers.setVisibleOrGone
 import ui.marks.MarkHolderRegistry
 import kotlinx.coroutines.launch
 import app.diary.view.MonthMarkLoader
@@ -32,7 +32,7 @@ private fun statTaskBindingInflater(): (LayoutInflater, ViewGroup?) -> FragmentS
 		return cached as (LayoutInflater, ViewGroup?) -> FragmentStatTaskBinding
 	}
 	val method = FragmentStatTaskBinding::class.java.getMethod(
-		"d", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType
+		"inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType
 	)
 	val inflater = TaskBindingInflater(method)
 	BindingInflaterCache.inflaters[FragmentStatTaskBinding::class.java] = inflater

@@ -10,12 +10,12 @@ import android.view.ViewGroup
 
 import app.attrs.AddTaskLauncher
 import bindings.ViewBindingCache
-import helpers.isCurrentMonth
-import helpers.showSafely
+import app.diary.helpers.isCurrentMonth
+import app.diary.helpers.showSafely
 import app.diary.month.MonthPagerAdapter
 
 import ru.fendavex.diary.R
-import ru.fendavex.diary.databinding.FragmentStatPagerBinding
+import app.binding.FragmentStatPagerBinding
 import ru.fendavex.diary.ui.base.ViewBindingFragment
 import ru.fendavex.diary.ui.dialogs.YearMonthPickerDialog
 
@@ -31,7 +31,7 @@ class StatTaskPagerFragment : ViewBindingFragment<FragmentStatPagerBinding>(run 
         cached as (LayoutInflater, ViewGroup?) -> FragmentStatPagerBinding
     } else {
         val method = FragmentStatPagerBinding::class.java.getMethod(
-            "d",
+            "inflate",
             LayoutInflater::class.java,
             ViewGroup::class.java,
             Boolean::class.javaPrimitiveType

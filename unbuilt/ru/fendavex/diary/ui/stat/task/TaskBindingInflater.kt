@@ -2,8 +2,8 @@ package ru.fendavex.diary.ui.stat.task
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import databinding.FragmentStatTaskBinding
-import viewbinding.ViewBinding
+import app.binding.FragmentStatTaskBinding
+import androidx.viewbinding.ViewBinding
 import java.lang.reflect.Method
 
 class TaskBindingInflater(private val method: Method) : (LayoutInflater, ViewGroup?) -> ViewBinding {
