@@ -27,7 +27,7 @@ class SyncingMarkRepository(private val repository: LocalMarkRepository, private
 
     override suspend fun getMark(clazz: Class<out Mark>, id: String): Mark? = repository.getMark(clazz, id)
 
-    override suspend fun getMarks(from: LocalDate, to: LocalDate, filter: Array<Class<out Mark>>): List<Mark> = repository.getMarks(from, to, filter)
+    override suspend fun getMarks(from: LocalDate, to: LocalDate, vararg filter: Class<out Mark>): List<Mark> = repository.getMarks(from, to, *filter)
 
     override suspend fun getAllMarks(filter: Array<Class<out Mark>>): List<Mark> = repository.getAllMarks(filter)
 

@@ -1,17 +1,17 @@
 package app.diary.view
 
 import app.dao.CommentDao
-import dao.IdeaDao
+import app.dao.IdeaDao
 import app.dao.MoneyDao
 import app.dao.NotepadDao
-import dao.PaintDao
+import app.dao.PaintDao
 import app.dao.PhotoMarkRepository
-import dao.RateDao
+import app.dao.RateDao
 import app.dao.RecurrenceDao
 import app.dao.ShapeMarkDao
-import dao.SyncDao
+import app.dao.SyncDao
 import app.dao.TagDao
-import app.dao.TaskMarkDao2
+import app.dao.TaskDao
 import com.fenlavik.diary.storage.entity.SyncEntity
 import ru.fendavex.diary.api.CommentMark
 import ru.fendavex.diary.api.IdeaMark
@@ -29,7 +29,7 @@ class LinkFreeDataUseCase(
     private val photoDao: PhotoMarkRepository,
     private val paintDao: PaintDao,
     private val moneyDao: MoneyDao,
-    private val taskDao: TaskMarkDao2,
+    private val taskDao: TaskDao,
     private val rateDao: RateDao,
     private val shapeDao: ShapeMarkDao,
     private val ideaDao: IdeaDao,
@@ -45,16 +45,16 @@ class LinkFreeDataUseCase(
     suspend fun pushChanges(user: String) {
         // Every list is read before any assignUser call, because once the records are assigned to
         // the user they no longer match "none" and would not be queued.
-        val comments = commentDao.findByUser("none")
-        val photos = photoDao.findByUser("none")
-        val money = moneyDao.findByUser("none")
-        val tasks = taskDao.findByUser("none")
-        val rates = rateDao.findByUser("none")
-        val shapes = shapeDao.findByUser("none")
-        val paints = paintDao.findByUser("none")
-        val ideas = ideaDao.findByUser("none")
-        val notepads = notepadDao.findByUser("none")
-        val recurrences = recurrenceDao.findByUser("none")
+        val comments = commentDao.getAll("none")
+        val photos = photoDao.getAll("none")
+        val money = moneyDao.getAll("none")
+        val tasks = taskDao.getAll("none")
+        val rates = rateDao.getAll("none")
+        val shapes = shapeDao.getAll("none")
+        val paints = paintDao.getAll("none")
+        val ideas = ideaDao.getAll("none")
+        val notepads = notepadDao.getAll("none")
+        val recurrences = recurrenceDao.getAll("none")
 
         // Ownership changes only after all snapshots are taken; the sync entries below use the ids
         // captured above.

@@ -79,7 +79,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   // Returns the single CommentDao, creating a CommentDaoImpl on the first call.
   @Override
-  public CommentDao getRecurrenceDao() {
+  public CommentDao getCommentDao() {
     // Once the instance exists, callers return here without taking the lock.
     if (commentDao != null) {
       return commentDao;
@@ -112,7 +112,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   // Same pattern, for MoneyDao via MoneyEntityDaoImpl.
   @Override
-  public MoneyDao getTaskDao() {
+  public MoneyDao getMoneyDao() {
     if (ideaDao != null) {
       return ideaDao;
     } else {
@@ -127,7 +127,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   // Same pattern, for NotepadDao via NotepadDaoImpl.
   @Override
-  public NotepadDao getMoneyDao() {
+  public NotepadDao getNotepadDao() {
     if (taskDao != null) {
       return taskDao;
     } else {
@@ -142,7 +142,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   // Same pattern, for PaintDao via PaintDaoImpl.
   @Override
-  public PaintDao getPhotoDao() {
+  public PaintDao getPaintDao() {
     if (moneyDao != null) {
       return moneyDao;
     } else {
@@ -188,7 +188,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   // Same pattern, for RecurrenceDao via RecurrenceDaoImpl.
   @Override
-  public RecurrenceDao getShapeDao() {
+  public RecurrenceDao getRecurrenceDao() {
     if (shapeDao != null) {
       return shapeDao;
     } else {
@@ -203,7 +203,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   // Same pattern, for SyncDao via SyncDaoImpl.
   @Override
-  public SyncDao getTagDao() {
+  public SyncDao getSyncDao() {
     if (tagDao_Impl != null) {
       return tagDao_Impl;
     } else {
@@ -218,7 +218,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   // Same pattern, for ShapeMarkDao via ShapeMarkDaoImpl.
   @Override
-  public ShapeMarkDao getNotepadDao() {
+  public ShapeMarkDao getShapeMarkDao() {
     if (notepadDao != null) {
       return notepadDao;
     } else {
@@ -233,7 +233,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   // Same pattern, for TagDao via TagDaoImpl.
   @Override
-  public TagDao getXtagDao() {
+  public TagDao getTagDao() {
     if (xtagDao != null) {
       return xtagDao;
     } else {
@@ -249,7 +249,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   // Same pattern, for TaskDao via TaskMarkDao. getRequiredTypeConverters() registers TaskDao with
   // TaskMarkDao's converters, so change the two together.
   @Override
-  public TaskDao getSyncDao() {
+  public TaskDao getTaskDao() {
     if (syncDao != null) {
       return syncDao;
     } else {
@@ -272,6 +272,36 @@ public final class AppDatabase_Impl extends AppDatabase {
     // left out here gets no change notifications from the tracker.
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "xcommentmark",
         "xphotomark","xideamark","xtaskmark","xtag","xratemark","xshapemark","xmoneymark","xpaintmark","xrecurrence","notepad","sync");
+  }
+
+  // Empties the twelve tables in one transaction, then checkpoints the WAL and, outside a
+  // transaction, runs VACUUM. It must not run on the main thread.
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `xcommentmark`");
+      _db.execSQL("DELETE FROM `xphotomark`");
+      _db.execSQL("DELETE FROM `xideamark`");
+      _db.execSQL("DELETE FROM `xtaskmark`");
+      _db.execSQL("DELETE FROM `xtag`");
+      _db.execSQL("DELETE FROM `xratemark`");
+      _db.execSQL("DELETE FROM `xshapemark`");
+      _db.execSQL("DELETE FROM `xmoneymark`");
+      _db.execSQL("DELETE FROM `xpaintmark`");
+      _db.execSQL("DELETE FROM `xrecurrence`");
+      _db.execSQL("DELETE FROM `notepad`");
+      _db.execSQL("DELETE FROM `sync`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   // Builds the open helper from config and attaches a callback that holds the schema: table

@@ -15,14 +15,14 @@ import app.dao.CommentDao
 import app.dao.IdeaDao
 import app.dao.MoneyDao
 import app.dao.NotepadDao
-import dao.PaintDao
+import app.dao.PaintDao
 import app.dao.PhotoMarkRepository
-import dao.RateDao
+import app.dao.RateDao
 import app.dao.RecurrenceDao
 import app.dao.ShapeMarkDao
-import dao.SyncDao
+import app.dao.SyncDao
 import app.dao.TagDao
-import dao.TaskDao
+import app.dao.TaskDao
 import app.diary.helpers.MarkIdFactory
 import com.google.gson.JsonParser
 import java.util.HashMap
@@ -141,7 +141,7 @@ abstract class AppDatabase : RoomDatabase() {
 							val template = convert(cursor.getString(5))
 							val exdates = cursor.getBlob(6)
 							
-							val newId = MarkIdFactory.instance.recurrenceUuid(oldId.toString(), rule, title, start)
+							val newId = MarkIdFactory.recurrenceUuid(oldId.toString(), rule, title, start)
 							
 							val contentValues = ContentValues()
 							
@@ -186,7 +186,7 @@ abstract class AppDatabase : RoomDatabase() {
 							// The missing-time fallback "12:00:00" is used both in the id seed and
 							// in the stored time. This way the id matches what is stored. For
 							// example, a null time gives the seed "<date> 12:00:00".
-							val newId = MarkIdFactory.instance.commentUuid(oldId.toString(), "${date} ${time ?: "12:00:00"}", comment)
+							val newId = MarkIdFactory.commentUuid(oldId.toString(), "${date} ${time ?: "12:00:00"}", comment)
 
 							val contentValues = ContentValues()
 							
@@ -220,7 +220,7 @@ abstract class AppDatabase : RoomDatabase() {
 							val date = cursor.getString(2)
 							val time = cursor.getStringOrNull(3)
 
-							val newId = MarkIdFactory.instance.ideaUuid(oldId.toString(), "${date} ${time ?: "12:00:00"}", comment)
+							val newId = MarkIdFactory.ideaUuid(oldId.toString(), "${date} ${time ?: "12:00:00"}", comment)
 
 							val contentValues = ContentValues()
 								
@@ -257,7 +257,7 @@ abstract class AppDatabase : RoomDatabase() {
 							
 							// A null conclusion is hashed as an empty string, but it is still
 							// stored as null.
-							val newId = MarkIdFactory.instance.taskUuid(oldId.toString(), "${date} ${time ?: "12:00:00"}", comment, conclusion ?: "")
+							val newId = MarkIdFactory.taskUuid(oldId.toString(), "${date} ${time ?: "12:00:00"}", comment, conclusion ?: "")
 							
 							val contentValues = ContentValues()
 								
@@ -297,7 +297,7 @@ abstract class AppDatabase : RoomDatabase() {
 
 							// A null comment is hashed as an empty string, but it is still stored
 							// as null, since this column allows null.
-							val newId = MarkIdFactory.instance.moneyUuid(oldId.toString(), "${date} ${time ?: "12:00:00"}", comment
+							val newId = MarkIdFactory.moneyUuid(oldId.toString(), "${date} ${time ?: "12:00:00"}", comment
 								?: "", money)
 
 							val contentValues = ContentValues()
@@ -330,7 +330,7 @@ abstract class AppDatabase : RoomDatabase() {
 							val date = cursor.getString(3)
 							val time = cursor.getStringOrNull(4)
 
-							val newId = MarkIdFactory.instance.photoUuid(oldId.toString(), "${date} ${time ?: "12:00:00"}", comment
+							val newId = MarkIdFactory.photoUuid(oldId.toString(), "${date} ${time ?: "12:00:00"}", comment
 								?: "", photo)
 							
 							val contentValues = ContentValues()
@@ -367,7 +367,7 @@ abstract class AppDatabase : RoomDatabase() {
 
 							// Only the date, time and paint feed the id. The comment and
 							// dimensions do not.
-							val newId = MarkIdFactory.instance.paintUuid(oldId.toString(), "${date} ${time ?: "12:00:00"}", paint)
+							val newId = MarkIdFactory.paintUuid(oldId.toString(), "${date} ${time ?: "12:00:00"}", paint)
 							
 							val contentValues = ContentValues()
 							
@@ -401,7 +401,7 @@ abstract class AppDatabase : RoomDatabase() {
 							val date = cursor.getString(3)
 							val time = cursor.getStringOrNull(4)
 
-							val newId = MarkIdFactory.instance.rateUuid(oldId.toString(), "${date} ${time ?: "12:00:00"}", grade)
+							val newId = MarkIdFactory.rateUuid(oldId.toString(), "${date} ${time ?: "12:00:00"}", grade)
 							
 							val contentValues = ContentValues()
 							
@@ -433,7 +433,7 @@ abstract class AppDatabase : RoomDatabase() {
 							val date = cursor.getString(3)
 							val time = cursor.getStringOrNull(4)
 
-							val newId = MarkIdFactory.instance.shapeUuid(oldId.toString(), "${date} ${time ?: "12:00:00"}", shape)
+							val newId = MarkIdFactory.shapeUuid(oldId.toString(), "${date} ${time ?: "12:00:00"}", shape)
 							
 							val contentValues = ContentValues()
 							

@@ -10,31 +10,10 @@ import app.dao.RateDao
 import app.dao.RecurrenceDao
 import app.dao.ShapeMarkDao
 import app.dao.TagDao
-import app.dao.TaskMarkDao2
+import app.dao.TaskDao
 import app.diary.data.MarkStore
 import app.diary.data.RecurrenceStore
 import com.fenlavik.diary.storage.entity.TagEntity
-import converter.MarkConverter.toCommentEntity
-import converter.MarkConverter.toCommentMark
-import converter.MarkConverter.toIdeaEntity
-import converter.MarkConverter.toIdeaMark
-import converter.MarkConverter.toMoneyEntity
-import converter.MarkConverter.toMoneyMark
-import converter.MarkConverter.toNotepadEntity
-import converter.MarkConverter.toNotepadMark
-import converter.MarkConverter.toPaintEntity
-import converter.MarkConverter.toPaintMark
-import converter.MarkConverter.toPhotoEntity
-import converter.MarkConverter.toPhotoMark
-import converter.MarkConverter.toRateEntity
-import converter.MarkConverter.toRateMark
-import converter.MarkConverter.toRecurrence
-import converter.MarkConverter.toRecurrenceEntity
-import converter.MarkConverter.toShapeEntity
-import converter.MarkConverter.toShapeMark
-import converter.MarkConverter.toTag
-import converter.MarkConverter.toTaskEntity
-import converter.MarkConverter.toTaskMark
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.PublishSubject
@@ -62,7 +41,7 @@ class MarkRepository(private val userManager: UserManager,
                      private val commentDao: CommentDao,
                      private val photoDao: PhotoMarkRepository,
                      private val ideaDao: IdeaDao,
-                     private val taskDao: TaskMarkDao2,
+                     private val taskDao: TaskDao,
                      private val tagDao: TagDao,
                      private val rateDao: RateDao,
                      private val shapeDao: ShapeMarkDao,
@@ -80,15 +59,15 @@ class MarkRepository(private val userManager: UserManager,
     override suspend fun getMark(clazz: Class<out Mark>, id: String): Mark? {
         val uid = userManager.uid
         when (clazz) {
-            PhotoMark::class.java -> return photoDao.get(uid, id)?.toPhotoMark()
-            CommentMark::class.java -> return commentDao.get(uid, id)?.toCommentMark()
-            MoneyMark::class.java -> return moneyDao.get(uid, id)?.toMoneyMark()
-            IdeaMark::class.java -> return ideaDao.get(uid, id)?.toIdeaMark()
-            TaskMark::class.java -> return taskDao.get(uid, id)?.toTaskMark()
-            RateMark::class.java -> return rateDao.get(uid, id)?.toRateMark()
-            ShapeMark::class.java -> return shapeDao.get(uid, id)?.toShapeMark()
-            PaintMark::class.java -> return paintDao.get(uid, id)?.toPaintMark()
-            NotepadMark::class.java -> return notepadDao.get(uid, id)?.toNotepadMark()
+            PhotoMark::class.java -> return photoDao.get(uid, id)?.let(EntityConverter::toPhotoMark)
+            CommentMark::class.java -> return commentDao.get(uid, id)?.let(EntityConverter::toCommentMark)
+            MoneyMark::class.java -> return moneyDao.get(uid, id)?.let(EntityConverter::toMoneyMark)
+            IdeaMark::class.java -> return ideaDao.get(uid, id)?.let(EntityConverter::toIdeaMark)
+            TaskMark::class.java -> return taskDao.get(uid, id)?.let(EntityConverter::toTaskMark)
+            RateMark::class.java -> return rateDao.get(uid, id)?.let(EntityConverter::toRateMark)
+            ShapeMark::class.java -> return shapeDao.get(uid, id)?.let(EntityConverter::toShapeMark)
+            PaintMark::class.java -> return paintDao.get(uid, id)?.let(EntityConverter::toPaintMark)
+            NotepadMark::class.java -> return notepadDao.get(uid, id)?.let(EntityConverter::toNotepadMark)
             else -> throw IllegalStateException("Unknown class $clazz")
         }
     }
@@ -102,28 +81,28 @@ class MarkRepository(private val userManager: UserManager,
         val uid = userManager.uid
         // An empty filter means every kind; otherwise only the listed classes are queried.
         if (filter.isEmpty() || filter.contains(PhotoMark::class.java)) {
-            marks.addAll(photoDao.getInRange(uid, fromText, toText).map { it.toPhotoMark() })
+            marks.addAll(photoDao.getInRange(uid, fromText, toText).map(EntityConverter::toPhotoMark))
         }
         if (filter.isEmpty() || filter.contains(CommentMark::class.java)) {
-            marks.addAll(commentDao.getInRange(uid, fromText, toText).map { it.toCommentMark() })
+            marks.addAll(commentDao.getInRange(uid, fromText, toText).map(EntityConverter::toCommentMark))
         }
         if (filter.isEmpty() || filter.contains(MoneyMark::class.java)) {
-            marks.addAll(moneyDao.getInRange(uid, fromText, toText).map { it.toMoneyMark() })
+            marks.addAll(moneyDao.getInRange(uid, fromText, toText).map(EntityConverter::toMoneyMark))
         }
         if (filter.isEmpty() || filter.contains(IdeaMark::class.java)) {
-            marks.addAll(ideaDao.getInRange(uid, fromText, toText).map { it.toIdeaMark() })
+            marks.addAll(ideaDao.getInRange(uid, fromText, toText).map(EntityConverter::toIdeaMark))
         }
         if (filter.isEmpty() || filter.contains(TaskMark::class.java)) {
-            marks.addAll(taskDao.getInRange(uid, fromText, toText).map { it.toTaskMark() })
+            marks.addAll(taskDao.getInRange(uid, fromText, toText).map(EntityConverter::toTaskMark))
         }
         if (filter.isEmpty() || filter.contains(RateMark::class.java)) {
-            marks.addAll(rateDao.getInRange(uid, fromText, toText).map { it.toRateMark() })
+            marks.addAll(rateDao.getInRange(uid, fromText, toText).map(EntityConverter::toRateMark))
         }
         if (filter.isEmpty() || filter.contains(ShapeMark::class.java)) {
-            marks.addAll(shapeDao.getInRange(uid, fromText, toText).map { it.toShapeMark() })
+            marks.addAll(shapeDao.getInRange(uid, fromText, toText).map(EntityConverter::toShapeMark))
         }
         if (filter.isEmpty() || filter.contains(PaintMark::class.java)) {
-            marks.addAll(paintDao.getInRange(uid, fromText, toText).map { it.toPaintMark() })
+            marks.addAll(paintDao.getInRange(uid, fromText, toText).map(EntityConverter::toPaintMark))
         }
         // Results from separate DAOs are merged, so they are sorted by date and then id for a
         // stable order across kinds.
@@ -134,42 +113,42 @@ class MarkRepository(private val userManager: UserManager,
         val uid = userManager.uid
         // sortedByDescending is stable, so tags with equal counts keep the alphabetical order from
         // the first sort. Counts a:2, b:5, c:2 give b, a, c.
-        return tagDao.getAll(uid).map { it.toTag() }.sortedBy { it.tag }.sortedByDescending { it.count }
+        return tagDao.getAll(uid).map(EntityConverter::toTag).sortedBy { it.tag }.sortedByDescending { it.count }
     }
 
     override suspend fun getAllRecurrences(): List<Recurrence> {
-        return recurrenceDao.getAll(userManager.uid).map { it.toRecurrence() }.sortedBy { it.id }
+        return recurrenceDao.getAll(userManager.uid).map(EntityConverter::toRecurrence).sortedBy { it.id }
     }
 
-    override suspend fun getAllMarks(filter: Array<out Class<out Mark>>): List<Mark> {
+    override suspend fun getAllMarks(filter: Array<Class<out Mark>>): List<Mark> {
         val list = ArrayList<Mark>()
         val uid = userManager.uid
         if (filter.isEmpty() || filter.contains(PhotoMark::class.java)) {
-            list.addAll(photoDao.getAll(uid).map { it.toPhotoMark() })
+            list.addAll(photoDao.getAll(uid).map(EntityConverter::toPhotoMark))
         }
         if (filter.isEmpty() || filter.contains(CommentMark::class.java)) {
-            list.addAll(commentDao.getAll(uid).map { it.toCommentMark() })
+            list.addAll(commentDao.getAll(uid).map(EntityConverter::toCommentMark))
         }
         if (filter.isEmpty() || filter.contains(MoneyMark::class.java)) {
-            list.addAll(moneyDao.getAll(uid).map { it.toMoneyMark() })
+            list.addAll(moneyDao.getAll(uid).map(EntityConverter::toMoneyMark))
         }
         if (filter.isEmpty() || filter.contains(IdeaMark::class.java)) {
-            list.addAll(ideaDao.getAll(uid).map { it.toIdeaMark() })
+            list.addAll(ideaDao.getAll(uid).map(EntityConverter::toIdeaMark))
         }
         if (filter.isEmpty() || filter.contains(TaskMark::class.java)) {
-            list.addAll(taskDao.getAll(uid).map { it.toTaskMark() })
+            list.addAll(taskDao.getAll(uid).map(EntityConverter::toTaskMark))
         }
         if (filter.isEmpty() || filter.contains(RateMark::class.java)) {
-            list.addAll(rateDao.getAll(uid).map { it.toRateMark() })
+            list.addAll(rateDao.getAll(uid).map(EntityConverter::toRateMark))
         }
         if (filter.isEmpty() || filter.contains(ShapeMark::class.java)) {
-            list.addAll(shapeDao.getAll(uid).map { it.toShapeMark() })
+            list.addAll(shapeDao.getAll(uid).map(EntityConverter::toShapeMark))
         }
         if (filter.isEmpty() || filter.contains(PaintMark::class.java)) {
-            list.addAll(paintDao.getAll(uid).map { it.toPaintMark() })
+            list.addAll(paintDao.getAll(uid).map(EntityConverter::toPaintMark))
         }
         if (filter.isEmpty() || filter.contains(NotepadMark::class.java)) {
-            list.addAll(notepadDao.getAll(uid).map { it.toNotepadMark() })
+            list.addAll(notepadDao.getAll(uid).map(EntityConverter::toNotepadMark))
         }
         return list.sortedWith(compareBy<Mark>({ it.date }, { it.id }))
     }
@@ -186,7 +165,7 @@ class MarkRepository(private val userManager: UserManager,
         return deletedMarks.observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun observeDeletedRecurrences(): Observable<String> {
+    fun observeDeletedRecurrences(): Observable<String> {
         return deletedRecurrences.observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -218,12 +197,12 @@ class MarkRepository(private val userManager: UserManager,
         val uid = userManager.uid
         // Only these six kinds are searched, and the result keeps DAO order: comments first,
         // paints last, unsorted.
-        result.addAll(commentDao.search(uid, pattern).map { it.toCommentMark() })
-        result.addAll(photoDao.search(uid, pattern).map { it.toPhotoMark() })
-        result.addAll(ideaDao.search(uid, pattern).map { it.toIdeaMark() })
-        result.addAll(taskDao.search(uid, pattern).map { it.toTaskMark() })
-        result.addAll(moneyDao.search(uid, pattern).map { it.toMoneyMark() })
-        result.addAll(paintDao.search(uid, pattern).map { it.toPaintMark() })
+        result.addAll(commentDao.search(uid, pattern).map(EntityConverter::toCommentMark))
+        result.addAll(photoDao.search(uid, pattern).map(EntityConverter::toPhotoMark))
+        result.addAll(ideaDao.search(uid, pattern).map(EntityConverter::toIdeaMark))
+        result.addAll(taskDao.search(uid, pattern).map(EntityConverter::toTaskMark))
+        result.addAll(moneyDao.search(uid, pattern).map(EntityConverter::toMoneyMark))
+        result.addAll(paintDao.search(uid, pattern).map(EntityConverter::toPaintMark))
         return result
     }
 
@@ -231,13 +210,13 @@ class MarkRepository(private val userManager: UserManager,
         if (!isValidUuid(recurrence.id)) {
             throw IllegalStateException("Invalid id")
         }
-        val entity = recurrence.toRecurrenceEntity(userManager.uid)
+        val entity = EntityConverter.toRecurrenceEntity(recurrence, userManager.uid)
         recurrenceDao.insert(entity)
         savedRecurrences.onNext(recurrence.id)
     }
 
     override suspend fun getRecurrence(id: String): Recurrence? {
-        return recurrenceDao.get(userManager.uid, id)?.toRecurrence()
+        return recurrenceDao.get(userManager.uid, id)?.let(EntityConverter::toRecurrence)
     }
 
     override suspend fun deleteMark(mark: Mark) {
@@ -268,7 +247,7 @@ class MarkRepository(private val userManager: UserManager,
         deletedRecurrences.onNext(recurrence.id)
     }
 
-    override fun observeDeletedIdsForRecurrences(): Observable<String> {
+    fun observeDeletedIdsForRecurrences(): Observable<String> {
         return observeDeletedRecurrences().mergeWith(observeSavedRecurrences())
     }
 
@@ -379,19 +358,19 @@ class MarkRepository(private val userManager: UserManager,
 
     private suspend fun saveComment(mark: CommentMark) {
         updateTags(mark)
-        commentDao.insertOrUpdate(mark.toCommentEntity(userManager.uid))
+        commentDao.insertOrUpdate(EntityConverter.toCommentEntity(mark, userManager.uid))
         savedMarks.onNext(mark.id)
     }
 
     private suspend fun saveIdea(mark: IdeaMark) {
         updateTags(mark)
-        ideaDao.insertOrUpdate(mark.toIdeaEntity(userManager.uid))
+        ideaDao.insertOrUpdate(EntityConverter.toIdeaEntity(mark, userManager.uid))
         savedMarks.onNext(mark.id)
     }
 
     private suspend fun saveMoney(mark: MoneyMark) {
         updateTags(mark)
-        moneyDao.insertOrUpdate(mark.toMoneyEntity(userManager.uid))
+        moneyDao.insertOrUpdate(EntityConverter.toMoneyEntity(mark, userManager.uid))
         savedMarks.onNext(mark.id)
     }
 
@@ -399,18 +378,18 @@ class MarkRepository(private val userManager: UserManager,
      * Notepad saves touch neither tag counters nor savedMarks, unlike the other kinds.
      */
     private suspend fun saveNotepad(mark: NotepadMark) {
-        notepadDao.save(mark.toNotepadEntity(userManager.uid))
+        notepadDao.save(EntityConverter.toNotepadEntity(mark, userManager.uid))
     }
 
     private suspend fun savePaint(mark: PaintMark) {
         updateTags(mark)
-        paintDao.insertOrUpdate(mark.toPaintEntity(userManager.uid))
+        paintDao.insertOrUpdate(EntityConverter.toPaintEntity(mark, userManager.uid))
         savedMarks.onNext(mark.id)
     }
 
     private suspend fun savePhoto(mark: PhotoMark) {
         updateTags(mark)
-        photoDao.insertOrUpdate(mark.toPhotoEntity(userManager.uid))
+        photoDao.insertOrUpdate(EntityConverter.toPhotoEntity(mark, userManager.uid))
         savedMarks.onNext(mark.id)
     }
 
@@ -418,18 +397,18 @@ class MarkRepository(private val userManager: UserManager,
      * Rate and shape saves skip updateTags, so their text (if any) never changes tag counters.
      */
     private suspend fun saveRate(mark: RateMark) {
-        rateDao.insertOrUpdate(mark.toRateEntity(userManager.uid))
+        rateDao.insertOrUpdate(EntityConverter.toRateEntity(mark, userManager.uid))
         savedMarks.onNext(mark.id)
     }
 
     private suspend fun saveShape(mark: ShapeMark) {
-        shapeDao.insertOrUpdate(mark.toShapeEntity(userManager.uid))
+        shapeDao.insertOrUpdate(EntityConverter.toShapeEntity(mark, userManager.uid))
         savedMarks.onNext(mark.id)
     }
 
     private suspend fun saveTask(mark: TaskMark) {
         updateTags(mark)
-        taskDao.insertOrUpdate(mark.toTaskEntity(userManager.uid))
+        taskDao.insertOrUpdate(EntityConverter.toTaskEntity(mark, userManager.uid))
         // Runs on every task save, so the task's own date is added to its recurrence's exdates.
         // Exdates is a set, so saving the same task again adds nothing new.
         addRecurrenceException(mark)

@@ -148,7 +148,7 @@ public final class TagDaoImpl implements TagDao {
     }
 
     @Override
-    public Object countByUser(final String user, Continuation<? super Integer> continuation) {
+    public Object countForUser(final String user, Continuation<? super Integer> continuation) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM xtag WHERE user = ?", 1);
         // A null user makes the condition `user = NULL`, which SQL never treats as true, so a null
         // user counts 0.
@@ -188,7 +188,7 @@ public final class TagDaoImpl implements TagDao {
     }
 
     @Override
-    public Object getByUser(final String user, Continuation<? super List<TagEntity>> continuation) {
+    public Object getAll(final String user, Continuation<? super List<TagEntity>> continuation) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM xtag WHERE user = ?", 1);
         // A null user matches no row and gives an empty list.
         if (user == null) {
@@ -236,7 +236,7 @@ public final class TagDaoImpl implements TagDao {
 
     // Assigns the tags stored under 'none' to the given user.
     @Override
-    public Object deleteByUser(final String user, Continuation<? super Unit> continuation) {
+    public Object assignUser(final String user, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -267,7 +267,7 @@ public final class TagDaoImpl implements TagDao {
     }
 
     @Override
-    public Object findByUserAndTag(final String user, final String tag,
+    public Object get(final String user, final String tag,
             Continuation<? super TagEntity> continuation) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM xtag WHERE user = ? AND tag = ?", 2);
         // A null user or tag matches no row, so the result is null.
