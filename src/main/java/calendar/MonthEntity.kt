@@ -5,7 +5,7 @@ import ru.fendavex.diary.api.Mark
 
 class MonthEntity(
         val date : LocalDate,
-        val markList : List<Mark>,
+        val marks : MutableList<Mark>,
         private val isEnable : Boolean) {
     /**
      * Set once at construction; Joda numbers Monday 1 through Sunday 7.

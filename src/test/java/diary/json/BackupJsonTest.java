@@ -3,8 +3,9 @@ package diary.json;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import app.di2.AppModule;
+import app.di2.ProvideJsonFactory;
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import java.util.Arrays;
@@ -30,21 +31,8 @@ import ru.fendavex.diary.api.TaskTemplate;
 
 public class BackupJsonTest {
 
-    // The adapters as AppModule.createJsonBuilder registers them for backups and the server.
-    private final Gson gson = new GsonBuilder()
-            .registerTypeAdapter(Mark.class, new MarkAdapter())
-            .registerTypeAdapter(CommentMark.class, new CommentMarkAdapter())
-            .registerTypeAdapter(IdeaMark.class, new IdeaMarkAdapter())
-            .registerTypeAdapter(RateMark.class, new RateMarkAdapter())
-            .registerTypeAdapter(ShapeMark.class, new ShapeMarkAdapter())
-            .registerTypeAdapter(TaskMark.class, new TaskMarkAdapter())
-            .registerTypeAdapter(MoneyMark.class, new MoneyMarkAdapter())
-            .registerTypeAdapter(PhotoMark.class, new PhotoMarkAdapter())
-            .registerTypeAdapter(PaintMark.class, new PaintMarkAdapter())
-            .registerTypeAdapter(NotepadMark.class, new NotepadMarkAdapter())
-            .registerTypeAdapter(Recurrence.class, new RecurrenceAdapter())
-            .registerTypeAdapter(TaskTemplate.class, new TaskTemplateAdapter())
-            .create();
+    // The Gson the object graph hands to backups and the server client.
+    private final Gson gson = ProvideJsonFactory.proxyProvideJson(new AppModule());
 
     private final LocalDateTime date = new LocalDateTime(2024, 3, 5, 14, 7, 9);
     private final LocalDateTime created = new LocalDateTime(2024, 3, 5, 15, 0);

@@ -1,10 +1,28 @@
 package ru.fendavex.diary.ui.main
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import app.binding.MainActivityBinding
+import app.diary.view.StatsRepository
+import app.history.SettingsManager
+import app.sync2.PromoIntentHandler
+import ru.fendavex.diary.R
+import javax.inject.Inject
+import ru.fendavex.diary.api.UserManager
+import ui.InjectedActivity
 
-class MainActivity : AppCompatActivity() {
+class MainActivity : InjectedActivity() {
+
+    @Inject
+    lateinit var config: SettingsManager
+
+    @Inject
+    lateinit var userManager: UserManager
+
+    @Inject
+    lateinit var promoIntentHandler: PromoIntentHandler
+
+    @Inject
+    lateinit var statsRepository: StatsRepository
 
     lateinit var binding: MainActivityBinding
 
@@ -13,5 +31,8 @@ class MainActivity : AppCompatActivity() {
         binding = MainActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.container, MonthPagerFragment()).commit()
+        }
     }
 }

@@ -1,0 +1,15 @@
+package app.sync
+
+import io.reactivex.subjects.BehaviorSubject
+
+/**
+ * Holds the latest state of a background job for the screens that show it.
+ */
+open class BaseAdapter<T : Any> {
+
+    private val states = BehaviorSubject.create<T>()
+
+    fun update(state: T) {
+        states.onNext(state)
+    }
+}

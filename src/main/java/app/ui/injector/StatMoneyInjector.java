@@ -1,0 +1,42 @@
+package app.ui.injector;
+
+import ru.fendavex.diary.ui.stat.money.StatMoneyFragment;
+
+import app.diary.data.MarkStore;
+import app.diary.view.MonthMarkLoader;
+import app.history.SettingsManager;
+
+import handlers.EditorRegistry;
+
+import ui.marks.MarkHolderRegistry;
+
+/**
+ * Injects dependencies into {@link StatMoneyFragment}
+ */
+
+public final class StatMoneyInjector {
+
+    /**
+     * Each method here only assigns one fragment field, chosen by the parameter type, and a second
+     * call overwrites the first.
+     */
+    public static void injectPresenter(StatMoneyFragment fragment, SettingsManager markRepository) {
+        fragment.markRepository = markRepository;
+    }
+
+    public static void injectChartHelper(StatMoneyFragment fragment, EditorRegistry editorRegistry) {
+        fragment.editorRegistry = editorRegistry;
+    }
+
+    public static void injectMoneyFormatter(StatMoneyFragment fragment, MonthMarkLoader resultSink) {
+        fragment.resultSink = resultSink;
+    }
+
+    public static void injectRepository(StatMoneyFragment fragment, MarkStore repository) {
+        fragment.repository = repository;
+    }
+
+    public static void injectDetailsHolder(StatMoneyFragment fragment, MarkHolderRegistry viewRegistry) {
+        fragment.viewRegistry = viewRegistry;
+    }
+}

@@ -1,0 +1,24 @@
+package editors
+
+import android.content.Context
+import app.diary.data.MarkStore
+import app.history.SettingsManager
+import diary.actions.ActionsProvider
+import diary.actions.DeleteMarkAction
+import diary.actions.ShareAction
+import diary.actions.SubjectAction
+import ru.fendavex.diary.api.IdeaMark
+
+class IdeaEditor(
+    context: Context,
+    repository: MarkStore,
+    config: SettingsManager
+) : ActionsProvider<IdeaMark> {
+
+    private val actions = listOf<SubjectAction<IdeaMark>>(
+        ShareAction(context, config),
+        DeleteMarkAction(repository)
+    )
+
+    override fun getActions(): List<SubjectAction<IdeaMark>> = actions
+}

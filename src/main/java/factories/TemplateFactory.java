@@ -1,0 +1,17 @@
+package factories;
+
+import org.joda.time.LocalTime;
+
+import ru.fendavex.diary.api.TaskTemplate;
+
+/**
+ * Makes the template of a new recurring task: no text, the current time to the minute, no
+ * reminder.
+ */
+public class TemplateFactory implements app.recurrence.factories.TemplateFactory<TaskTemplate> {
+
+    @Override
+    public TaskTemplate createTemplate() {
+        return new TaskTemplate("", LocalTime.now().withSecondOfMinute(0).withMillisOfSecond(0), null);
+    }
+}

@@ -1,0 +1,27 @@
+package ru.fendavex.diary.ui.mark
+
+import app.diary.data.RecurrenceStore
+import app.diary.view.TagFilterViewModel
+import javax.inject.Inject
+import ru.fendavex.diary.api.Mark
+import ui.DetailActivity
+
+/**
+ * The editor of a task. It is started with DetailActivity.markArgs to edit a mark, with
+ * DetailActivity.dateArgs to add one on a date, or with no extras to add one now.
+ */
+class TaskActivity : DetailActivity() {
+
+    @Inject
+    lateinit var helper: TagFilterViewModel
+
+    @Inject
+    lateinit var recurrenceRepository: RecurrenceStore
+
+    override fun currentMark(): Mark? = null
+
+    override fun hasUnsavedChanges(): Boolean = false
+
+    override fun saveChanges() {
+    }
+}
