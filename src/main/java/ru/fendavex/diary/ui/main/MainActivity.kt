@@ -1,6 +1,11 @@
 package ru.fendavex.diary.ui.main
 
+import android.content.Intent
 import android.os.Bundle
+import android.view.MenuItem
+import androidx.appcompat.app.ActionBarDrawerToggle
+import androidx.core.view.GravityCompat
+import androidx.fragment.app.Fragment
 import app.binding.MainActivityBinding
 import app.diary.view.StatsRepository
 import app.history.SettingsManager
@@ -8,6 +13,14 @@ import app.sync2.PromoIntentHandler
 import ru.fendavex.diary.R
 import javax.inject.Inject
 import ru.fendavex.diary.api.UserManager
+import ru.fendavex.diary.ui.account.AccountFragment
+import ru.fendavex.diary.ui.notepad.NotepadFragment
+import ru.fendavex.diary.ui.recurrence.RecurrenceListFragment
+import ru.fendavex.diary.ui.search.SearchFragment
+import ru.fendavex.diary.ui.settings.ActivitySettings
+import ru.fendavex.diary.ui.stat.money.StatMoneyPagerFragment
+import ru.fendavex.diary.ui.stat.task.StatTaskPagerFragment
+import ru.fendavex.diary.ui.tag.TagListFragment
 import ui.InjectedActivity
 
 class MainActivity : InjectedActivity() {
@@ -31,8 +44,36 @@ class MainActivity : InjectedActivity() {
         binding = MainActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
+        val toggle = ActionBarDrawerToggle(this, binding.drawerLayout, binding.toolbar,
+            R.string.main_view_drawer_open, R.string.main_view_drawer_close)
+        binding.drawerLayout.addDrawerListener(toggle)
+        toggle.syncState()
+        binding.navigationView.setNavigationItemSelectedListener { onDrawerItemSelected(it) }
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().replace(R.id.container, MonthPagerFragment()).commit()
+            binding.navigationView.setCheckedItem(R.id.nav_month)
         }
+    }
+
+    private fun onDrawerItemSelected(item: MenuItem): Boolean {
+        binding.drawerLayout.closeDrawer(GravityCompat.START)
+        val fragment: Fragment = when (item.itemId) {
+            R.id.nav_month -> MonthPagerFragment()
+            R.id.nav_notepad -> NotepadFragment()
+            R.id.nav_finance -> StatMoneyPagerFragment()
+            R.id.nav_tasks -> StatTaskPagerFragment()
+            R.id.nav_tags -> TagListFragment()
+            R.id.nav_search -> SearchFragment()
+            R.id.nav_recurrences -> RecurrenceListFragment()
+            R.id.nav_account -> AccountFragment()
+            else -> {
+                startActivity(Intent(this, ActivitySettings::class.java))
+                return false
+            }
+        }
+        // No back stack: the replaced screen's collectors end with it.
+        supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commit()
+        supportActionBar?.title = item.title
+        return true
     }
 }

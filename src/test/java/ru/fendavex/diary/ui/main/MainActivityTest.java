@@ -1,10 +1,15 @@
 package ru.fendavex.diary.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
+import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import ru.fendavex.diary.DiaryApp;
 import ru.fendavex.diary.R;
 import ru.fendavex.diary.StartProgram;
+import ru.fendavex.diary.ui.settings.ActivitySettings;
+import ru.fendavex.diary.ui.stat.money.StatMoneyPagerFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -26,5 +33,27 @@ public class MainActivityTest {
         assertSame(DiaryApp.Companion.getComponent().settingsManager(), activity.config);
         Fragment month = activity.getSupportFragmentManager().findFragmentById(R.id.container);
         assertNotNull(((MonthPagerFragment) month).injector);
+    }
+
+    @Test
+    public void drawerItemsReplaceTheScreenAndSettingsOpensItsActivity() throws Exception {
+        MainActivity activity = (MainActivity) StartProgram.launch();
+        activity.binding.drawerLayout.openDrawer(GravityCompat.START);
+
+        activity.binding.navigationView.getMenu().performIdentifierAction(R.id.nav_finance, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container)
+                instanceof StatMoneyPagerFragment);
+        assertEquals("Finances", activity.getSupportActionBar().getTitle().toString());
+        assertFalse(activity.binding.drawerLayout.isDrawerOpen(GravityCompat.START));
+
+        activity.binding.navigationView.getMenu().performIdentifierAction(R.id.nav_month, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container)
+                instanceof MonthPagerFragment);
+
+        activity.binding.navigationView.getMenu().performIdentifierAction(R.id.nav_settings, 0);
+        assertEquals(ActivitySettings.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
