@@ -3,6 +3,13 @@ package ui
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
+import android.widget.EditText
+import android.widget.TextView
+import app.binding.TagsBarBinding
+import app.diary.helpers.addTextListener
+import app.diary.view.TagFilterViewModel
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.runBlocking
 import androidx.appcompat.app.AlertDialog
 import editors.MarkActionRegistry
 import app.diary.data.MarkStore
@@ -116,4 +123,55 @@ abstract class DetailActivity : InjectedActivity() {
     protected abstract fun hasUnsavedChanges(): Boolean
 
     protected abstract fun saveChanges()
+
+    /**
+     * The mark passed with markArgs, or null when a new one is made.
+     */
+    @Suppress("UNCHECKED_CAST")
+    protected fun <M : Mark> markArg(): M? = intent.getSerializableExtra("ARG_MARK") as M?
+
+    /**
+     * The date of a new mark: the one passed with dateArgs, else now.
+     */
+    protected fun dateArg(): LocalDateTime =
+        intent.getSerializableExtra("ARG_DATE") as LocalDateTime? ?: LocalDateTime.now()
+
+    /**
+     * Saves the mark, counts a new one as an added entry, and closes the screen.
+     */
+    protected fun saveAndFinish(mark: Mark, isNew: Boolean) {
+        runBlocking { repository.saveMark(mark) }
+        if (isNew) {
+            config.onEntryAdded()
+        }
+        finish()
+    }
+
+    /**
+     * The bar under an editor: while the word at the cursor starts with '#', the stored tags it
+     * begins are offered, and a tap on one puts it in place of that word. Its OK button saves.
+     */
+    protected fun bindTagsBar(bar: TagsBarBinding, textView: EditText, helper: TagFilterViewModel) {
+        bar.okView.setOnClickListener { saveChanges() }
+        addDisposable(helper.getTags().subscribeOn(Schedulers.io()).subscribe { tags ->
+            bar.tagsLayout.removeAllViews()
+            for (tag in tags) {
+                val tagView = TextView(this)
+                tagView.text = tag.tag
+                tagView.setPadding(24, 24, 24, 24)
+                tagView.setOnClickListener {
+                    val end = textView.selectionEnd.coerceAtLeast(0)
+                    textView.text.replace(wordStart(textView.text, end), end, tag.tag + " ")
+                }
+                bar.tagsLayout.addView(tagView)
+            }
+        })
+        textView.addTextListener {
+            val end = textView.selectionEnd.coerceAtLeast(0)
+            helper.setFilter(it.substring(wordStart(it, end), end))
+        }
+    }
+
+    private fun wordStart(text: CharSequence, end: Int): Int =
+        (end downTo 1).firstOrNull { text[it - 1].isWhitespace() } ?: 0
 }
