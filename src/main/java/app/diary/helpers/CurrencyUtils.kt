@@ -8,7 +8,7 @@ object CurrencyUtils {
 
     /**
      * The currency amounts are shown in. It starts as the default locale's currency (US dollar
-     * when the locale names no country); the currency setting is meant to be copied here.
+     * when the locale names no country); DiaryApp copies the currency setting here at start.
      */
     @JvmStatic
     var currency: Currency = defaultCurrency()

@@ -8,6 +8,7 @@ import android.content.Context
 import androidx.work.Configuration
 import app.di.AppComponent
 import app.di.DiaryComponent
+import app.diary.helpers.CurrencyUtils
 import app.history.SettingsManager
 import app.sync2.WorkScheduler
 import billing.BillingManager
@@ -44,6 +45,7 @@ class DiaryApp : Application(), HasAndroidInjector, Configuration.Provider {
         app = this
         component = DiaryComponent.builder().app(this).build()
         component.inject(this)
+        CurrencyUtils.currency = config.currency
         AnalyticsHub.registerService(NoopListener(this))
         eventLogger.startConnection()
         // First launch and updates: sets the alarms again and applies the experiments.

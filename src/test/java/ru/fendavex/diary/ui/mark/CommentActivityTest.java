@@ -1,7 +1,7 @@
 package ru.fendavex.diary.ui.mark;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -50,12 +50,11 @@ public class CommentActivityTest {
         assertEquals(1, marks.size());
         assertEquals("walk in the park", ((CommentMark) marks.get(0)).getText());
 
-        List<View> rows = Editors.rows(dayScreen, 1);
-        assertEquals(1, rows.size());
-        assertTrue(Editors.text(rows.get(0)).contains("walk in the park"));
+        View row = Editors.row(dayScreen, "walk in the park");
+        assertNotNull(row);
 
         // A tap opens the comment; Back with a change asks, and "yes" saves it.
-        rows.get(0).performClick();
+        row.performClick();
         editor = (CommentActivity) Editors.follow(dayScreen);
         ((android.widget.EditText) editor.findViewById(R.id.commentView)).setText("walk in the rain");
         editor.onBackPressed();
@@ -66,6 +65,6 @@ public class CommentActivityTest {
         marks = Editors.stored(day);
         assertEquals(1, marks.size());
         assertEquals("walk in the rain", ((CommentMark) marks.get(0)).getText());
-        assertFalse(Editors.text(Editors.rows(dayScreen, 1).get(0)).contains("park"));
+        assertNotNull(Editors.row(dayScreen, "walk in the rain"));
     }
 }

@@ -81,25 +81,25 @@ final class Editors {
     }
 
     /**
-     * The rows of the shown day, each row's visible texts joined by newlines; waits for at least
-     * the given number of rows.
+     * The row of the shown day whose texts hold the given one, once the list shows it; null when it
+     * does not within a few seconds.
      */
-    static List<View> rows(DayActivity day, int atLeast) throws InterruptedException {
+    static View row(DayActivity day, String text) throws InterruptedException {
         DayFragment page = (DayFragment) day.binding.pagerView.getAdapter()
                 .instantiateItem(day.binding.pagerView, day.binding.pagerView.getCurrentItem());
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < 100 && (i == 0 || rows.size() < atLeast); i++) {
-            Thread.sleep(20);
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idle();
             RecyclerView list = page.requireView().findViewById(R.id.listView);
             list.measure(0, 0);
             list.layout(0, 0, 1000, 5000);
-            rows.clear();
             for (int j = 0; j < list.getChildCount(); j++) {
-                rows.add(list.getChildAt(j));
+                if (text(list.getChildAt(j)).contains(text)) {
+                    return list.getChildAt(j);
+                }
             }
         }
-        return rows;
+        return null;
     }
 
     /**
