@@ -38,29 +38,31 @@ object GradeColors {
      */
     @JvmStatic
     @DrawableRes
-    fun getGradeBackgroundRes(context: Context, grade: Int): Int = drawableRes("bg_grade_", grade)
+    fun getGradeBackgroundRes(context: Context, grade: Int): Int = drawableRes(backgrounds, grade)
 
     /**
      * The vector icon of a grade: drawable "ic_grade_<grade>".
      */
     @JvmStatic
     @DrawableRes
-    fun getGradeIconRes(grade: Int): Int = drawableRes("ic_grade_", grade)
+    fun getGradeIconRes(grade: Int): Int = drawableRes(icons, grade)
 
-    /**
-     * Looks the drawable up in the app's R by name, so the resources can be added without this
-     * file changing. A grade outside the list, or a missing drawable, throws
-     * Resources.NotFoundException.
-     */
-    private fun drawableRes(prefix: String, grade: Int): Int {
-        if (grade !in colors) {
-            throw Resources.NotFoundException("No grade $grade")
-        }
-        val name = prefix + grade
-        return try {
-            R.drawable::class.java.getField(name).getInt(null)
-        } catch (e: NoSuchFieldException) {
-            throw Resources.NotFoundException("Drawable $name")
-        }
-    }
+    private val backgrounds = mapOf(
+        1 to R.drawable.bg_grade_1,
+        2 to R.drawable.bg_grade_2,
+        3 to R.drawable.bg_grade_3,
+        4 to R.drawable.bg_grade_4,
+        5 to R.drawable.bg_grade_5
+    )
+
+    private val icons = mapOf(
+        1 to R.drawable.ic_grade_1,
+        2 to R.drawable.ic_grade_2,
+        3 to R.drawable.ic_grade_3,
+        4 to R.drawable.ic_grade_4,
+        5 to R.drawable.ic_grade_5
+    )
+
+    private fun drawableRes(drawables: Map<Int, Int>, grade: Int): Int =
+        drawables[grade] ?: throw Resources.NotFoundException("No grade $grade")
 }
