@@ -17,6 +17,14 @@ import android.widget.TextView;
 import java.util.List;
 import org.joda.time.LocalDate;
 import org.joda.time.LocalTime;
+import android.view.ViewGroup;
+import com.fenlavik.diary.storage.AppDatabase;
+import converter.EntityConverter;
+import java.util.Collections;
+import java.util.UUID;
+import org.joda.time.LocalDateTime;
+import ru.fendavex.diary.api.Recurrence;
+import ru.fendavex.diary.api.TaskTemplate;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,5 +106,26 @@ public class TaskActivityTest {
     private static TaskMark only(List<? extends Mark> marks) {
         assertEquals(1, marks.size());
         return (TaskMark) marks.get(0);
+    }
+
+    @Test
+    public void anOccurrenceDoneAsATaskLeavesOneTaskOnItsDay() throws Exception {
+        LocalDateTime then = day.minusDays(3).toLocalDateTime(new LocalTime(8, 0));
+        Recurrence gym = new Recurrence(UUID.randomUUID().toString(), "FREQ=DAILY", "Gym", then.toLocalDate(),
+                new TaskTemplate("gym class", new LocalTime(18, 0), null), Collections.emptySet(), then, then);
+        AppDatabase database = AppDatabase.Companion.getDatabase(RuntimeEnvironment.getApplication());
+        Suspend.run((s, c) -> database.getRecurrenceDao().insert(EntityConverter.INSTANCE.toRecurrenceEntity(gym, "none"), c));
+
+        DayActivity dayScreen = Editors.openDay(day);
+        Editors.row(dayScreen, "gym class").performClick();
+        TaskActivity editor = (TaskActivity) Editors.follow(dayScreen);
+        ((CheckBox) editor.findViewById(R.id.doneView)).performClick();
+        editor.findViewById(R.id.ok).performClick();
+
+        TaskMark task = only(Editors.stored(day));
+        assertTrue(task.getDone());
+        assertEquals(gym.getId(), task.getRecurrence());
+        View row = Editors.row(dayScreen, "✅ gym class");
+        assertEquals(1, ((ViewGroup) row.getParent()).getChildCount());
     }
 }

@@ -6,4 +6,10 @@ import ru.fendavex.diary.ui.base.BaseFragment
 /**
  * Edits a template of type P inside RecurrenceActivity.
  */
-abstract class PatternBaseFragment<P : Template> : BaseFragment()
+abstract class PatternBaseFragment<P : Template> : BaseFragment() {
+
+    /**
+     * The template as the fragment's views show it; read only while the view exists.
+     */
+    abstract fun getTemplate(): P
+}
