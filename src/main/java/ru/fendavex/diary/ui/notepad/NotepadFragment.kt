@@ -202,7 +202,7 @@ class NotepadFragment : ViewBindingFragment<FragmentNotepadBinding>(bindingInfla
                     mark.copy(
                         changed = LocalDateTime.now(),
                         text = text
-                    )
+                    ).also { currentMark = it }
                 )
             else
                 repository.saveMark(
@@ -212,7 +212,7 @@ class NotepadFragment : ViewBindingFragment<FragmentNotepadBinding>(bindingInfla
                         LocalDateTime.now(),
                         LocalDateTime.now(),
                         text
-                    )
+                    ).also { currentMark = it }
                 )
         }
     }
