@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 import app.diary.data.MarkStore;
 import java.io.File;
 import java.nio.file.Files;
@@ -46,7 +47,6 @@ public class MarkActionsTest {
 
     private final LocalDate day = new LocalDate(2024, 3, 5);
     private final LocalDateTime then = day.toLocalDateTime(new LocalTime(9, 0));
-    private final MarkStore marks = DiaryApp.Companion.getComponent().markRepository();
 
     @Before
     public void setUp() throws Exception {
@@ -88,6 +88,7 @@ public class MarkActionsTest {
     public void theDayListsEachKindAndItsMarksAreSharedAndDeleted() throws Exception {
         File photo = new File(DiaryApp.Companion.getComponent().settingsManager().getStorageDir(), "river.jpg");
         Files.write(photo.toPath(), new byte[] {1, 2, 3});
+        MarkStore marks = DiaryApp.Companion.getComponent().markRepository();
         CommentMark comment = new CommentMark(UUID.randomUUID().toString(), then, then, then, "walk in the park");
         Mark[] all = {comment,
                 new IdeaMark(UUID.randomUUID().toString(), then, then, then, "a bench by the pond"),
@@ -104,7 +105,7 @@ public class MarkActionsTest {
             assertNotNull(text, Editors.row(activity, text));
         }
         // One row for each of the six kinds, the drawing's included.
-        assertEquals(6, ((ViewGroup) Editors.row(activity, "the river").getParent()).getChildCount());
+        assertEquals(6, ((RecyclerView) Editors.row(activity, "the river").getParent()).getAdapter().getItemCount());
 
         act(Editors.row(activity, "walk in the park"), activity.getString(R.string.action_share));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
