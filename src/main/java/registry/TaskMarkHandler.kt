@@ -30,4 +30,8 @@ class TaskMarkHandler(
     override fun cancelAlert(mark: TaskMark) {
         alertHelper.cancelAlert(mark)
     }
+
+    override fun onAlert(mark: TaskMark) {
+        notificationHelper.showTaskNotification(mark)
+    }
 }

@@ -85,6 +85,7 @@ class DiaryPrintAdapter(
 	}
 	private val greenPaint = TextPaint().apply {
 		typeface = Typeface.create("sans-serif", Typeface.NORMAL)
+		color = ContextCompat.getColor(context, R.color.green)
 	}
 	private val strikePaint = TextPaint().apply {
 		typeface = Typeface.create("sans-serif", Typeface.NORMAL)

@@ -11,4 +11,7 @@ public interface NotificationController<M extends Mark> {
     void setupAlert(M mark);
 
     void cancelAlert(M mark);
+
+    /** Tells the user about the mark when its alarm rings. */
+    void onAlert(M mark);
 }

@@ -3,6 +3,7 @@ package ru.fendavex.diary.receiver
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import androidx.core.app.NotificationManagerCompat
 import app.diary.data.MarkStore
 import dagger.android.AndroidInjection
 import java.io.Serializable
@@ -26,5 +27,10 @@ class ActionReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         AndroidInjection.inject(this, context)
+        (intent.getSerializableExtra("arg_action_task") as? Action)?.run()
+        // The button was pressed, so its notification goes.
+        if (intent.hasExtra("arg_notification_id")) {
+            NotificationManagerCompat.from(context).cancel(intent.getIntExtra("arg_notification_id", 0))
+        }
     }
 }

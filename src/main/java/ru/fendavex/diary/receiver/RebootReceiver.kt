@@ -17,5 +17,8 @@ class RebootReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         AndroidInjection.inject(this, context)
+        if (intent.action == Intent.ACTION_BOOT_COMPLETED) {
+            alertScheduler.setupAllAlerts()
+        }
     }
 }
