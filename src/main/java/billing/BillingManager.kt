@@ -63,7 +63,16 @@ class BillingManager(context: Context, private val config: SettingsManager) : Pu
         }
     }
 
-    suspend fun querySubsDetails(vararg productIds: String): SubsDetails {
+    suspend fun querySubsDetails(vararg productIds: String): SubsDetails =
+        queryDetails(BillingClient.ProductType.SUBS, productIds)
+
+    /**
+     * Details of one-time products, such as the full version.
+     */
+    suspend fun queryInAppDetails(vararg productIds: String): SubsDetails =
+        queryDetails(BillingClient.ProductType.INAPP, productIds)
+
+    private suspend fun queryDetails(type: String, productIds: Array<out String>): SubsDetails {
         val connection = connect()
         if (connection.responseCode != BillingClient.BillingResponseCode.OK) {
             return SubsDetails(connection.responseCode, emptyList())
@@ -71,7 +80,7 @@ class BillingManager(context: Context, private val config: SettingsManager) : Pu
         val products = productIds.map {
             QueryProductDetailsParams.Product.newBuilder()
                 .setProductId(it)
-                .setProductType(BillingClient.ProductType.SUBS)
+                .setProductType(type)
                 .build()
         }
         val params = QueryProductDetailsParams.newBuilder().setProductList(products).build()
@@ -84,12 +93,13 @@ class BillingManager(context: Context, private val config: SettingsManager) : Pu
 
     /**
      * Opens the store's purchase screen for one offer of a product. The returned response code only
-     * tells whether it opened; the outcome arrives later as a purchase update.
+     * tells whether it opened; the outcome arrives later as a purchase update. One-time products
+     * have no offer token.
      */
-    fun launchBillingFlow(activity: Activity, details: ProductDetails, offerToken: String): Int {
+    fun launchBillingFlow(activity: Activity, details: ProductDetails, offerToken: String?): Int {
         val product = BillingFlowParams.ProductDetailsParams.newBuilder()
             .setProductDetails(details)
-            .setOfferToken(offerToken)
+            .apply { offerToken?.let { setOfferToken(it) } }
             .build()
         val params = BillingFlowParams.newBuilder()
             .setProductDetailsParamsList(listOf(product))

@@ -21,6 +21,7 @@ public class BillingClient {
     }
 
     public @interface ProductType {
+        String INAPP = "inapp";
         String SUBS = "subs";
     }
 

@@ -50,6 +50,9 @@ class DiaryApp : Application(), HasAndroidInjector, Configuration.Provider {
         eventLogger.startConnection()
         // First launch and updates: sets the alarms again and applies the experiments.
         WorkScheduler.scheduleUpdate(this)
+        WorkScheduler.scheduleDataStatus(this)
+        WorkScheduler.scheduleRateCheck(this)
+        WorkScheduler.scheduleCacheCleaning(this)
     }
 
     companion object {

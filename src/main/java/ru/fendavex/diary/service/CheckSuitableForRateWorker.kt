@@ -31,5 +31,16 @@ class CheckSuitableForRateWorker(
         DiaryApp.component.inject(this)
     }
 
-    override suspend fun doWork(): Result = Result.success()
+    override suspend fun doWork(): Result {
+        // Marks made before signing in stay under "none", so both count.
+        val written = setOf("none", userManager.getUID()).sumOf { statsRepository.getStats(it).total }
+        if (written >= MARKS_FOR_RATE) {
+            config.setRaterEligible()
+        }
+        return Result.success()
+    }
+
+    private companion object {
+        const val MARKS_FOR_RATE = 10
+    }
 }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
+import alerts.NotificationHelper
 import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -50,6 +51,7 @@ class MessagingService : FirebaseMessagingService() {
         )
 
         // On API 26+ this channel has to exist, or the system drops the notification.
+        NotificationHelper(this)
         val notificationBuilder = NotificationCompat.Builder(this, "Channel_1")
             .setContentIntent(pendingIntent)
             .setContentTitle(remoteNotification.title)
