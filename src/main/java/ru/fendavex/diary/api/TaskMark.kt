@@ -5,7 +5,8 @@ import org.joda.time.LocalTime
 
 /**
  * notification is the reminder time on the task's day, or null for none. recurrence is the id of
- * the Recurrence this task was made from, or null.
+ * the Recurrence this task was made from, or null. Its text, shared and searched for tags, is the
+ * comment.
  */
 data class TaskMark(
     override val id: String,
@@ -17,4 +18,8 @@ data class TaskMark(
     val conclusion: String,
     val notification: LocalTime?,
     val recurrence: String?,
-) : Mark
+) : Mark, TextComponent {
+
+    override val text: String
+        get() = comment
+}

@@ -114,6 +114,11 @@ public class MarkActionsTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("walk in the park", send.getStringExtra(Intent.EXTRA_TEXT));
 
+        // A task shares its comment.
+        act(Editors.row(activity, "feed ducks"), activity.getString(R.string.action_share));
+        send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("feed ducks", send.getStringExtra(Intent.EXTRA_TEXT));
+
         act(Editors.row(activity, "the river"), activity.getString(R.string.action_share));
         send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("the river", send.getStringExtra(Intent.EXTRA_TEXT));
