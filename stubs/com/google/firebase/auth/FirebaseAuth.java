@@ -3,6 +3,8 @@
 // the credential's ID token as both its uid and its token.
 package com.google.firebase.auth;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -41,11 +43,24 @@ public class FirebaseAuth {
         if (idToken == null || idToken.isEmpty()) {
             return Tasks.forException(new IllegalArgumentException("The credential has no ID token"));
         }
-        currentUser = new FirebaseUser(idToken, idToken);
+        // The profile is the Google account's whose sign-in gave this token.
+        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(null);
+        boolean known = account != null && idToken.equals(account.getIdToken());
+        currentUser = new FirebaseUser(idToken, idToken, known ? account.getDisplayName() : null,
+                known ? account.getEmail() : null);
+        notifyListeners();
+        return Tasks.forResult(new AuthResult() {
+        });
+    }
+
+    public void signOut() {
+        currentUser = null;
+        notifyListeners();
+    }
+
+    private void notifyListeners() {
         for (AuthStateListener listener : listeners) {
             listener.onAuthStateChanged(this);
         }
-        return Tasks.forResult(new AuthResult() {
-        });
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Firebase Auth's signed-in user (firebase-auth, not served here): a uid and a token,
-// no profile.
+// Stand-in for Firebase Auth's signed-in user (firebase-auth, not served here): a uid, a token and
+// the name and e-mail of the Google account signed in with that token, if known.
 package com.google.firebase.auth;
 
 import android.net.Uri;
@@ -13,9 +13,15 @@ public class FirebaseUser {
 
     private final String token;
 
-    FirebaseUser(String uid, String token) {
+    private final String displayName;
+
+    private final String email;
+
+    FirebaseUser(String uid, String token, String displayName, String email) {
         this.uid = uid;
         this.token = token;
+        this.displayName = displayName;
+        this.email = email;
     }
 
     public String getUid() {
@@ -23,11 +29,11 @@ public class FirebaseUser {
     }
 
     public String getDisplayName() {
-        return null;
+        return displayName;
     }
 
     public String getEmail() {
-        return null;
+        return email;
     }
 
     public Uri getPhotoUrl() {

@@ -53,6 +53,8 @@ class DiaryApp : Application(), HasAndroidInjector, Configuration.Provider {
         WorkScheduler.scheduleDataStatus(this)
         WorkScheduler.scheduleRateCheck(this)
         WorkScheduler.scheduleCacheCleaning(this)
+        // Data left unlinked by a failed sign-in is linked to the signed-in user.
+        WorkScheduler.scheduleDataLinking(this)
     }
 
     companion object {

@@ -5,6 +5,7 @@
 package com.google.android.gms.auth.api.signin;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import androidx.annotation.Nullable;
@@ -21,7 +22,15 @@ public final class GoogleSignIn {
 
     private static final int SIGN_IN_CANCELLED = 12501;
 
+    private static volatile GoogleSignInAccount lastAccount;
+
     private GoogleSignIn() {
+    }
+
+    /** The account of the last successful sign-in, or null. */
+    @Nullable
+    public static GoogleSignInAccount getLastSignedInAccount(Context context) {
+        return lastAccount;
     }
 
     public static GoogleSignInClient getClient(Activity activity, GoogleSignInOptions options) {
@@ -37,7 +46,8 @@ public final class GoogleSignIn {
         String displayName = data.getStringExtra("displayName");
         // play-services-base's account class: version, id, ID token, email, display name, photo,
         // server auth code, expiry (s), obfuscated id, scopes, given name, family name.
-        return Tasks.forResult(new GoogleSignInAccount(3, idToken, idToken, email, displayName,
-                null, null, Long.MAX_VALUE, idToken, new ArrayList<Scope>(), null, null));
+        lastAccount = new GoogleSignInAccount(3, idToken, idToken, email, displayName,
+                null, null, Long.MAX_VALUE, idToken, new ArrayList<Scope>(), null, null);
+        return Tasks.forResult(lastAccount);
     }
 }
