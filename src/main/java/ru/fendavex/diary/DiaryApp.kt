@@ -35,6 +35,11 @@ class DiaryApp : Application(), HasAndroidInjector, Configuration.Provider {
     @Inject
     lateinit var config: SettingsManager
 
+    /**
+     * Set once the PIN was entered; the diary asks for it again after its last screen is closed.
+     */
+    var unlocked = false
+
     override fun androidInjector(): AndroidInjector<Any> = androidInjector
 
     // WorkManager starts on first use with this configuration, so no manifest initializer is needed.

@@ -10,11 +10,13 @@ import app.binding.MainActivityBinding
 import app.diary.view.StatsRepository
 import app.history.SettingsManager
 import app.sync2.PromoIntentHandler
+import ru.fendavex.diary.DiaryApp
 import ru.fendavex.diary.R
 import javax.inject.Inject
 import ru.fendavex.diary.api.UserManager
 import ru.fendavex.diary.ui.account.AccountFragment
 import ru.fendavex.diary.ui.notepad.NotepadFragment
+import ru.fendavex.diary.ui.password.AskPasswordActivity
 import ru.fendavex.diary.ui.recurrence.RecurrenceListFragment
 import ru.fendavex.diary.ui.search.SearchFragment
 import ru.fendavex.diary.ui.settings.ActivitySettings
@@ -41,6 +43,11 @@ class MainActivity : InjectedActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (config.hasPassword() && !DiaryApp.getInstance().unlocked) {
+            startActivity(Intent(this, AskPasswordActivity::class.java))
+            finish()
+            return
+        }
         binding = MainActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
@@ -53,6 +60,14 @@ class MainActivity : InjectedActivity() {
             supportFragmentManager.beginTransaction().replace(R.id.container, MonthPagerFragment()).commit()
             binding.navigationView.setCheckedItem(R.id.nav_month)
         }
+    }
+
+    override fun onDestroy() {
+        // Closing the diary locks it again; an instance that only asked for the PIN never opened.
+        if (isFinishing && ::binding.isInitialized) {
+            DiaryApp.getInstance().unlocked = false
+        }
+        super.onDestroy()
     }
 
     private fun onDrawerItemSelected(item: MenuItem): Boolean {
