@@ -359,7 +359,11 @@ class BackupManager(
 
     fun restoreBackup(stream: InputStream, listener: ((Long) -> Unit)?) {
         ZipBackupReader(stream).use { zip ->
-            while (zip.hasNextEntry()) {
+            // A backup starts with data.pr; any other file is refused before anything is written.
+            if (!zip.hasNextEntry() || zip.nextEntryName() != "data.pr") {
+                throw FormatError("Broken file format. Expected data.pr first.")
+            }
+            do {
                 val entryName = zip.nextEntryName()
                 if (entryName == "data.pr") {
                     // data.pr is extracted to a temp file and imported as data; it is not copied
@@ -379,7 +383,7 @@ class BackupManager(
                 // Progress is reported as the reader's current position after each entry, not as
                 // an entry count.
                 listener?.invoke(zip.currentPosition())
-            }
+            } while (zip.hasNextEntry())
         }
     }
 

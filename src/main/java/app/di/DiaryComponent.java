@@ -2658,6 +2658,7 @@ public final class DiaryComponent implements AppComponent {
         private BackupService injectBackupService(BackupService arg0) {
             arg0.backupManager = backupManagerProvider.get();
             arg0.config = settingsManagerProvider.get();
+            arg0.backupServiceAdapter = backupServiceAdapterProvider.get();
             return arg0;
         }
 

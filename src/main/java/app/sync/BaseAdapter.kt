@@ -1,5 +1,6 @@
 package app.sync
 
+import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 
 /**
@@ -12,4 +13,9 @@ open class BaseAdapter<T : Any> {
     fun update(state: T) {
         states.onNext(state)
     }
+
+    /**
+     * The latest state, then each new one.
+     */
+    fun observe(): Observable<T> = states.hide()
 }

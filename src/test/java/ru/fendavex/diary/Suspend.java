@@ -1,14 +1,16 @@
 package ru.fendavex.diary;
 
 import com.fenlavik.diary.storage.AppDatabase;
+import androidx.core.content.FileProvider;
 import java.lang.reflect.Field;
+import java.util.Map;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 
-/** Test helpers: calls a suspend function from Java, and forgets the database of an earlier test. */
+/** Test helpers: calls a suspend function from Java, and forgets the database and the FileProvider folders of an earlier test. */
 public final class Suspend {
 
     private Suspend() {
@@ -24,5 +26,12 @@ public final class Suspend {
         Field instance = AppDatabase.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    /** FileProvider keeps the folders of its first app; each test has its own app folders. */
+    public static void forgetFileProviderRoots() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 }

@@ -89,7 +89,8 @@ class AutoBackupWorker(
             AnalyticsHub.sendEvent(AnalyticsHub.FailedCreateBackupEvent(uri, e, "auto"))
             errorReporter.error(e)
             config.setAutoBackupStatus("failure")
-            Result.failure()
+            // Retried after the backoff the schedule sets.
+            Result.retry()
         } finally {
             // Runs on success and on failure, so the shared progress state never stays at Progress
             // after the worker ends.
