@@ -1,8 +1,13 @@
 package ru.fendavex.diary;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import com.fenlavik.diary.storage.AppDatabase;
 import androidx.core.content.FileProvider;
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 import java.util.Map;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -19,6 +24,15 @@ public final class Suspend {
     public static <T> T run(Function2<CoroutineScope, Continuation<? super T>, Object> block)
             throws InterruptedException {
         return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
+    }
+
+    /** Idles the main looper until the condition holds, for at most five seconds. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     /** AppDatabase keeps one instance per process; each test starts with its own files. */

@@ -31,7 +31,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 import org.joda.time.LocalDate;
 import org.joda.time.LocalDateTime;
 import org.joda.time.LocalTime;
@@ -113,14 +112,6 @@ public class ExportTest {
         return UUID.randomUUID().toString();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     /** Clicks the check box of a kind, as a user unticks it. */
     private static void untick(ViewGroup boxes, Activity activity, int title) {
         for (int i = 0; i < boxes.getChildCount(); i++) {
@@ -177,7 +168,7 @@ public class ExportTest {
             }
         });
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(document));
-        waitFor(() -> activity.getString(R.string.export_view_success).equals(ShadowToast.getTextOfLatestToast()));
+        Suspend.waitFor(() -> activity.getString(R.string.export_view_success).equals(ShadowToast.getTextOfLatestToast()));
 
         byte[] bytes = Files.readAllBytes(file.toPath());
         assertEquals((byte) 0xFE, bytes[0]);
@@ -202,7 +193,7 @@ public class ExportTest {
         ExportPDFActivity activity = Robolectric.buildActivity(ExportPDFActivity.class, intent).setup().get();
         untick(activity.findViewById(R.id.checkboxContainer), activity, R.string.money_view_title);
         activity.findViewById(R.id.exportButton).performClick();
-        waitFor(() -> !PrintService.adapters.isEmpty());
+        Suspend.waitFor(() -> !PrintService.adapters.isEmpty());
 
         assertEquals("Export", PrintService.queued.get(0).getLabel());
         PrintDocumentAdapter adapter = PrintService.adapters.get(0);

@@ -21,7 +21,6 @@ import app.history.ViewMode;
 import calendar.MonthEntity;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.joda.time.LocalDate;
 import org.joda.time.LocalDateTime;
 import org.junit.Before;
@@ -96,14 +95,6 @@ public class MonthScreenTest {
     }
 
     /** Runs the main looper until the condition holds (the marks load off the main thread). */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     /** The page the month pager shows (its fragments are the pager's children). */
     private static View shownMonth(MainActivity activity) {
         Fragment pager = activity.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -138,7 +129,7 @@ public class MonthScreenTest {
                 DiaryApp.Companion.getComponent().markRepository().saveMark(mark, cont));
 
         MainActivity activity = (MainActivity) StartProgram.launch();
-        waitFor(() -> grid(activity) != null && grid(activity).getAdapter() != null
+        Suspend.waitFor(() -> grid(activity) != null && grid(activity).getAdapter() != null
                 && grid(activity).getAdapter().getCount() > 0);
         GridView grid = grid(activity);
         String header = ((TextView) shownMonth(activity).findViewById(R.id.dateView))
@@ -159,22 +150,22 @@ public class MonthScreenTest {
     @Test
     public void timelineModeIsKeptAfterARestart() throws Exception {
         MainActivity activity = (MainActivity) StartProgram.launch();
-        waitFor(() -> grid(activity) != null);
+        Suspend.waitFor(() -> grid(activity) != null);
         assertEquals(View.VISIBLE, shownMonth(activity).findViewById(R.id.calendarView).getVisibility());
 
         shownMonth(activity).findViewById(R.id.timelineRadioView).performClick();
-        waitFor(() -> shownMonth(activity).findViewById(R.id.timelineView).getVisibility() == View.VISIBLE);
+        Suspend.waitFor(() -> shownMonth(activity).findViewById(R.id.timelineView).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, shownMonth(activity).findViewById(R.id.calendarView).getVisibility());
 
         MainActivity again = (MainActivity) StartProgram.launch();
-        waitFor(() -> shownMonth(again).findViewById(R.id.timelineView).getVisibility() == View.VISIBLE);
+        Suspend.waitFor(() -> shownMonth(again).findViewById(R.id.timelineView).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, shownMonth(again).findViewById(R.id.calendarView).getVisibility());
     }
 
     @Test
     public void theExportMenuHandsTheMonthToThePrintManager() throws Exception {
         MainActivity activity = (MainActivity) StartProgram.launch();
-        waitFor(() -> grid(activity) != null);
+        Suspend.waitFor(() -> grid(activity) != null);
         PrintService.queued.clear();
         PrintManager printManager = activity.getSystemService(PrintManager.class);
         assertEquals(0, printManager.getPrintJobs().size());

@@ -1,7 +1,6 @@
 package ru.fendavex.diary.ui.mark;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -16,7 +15,6 @@ import app.diary.helpers.GradeColors;
 import app.history.ViewMode;
 import calendar.MonthEntity;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 import org.joda.time.LocalDate;
 import org.junit.Before;
@@ -47,14 +45,6 @@ public class RateShapeTest {
     public void setUp() throws Exception {
         Suspend.forgetDatabase();
         DiaryApp.Companion.getComponent().settingsManager().setMainLayout(ViewMode.CALENDAR);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private <M extends Mark> List<M> stored(Class<M> kind) {
@@ -92,7 +82,7 @@ public class RateShapeTest {
     private DayView monthCell() throws Exception {
         MainActivity main = (MainActivity) StartProgram.launch();
         GridView[] grid = new GridView[1];
-        waitFor(() -> {
+        Suspend.waitFor(() -> {
             Fragment pager = main.getSupportFragmentManager().findFragmentById(R.id.container);
             for (Fragment page : pager.getChildFragmentManager().getFragments()) {
                 if (page instanceof MonthFragment && page.isMenuVisible()) {
@@ -114,35 +104,35 @@ public class RateShapeTest {
     public void rateTheDayChangeItAndRemoveIt() throws Exception {
         DayActivity day = Editors.openDay(today);
         pickAndConfirm(openDialog(day, R.string.rate_entry_title), 3);
-        waitFor(() -> stored(RateMark.class).size() == 1);
+        Suspend.waitFor(() -> stored(RateMark.class).size() == 1);
         RateMark rate = stored(RateMark.class).get(0);
         assertEquals(4, rate.getGrade());
         DayView cell = monthCell();
         int colour = GradeColors.colorFor(cell.getContext(), 4);
         // The shape of the cell is filled with the grade's colour.
-        waitFor(() -> ((Paint) ReflectionHelpers.getField(cell, "shapePaint")).getColor() == colour);
+        Suspend.waitFor(() -> ((Paint) ReflectionHelpers.getField(cell, "shapePaint")).getColor() == colour);
 
         // The dialog opens with the day's grade checked; another grade replaces it.
         GridView grid = openDialog(day, R.string.rate_entry_title);
-        waitFor(() -> grid.getCheckedItemPosition() == 3);
+        Suspend.waitFor(() -> grid.getCheckedItemPosition() == 3);
         pickAndConfirm(grid, 1);
-        waitFor(() -> stored(RateMark.class).size() == 1 && stored(RateMark.class).get(0).getGrade() == 2);
+        Suspend.waitFor(() -> stored(RateMark.class).size() == 1 && stored(RateMark.class).get(0).getGrade() == 2);
         assertEquals(rate.getId(), stored(RateMark.class).get(0).getId());
 
         // Unchecking the grade and confirming removes the rate.
         GridView again = openDialog(day, R.string.rate_entry_title);
-        waitFor(() -> again.getCheckedItemPosition() == 1);
+        Suspend.waitFor(() -> again.getCheckedItemPosition() == 1);
         pickAndConfirm(again, 1);
-        waitFor(() -> stored(RateMark.class).isEmpty());
+        Suspend.waitFor(() -> stored(RateMark.class).isEmpty());
     }
 
     @Test
     public void aShapeChosenForTheDayIsDrawnOnTheMonth() throws Exception {
         // The ninth cell is the star.
         pickAndConfirm(openDialog(Editors.openDay(today), R.string.shape_entry_title), 8);
-        waitFor(() -> stored(ShapeMark.class).size() == 1);
+        Suspend.waitFor(() -> stored(ShapeMark.class).size() == 1);
         assertEquals(ShapeMark.Shape.STAR, stored(ShapeMark.class).get(0).getShape());
         DayView cell = monthCell();
-        waitFor(() -> ReflectionHelpers.getField(cell, "shapeRenderer") instanceof StarShapeRenderer);
+        Suspend.waitFor(() -> ReflectionHelpers.getField(cell, "shapeRenderer") instanceof StarShapeRenderer);
     }
 }

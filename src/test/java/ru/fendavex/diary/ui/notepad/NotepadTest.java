@@ -14,7 +14,6 @@ import android.webkit.WebViewClient;
 import android.widget.ListView;
 import java.util.List;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 import jp.wasabeef.richeditor.RichEditor;
 import org.joda.time.LocalDateTime;
 import org.junit.Before;
@@ -40,14 +39,6 @@ public class NotepadTest {
     }
 
     /** Runs the main looper until the condition holds (the notes load off the main thread). */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     private static void open(MainActivity activity, int item) {
         activity.binding.navigationView.getMenu().performIdentifierAction(item, 0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -106,12 +97,12 @@ public class NotepadTest {
         Suspend.run((scope, cont) -> DiaryApp.Companion.getComponent().markRepository().saveMark(older, cont));
         open(activity, R.id.nav_month);
         open(activity, R.id.nav_notepad);
-        waitFor(() -> "Plans: <i>gym</i> &amp; pool".equals(editor(activity).getHtml()));
+        Suspend.waitFor(() -> "Plans: <i>gym</i> &amp; pool".equals(editor(activity).getHtml()));
 
         // History lists both notes with the shown one checked; choosing the older one shows it.
-        waitFor(() -> activity.binding.toolbar.getMenu().findItem(R.id.action_history).isVisible());
+        Suspend.waitFor(() -> activity.binding.toolbar.getMenu().findItem(R.id.action_history).isVisible());
         assertTrue(shadowOf(activity).clickMenuItem(R.id.action_history));
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        Suspend.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog history = ShadowAlertDialog.getLatestAlertDialog();
         ListView items = history.getListView();
         assertEquals(2, items.getAdapter().getCount());

@@ -24,7 +24,6 @@ import calendar.MonthEntity;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.joda.time.DateTimeConstants;
 import org.joda.time.LocalDate;
 import org.junit.Before;
@@ -54,14 +53,6 @@ public class RecurrenceTest {
     public void setUp() throws Exception {
         Suspend.forgetDatabase();
         DiaryApp.Companion.getComponent().settingsManager().setMainLayout(ViewMode.CALENDAR);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static void open(MainActivity main, int item) {
@@ -98,7 +89,7 @@ public class RecurrenceTest {
     private static List<LocalDate> gymDays(MainActivity main) throws InterruptedException {
         open(main, R.id.nav_month);
         List<GridView> grids = new ArrayList<>();
-        waitFor(() -> {
+        Suspend.waitFor(() -> {
             grids.clear();
             for (Fragment page : main.getSupportFragmentManager().findFragmentById(R.id.container)
                     .getChildFragmentManager().getFragments()) {
@@ -139,7 +130,7 @@ public class RecurrenceTest {
         LocalDate first = LocalDate.now().withDayOfMonth(1);
         MainActivity main = (MainActivity) StartProgram.launch();
         open(main, R.id.nav_recurrences);
-        waitFor(() -> screen(main).findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
+        Suspend.waitFor(() -> screen(main).findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
 
         screen(main).findViewById(R.id.addView).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -189,7 +180,7 @@ public class RecurrenceTest {
         // The list shows it; a long press offers delete, which asks first.
         open(main, R.id.nav_recurrences);
         RecyclerView list = screen(main).findViewById(R.id.listView);
-        waitFor(() -> {
+        Suspend.waitFor(() -> {
             list.measure(0, 0);
             list.layout(0, 0, 1000, 2000);
             return list.getChildCount() == 1;
@@ -210,7 +201,7 @@ public class RecurrenceTest {
         menus.get(0).performItemClick(menus.get(0).getChildAt(0), 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         positive();
-        waitFor(() -> screen(main).findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
+        Suspend.waitFor(() -> screen(main).findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
 
         assertTrue(Suspend.<List<Recurrence>>run((s, c) -> editor.repository.getAllRecurrences(c)).isEmpty());
         assertTrue(!alarmFor(gym.getId()));

@@ -17,7 +17,6 @@ import app.diary.helpers.CurrencyUtils;
 import app.history.ViewMode;
 import com.google.android.material.tabs.TabLayout;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 import org.joda.time.LocalDate;
 import org.joda.time.LocalDateTime;
 import org.joda.time.LocalTime;
@@ -46,14 +45,6 @@ public class StatTest {
     public void setUp() throws Exception {
         Suspend.forgetDatabase();
         DiaryApp.Companion.getComponent().settingsManager().setMainLayout(ViewMode.CALENDAR);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static void save(Mark mark) throws InterruptedException {
@@ -110,7 +101,7 @@ public class StatTest {
         save(money(at(lastMonth, 10), "bonus #work", 1000));
 
         MainActivity activity = openFromDrawer(R.id.nav_finance);
-        waitFor(() -> text(shownPage(activity), R.id.balanceView).length() > 0);
+        Suspend.waitFor(() -> text(shownPage(activity), R.id.balanceView).length() > 0);
         View page = shownPage(activity);
         assertEquals(CurrencyUtils.formatCurrency(45), text(page, R.id.balanceView));
         assertEquals(CurrencyUtils.formatCurrency(100), text(page, R.id.incomeView));
@@ -124,7 +115,7 @@ public class StatTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, page.findViewById(R.id.tagsLayout).getVisibility());
         RecyclerView spending = page.findViewById(R.id.spendingListView);
-        waitFor(() -> spending.getChildCount() == 2);
+        Suspend.waitFor(() -> spending.getChildCount() == 2);
         View food = spending.getChildAt(0);
         assertEquals("#food (2)", ((TextView) food.findViewById(android.R.id.text1)).getText().toString());
         assertEquals(CurrencyUtils.formatCurrency(-50),
@@ -135,7 +126,7 @@ public class StatTest {
         // A tapped entry opens in the money editor; the add button opens a new one.
         tabs.getTabAt(0).select();
         shadowOf(Looper.getMainLooper()).idle();
-        waitFor(() -> entries.getChildCount() > 0);
+        Suspend.waitFor(() -> entries.getChildCount() > 0);
         entries.getChildAt(0).performClick();
         Intent edit = next(activity);
         assertEquals(MoneyActivity.class.getName(), edit.getComponent().getClassName());
@@ -154,7 +145,7 @@ public class StatTest {
         save(task(at(lastMonth, 12), "old task", false));
 
         MainActivity activity = openFromDrawer(R.id.nav_tasks);
-        waitFor(() -> text(shownPage(activity), R.id.progressText).length() > 0);
+        Suspend.waitFor(() -> text(shownPage(activity), R.id.progressText).length() > 0);
         View page = shownPage(activity);
         assertEquals(activity.getString(R.string.stat_task_progress, 2, 3), text(page, R.id.progressText));
         ProgressBar bar = page.findViewById(R.id.progressBar);
@@ -165,7 +156,7 @@ public class StatTest {
         // On last month's page the add button starts a task at that month's first midnight.
         ViewPager2 pager = activity.findViewById(R.id.pagerView);
         pager.setCurrentItem(pager.getCurrentItem() - 1, false);
-        waitFor(() -> text(shownPage(activity), R.id.progressText)
+        Suspend.waitFor(() -> text(shownPage(activity), R.id.progressText)
                 .equals(activity.getString(R.string.stat_task_progress, 0, 1)));
         activity.findViewById(R.id.createNoteView).performClick();
         Intent add = next(activity);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -17,7 +16,6 @@ import app.history.ViewMode;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 import org.joda.time.LocalDateTime;
 import org.junit.Before;
 import org.junit.Test;
@@ -52,14 +50,6 @@ public class TagListTest {
         return mark;
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     private static void texts(View view, List<String> out) {
         if (view instanceof TextView && view.getId() == R.id.comment) {
             out.add(((TextView) view).getText().toString());
@@ -78,7 +68,7 @@ public class TagListTest {
 
         MainActivity activity = (MainActivity) StartProgram.launch();
         activity.binding.navigationView.getMenu().performIdentifierAction(R.id.nav_tags, 0);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        Suspend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
 
         // The picker lists the tags by count, then picks "#work".
         ListView tags = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
@@ -88,7 +78,7 @@ public class TagListTest {
 
         RecyclerView list = activity.findViewById(R.id.list);
         List<String> shown = new ArrayList<>();
-        waitFor(() -> {
+        Suspend.waitFor(() -> {
             shown.clear();
             texts(list, shown);
             return shown.size() == 2;
