@@ -87,6 +87,11 @@ public class LocalDiaryServer {
         return account(user).files.get(name);
     }
 
+    /** The purchase token validated for a product, or null when none was sent. */
+    public synchronized String getLicense(String user, String product) {
+        return account(user).licenses.get(product);
+    }
+
     private Account account(String user) {
         return accounts.computeIfAbsent(user, k -> new Account());
     }

@@ -1,7 +1,8 @@
 // Stand-in for Google Play Billing's client (com.android.billingclient:billing, not served here).
 // There is no store behind it: it connects at once, answers that nothing is bought, offers each
 // product it is asked about as a subscription with no price ("—"), and cannot start a purchase.
-// It never calls the PurchasesUpdatedListener; only a test's own call can deliver a purchase.
+// It never calls the PurchasesUpdatedListener; only a test's own call can deliver a purchase, or
+// set the purchases it answers as owned (setOwnedPurchases).
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -42,9 +43,16 @@ public class BillingClient {
         }
     }
 
+    private static volatile List<Purchase> owned = Collections.emptyList();
+
     private volatile boolean ready;
 
     private BillingClient() {
+    }
+
+    /** For tests only: what every client answers as owned from now on. */
+    public static void setOwnedPurchases(List<Purchase> purchases) {
+        owned = purchases;
     }
 
     public static Builder newBuilder(Context context) {
@@ -61,7 +69,7 @@ public class BillingClient {
     }
 
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener) {
-        listener.onQueryPurchasesResponse(result(BillingResponseCode.OK), Collections.<Purchase>emptyList());
+        listener.onQueryPurchasesResponse(result(BillingResponseCode.OK), owned);
     }
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params,

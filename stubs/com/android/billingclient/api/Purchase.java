@@ -1,6 +1,6 @@
 // Stand-in for Google Play Billing's Purchase (com.android.billingclient:billing, not served
 // here). The stand-in client never makes one; a test builds it from JSON such as
-// {"productIds": ["storage_1gb"], "purchaseState": 1} (purchaseState holds a PurchaseState value).
+// {"productIds": ["storage_1gb"], "purchaseState": 1, "purchaseToken": "t1"} (purchaseState holds a PurchaseState value).
 package com.android.billingclient.api;
 
 import org.json.JSONArray;
@@ -20,6 +20,7 @@ public class Purchase {
 
     private final List<String> products;
     private final int purchaseState;
+    private final String purchaseToken;
 
     public Purchase(String jsonPurchaseInfo, String signature) throws JSONException {
         JSONObject json = new JSONObject(jsonPurchaseInfo);
@@ -30,6 +31,7 @@ public class Purchase {
         }
         products = Collections.unmodifiableList(list);
         purchaseState = json.optInt("purchaseState", PurchaseState.UNSPECIFIED_STATE);
+        purchaseToken = json.optString("purchaseToken");
     }
 
     public List<String> getProducts() {
@@ -38,5 +40,9 @@ public class Purchase {
 
     public int getPurchaseState() {
         return purchaseState;
+    }
+
+    public String getPurchaseToken() {
+        return purchaseToken;
     }
 }

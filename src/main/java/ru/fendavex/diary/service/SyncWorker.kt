@@ -13,6 +13,7 @@ import app.sync.LocalMarkRepository
 import app.sync.LocalRecurrenceRepository
 import app.sync2.WorkScheduler2
 import billing.BillingManager
+import com.android.billingclient.api.Purchase
 import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
@@ -67,6 +68,7 @@ class SyncWorker(
         }
         AnalyticsHub.sendEvent(AnalyticsHub.StartGlobalSyncEvent)
         return try {
+            sendCloudStorageLicense()
             val sendStatus = pushChanges()
             val markStatus = pullMarks()
             val recurrenceStatus = pullRecurrences()
@@ -82,6 +84,16 @@ class SyncWorker(
         } finally {
             LocalBroadcastManager.getInstance(applicationContext).sendBroadcast(Intent("BROADCAST_SYNC_FINISHED"))
         }
+    }
+
+    /** Tells the server once of a bought storage subscription, so that it grants the plan's space. */
+    private suspend fun sendCloudStorageLicense() {
+        val purchase = billingManager.querySubsPurchases().purchases
+            .firstOrNull { it.purchaseState == Purchase.PurchaseState.PURCHASED } ?: return
+        val product = purchase.products.first()
+        if (product == userManager.cloudStorageSent) return
+        remoteRepository.activateLicense(product, purchase.purchaseToken)
+        userManager.setCloudStorageSent(product)
     }
 
     /** Sends the queued changes; each queue entry is dropped once the server has it. Returns the count. */

@@ -24,6 +24,8 @@ import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import app.auth.server.LocalDiaryServer;
 import app.diary.data.MarkStore;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -71,6 +73,7 @@ public class SyncTest {
 
     @After
     public void tearDown() {
+        BillingClient.setOwnedPurchases(Collections.emptyList());
         FirebaseAuth.getInstance().signOut();
         server.stop();
     }
@@ -89,6 +92,8 @@ public class SyncTest {
         server.putEntry("tess", "marks", gson.toJson(photo));
         byte[] picture = "jpeg bytes".getBytes(StandardCharsets.UTF_8);
         server.putFile("tess", "beach.jpg", picture);
+        BillingClient.setOwnedPurchases(Collections.singletonList(new Purchase(
+                "{\"productIds\": [\"storage_5gb\"], \"purchaseState\": 1, \"purchaseToken\": \"t5\"}", "")));
 
         MainActivity activity = (MainActivity) StartProgram.launch();
         activity.binding.drawerLayout.openDrawer(GravityCompat.START);
@@ -107,6 +112,7 @@ public class SyncTest {
         assertEquals("Tess Tester", name(account, R.id.accountNameView));
         assertEquals("tess@example.org", name(account, R.id.accountEmailView));
         assertTrue(server.getEntry("tess", "marks", before.getId()).contains("written offline"));
+        assertEquals("t5", server.getLicense("tess", "storage_5gb"));
         assertEquals("from the tablet", ((CommentMark) stored(CommentMark.class, other.getId())).getText());
         assertEquals("beach", ((PhotoMark) stored(PhotoMark.class, photo.getId())).getText());
 
