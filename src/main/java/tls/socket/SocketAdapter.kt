@@ -2,7 +2,7 @@ package tls.socket
 
 import javax.net.ssl.SSLSocket
 
-import w9.a0_2
+import okhttp3.Protocol
 
 /** Access to read and write Android SSL socket parameters across multiple implementations. */
 interface SocketAdapter {
@@ -20,5 +20,5 @@ interface SocketAdapter {
   /**
    * Configures [sslSocket] for [hostname] and [protocols].
    */
-  fun configureTls(sslSocket: SSLSocket, hostname: String?, protocols: List<a0_2>)
+  fun configureTls(sslSocket: SSLSocket, hostname: String?, protocols: List<Protocol>)
 }

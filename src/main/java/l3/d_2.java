@@ -14,7 +14,7 @@ public final class d_2 extends InputStream {
     /**
      * Shared pool of reusable wrappers; every access locks on the pool itself.
      */
-    private static final Queue<d_2> pool = k_2.e(0);
+    private static final Queue<d_2> pool = com.bumptech.glide.util.Util.createQueue(0);
 
     private InputStream wrapped;
     private IOException exception;

@@ -1,8 +1,8 @@
 package app.scheduler;
 
 import io.reactivex.Scheduler;
-import app.rx.disposables.Disposable;
-import app.rx.disposables.Disposables;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 import io.reactivex.internal.disposables.EmptyDisposable;
 import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -140,6 +140,11 @@ public final class TrampolineScheduler extends Scheduler {
 		public void dispose() {
 			// Only sets the flag. An active drain loop clears the queue on its next pass.
 			disposed = true;
+		}
+
+		@Override
+		public boolean isDisposed() {
+			return disposed;
 		}
 
 		@Override

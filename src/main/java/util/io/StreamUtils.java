@@ -5,8 +5,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
+import java.io.CharArrayWriter;
 
-import util.io.output.TextBufferWriter;
 
 /** 
  * StreamUtils
@@ -21,7 +21,7 @@ public class StreamUtils {
     
     static {
         // Capture the platform line separator as written by PrintWriter.println()
-        try (TextBufferWriter buffer = new TextBufferWriter(4);
+        try (CharArrayWriter buffer = new CharArrayWriter(4);
              PrintWriter out = new PrintWriter(buffer)) {
             // println writes exactly the line separator PrintWriter uses, so this captures the
             // same sequence that println output elsewhere will contain.

@@ -2,7 +2,7 @@ package tls.socket
 
 import javax.net.ssl.SSLSocket
 
-import w9.a0_2
+import okhttp3.Protocol
 
 class LazySocketAdapter(
   private val socketAdapterFactory: SocketAdapterFactory
@@ -36,7 +36,7 @@ class LazySocketAdapter(
     return getOrInitDelegate(sslSocket)?.getSelectedProtocol(sslSocket)
   }
 
-  override fun configureTls(sslSocket: SSLSocket, hostname: String?, protocols: List<a0_2>) {
+  override fun configureTls(sslSocket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
     getOrInitDelegate(sslSocket)?.configureTls(sslSocket, hostname, protocols)
   }
 }

@@ -1,6 +1,6 @@
 package ru.fendavex.diary.ui.full;
 
-import ru.fendavex.diary.ui.base.BaseActivity;
+import ui.BaseActivity;
 
 /**
  * Defines nothing of its own. All behaviour comes from BaseActivity.
