@@ -2659,6 +2659,7 @@ public final class DiaryComponent implements AppComponent {
             arg0.backupManager = backupManagerProvider.get();
             arg0.config = settingsManagerProvider.get();
             arg0.backupServiceAdapter = backupServiceAdapterProvider.get();
+            arg0.backupRepository = backupStorageProvider.get();
             return arg0;
         }
 

@@ -110,10 +110,10 @@ abstract class AppDatabase : RoomDatabase() {
 							return@forEach
 						}
 
-						// A JSON array is moved under "reminder" whole. Objects and nulls match no
-						// branch and stay under their old keys.
+						// A JSON array's first value becomes the "reminder" (an empty one leaves
+						// none). Objects and nulls match no branch and stay under their old keys.
 						if (element.isJsonArray) {
-							template.add("reminder", element.asJsonArray)
+							element.asJsonArray.firstOrNull()?.let { template.add("reminder", it) }
 							template.remove(key)
 							return@forEach
 						}

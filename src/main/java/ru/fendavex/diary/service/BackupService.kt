@@ -14,6 +14,7 @@ import android.os.Looper
 import androidx.core.app.NotificationCompat
 import analytics.AnalyticsHub
 import app.backup.BackupManager
+import app.backup.RecentStore
 import app.diary.helpers.fileSizeOf
 import app.history.SettingsManager
 import dagger.android.AndroidInjection
@@ -21,6 +22,7 @@ import java.util.concurrent.Executors
 import javax.inject.Inject
 import logging.Logger
 import ru.fendavex.diary.R
+import ru.fendavex.diary.backup.exception.FormatError
 
 /**
  * Writes a backup to, or restores one from, a file the user chose.
@@ -67,6 +69,9 @@ class BackupService : Service() {
     @Inject
     lateinit var backupServiceAdapter: BackupServiceAdapter
 
+    @Inject
+    lateinit var backupRepository: RecentStore
+
     private val logger = Logger.of(this)
 
     // One job at a time, in the order they were started
@@ -112,6 +117,8 @@ class BackupService : Service() {
                 }
             }
             val size = uri.fileSizeOf(this)
+            // The recent list reads the file again, now with the size written.
+            backupRepository.addRecent(uri)
             AnalyticsHub.sendEvent(AnalyticsHub.EndCreateBackupEvent(uri, size, logs.toString(), "manual"))
             AnalyticsHub.setUserProperty(AnalyticsHub.LastOneTimeBackupProperty(size))
         } catch (e: Exception) {
@@ -132,6 +139,8 @@ class BackupService : Service() {
             AnalyticsHub.sendEvent(AnalyticsHub.EndRestoreBackupEvent(uri.host))
         } catch (e: Exception) {
             logger.error(e)
+            // A file refused as not a backup leaves the recent list.
+            if (e is FormatError) backupRepository.removeRecent(uri)
             AnalyticsHub.sendEvent(AnalyticsHub.FailedRestoreBackupEvent(e, uri.host))
         }
     }

@@ -8,15 +8,19 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import app.diary.helpers.MarkIdFactory;
 import com.fenlavik.diary.storage.entity.CommentEntity;
+import com.fenlavik.diary.storage.entity.RecurrenceEntity;
 import com.fenlavik.diary.storage.entity.TagEntity;
 import com.fenlavik.diary.storage.entity.TaskEntity;
+import converter.EntityConverter;
 import java.util.List;
+import org.joda.time.LocalTime;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import ru.fendavex.diary.Suspend;
+import ru.fendavex.diary.api.TaskTemplate;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppDatabaseTest {
@@ -61,5 +65,23 @@ public class AppDatabaseTest {
         List<TagEntity> tags = Suspend.run((s, c) -> db.getTagDao().getAll("none", c));
         assertEquals(1, tags.size());
         assertEquals(14, db.getOpenHelper().getReadableDatabase().getVersion());
+    }
+
+    @Test
+    public void version11RecurrenceWithAListInItsTemplateIsReadAfterTheUpgrade() throws Exception {
+        createVersion9();
+        SQLiteDatabase old = SQLiteDatabase.openDatabase(context.getDatabasePath("diary.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        old.execSQL("CREATE TABLE recurrence (id INTEGER PRIMARY KEY AUTOINCREMENT, exdates BLOB, rule VARCHAR NOT NULL, title VARCHAR NOT NULL, start VARCHAR NOT NULL, template VARCHAR NOT NULL, type VARCHAR NOT NULL)");
+        old.execSQL("ALTER TABLE taskmark ADD COLUMN recurrence_id INTEGER");
+        old.execSQL("CREATE TABLE ideamark (id INTEGER PRIMARY KEY AUTOINCREMENT, date VARCHAR NOT NULL, comment VARCHAR, time VARCHAR)");
+        old.execSQL("INSERT INTO recurrence (id, rule, title, start, template, type) VALUES (3, 'FREQ=DAILY', 'Plants', '2020-01-01', "
+                + "'{\"at\":\"09:30:00\",\"text\":\"water the plants\",\"before\":[15,5]}', 'TaskTemplate')");
+        old.setVersion(11);
+        old.close();
+
+        AppDatabase db = AppDatabase.Companion.getDatabase(context);
+        List<RecurrenceEntity> rows = Suspend.run((s, c) -> db.getRecurrenceDao().getAll("none", c));
+        assertEquals(new TaskTemplate("water the plants", new LocalTime(9, 30), 15),
+                EntityConverter.INSTANCE.toRecurrence(rows.get(0)).getTemplate());
     }
 }

@@ -186,11 +186,13 @@ class MonthFragment : ViewBindingFragment<FragmentMonthBinding>(run {
                     oldBottom: Int
                 ) {
                     // The listener removes itself first, so the width is set only on the first
-                    // layout pass.
+                    // layout pass; it is handed on after that pass, which would lose the rows.
                     view?.removeOnLayoutChangeListener(this)
-                    timelineAdapter.setAvailableWidth(
-                        binding.timelineView.width - binding.timelineView.paddingLeft - binding.timelineView.paddingRight
-                    )
+                    binding.timelineView.post {
+                        timelineAdapter.setAvailableWidth(
+                            binding.timelineView.width - binding.timelineView.paddingLeft - binding.timelineView.paddingRight
+                        )
+                    }
                 }
             })
         }

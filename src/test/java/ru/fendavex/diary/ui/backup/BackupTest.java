@@ -52,6 +52,7 @@ import ru.fendavex.diary.api.Recurrence;
 import ru.fendavex.diary.api.TaskMark;
 import ru.fendavex.diary.api.TaskTemplate;
 import ru.fendavex.diary.service.BackupService;
+import util.io.FileUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackupTest {
@@ -156,6 +157,8 @@ public class BackupTest {
         list.layout(0, 0, 1000, 2000);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("my_backup", ((TextView) list.getChildAt(0).findViewById(R.id.titleView)).getText().toString());
+        assertEquals(FileUtils.formatSize(new File(app.getCacheDir(), "my_backup.zip").length()),
+                ((TextView) list.getChildAt(0).findViewById(R.id.sizeView)).getText().toString());
 
         Thread clear = new Thread(database::clearAllTables);
         clear.start();
@@ -185,7 +188,11 @@ public class BackupTest {
         File notes = new File(app.getCacheDir(), "notes.zip");
         Files.write(notes.toPath(), "just some notes".getBytes(StandardCharsets.UTF_8));
 
-        pickAndRun(startScreen(), R.id.restoreBackup, Intent.ACTION_OPEN_DOCUMENT, documentOf("notes.zip"));
+        SAFActivity activity = startScreen();
+        pickAndRun(activity, R.id.restoreBackup, Intent.ACTION_OPEN_DOCUMENT, documentOf("notes.zip"));
+        shadowOf(Looper.getMainLooper()).idle();
+        // The refused file is not listed among the recent backups.
+        assertEquals(0, activity.binding.listView.getAdapter().getItemCount());
 
         String error = null;
         for (AnalyticsHub.Event event : events) {

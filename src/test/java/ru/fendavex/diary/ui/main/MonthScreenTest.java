@@ -14,6 +14,7 @@ import android.print.PrintJobInfo;
 import android.print.PrintManager;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -160,6 +161,8 @@ public class MonthScreenTest {
         MainActivity again = (MainActivity) StartProgram.launch();
         Suspend.waitFor(() -> shownMonth(again).findViewById(R.id.timelineView).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, shownMonth(again).findViewById(R.id.calendarView).getVisibility());
+        // The month's rows show as soon as the month appears.
+        Suspend.waitFor(() -> ((ListView) shownMonth(again).findViewById(R.id.timelineView)).getChildCount() > 0);
     }
 
     @Test

@@ -142,7 +142,6 @@ public class StatTest {
         save(task(at(thisMonth, 9), "call the bank", true));
         save(task(at(thisMonth.plusDays(3), 10), "fix the bike", false));
         save(task(at(thisMonth.plusDays(4), 11), "pay rent", true));
-        save(task(at(lastMonth, 12), "old task", false));
 
         MainActivity activity = openFromDrawer(R.id.nav_tasks);
         Suspend.waitFor(() -> text(shownPage(activity), R.id.progressText).length() > 0);
@@ -157,7 +156,12 @@ public class StatTest {
         ViewPager2 pager = activity.findViewById(R.id.pagerView);
         pager.setCurrentItem(pager.getCurrentItem() - 1, false);
         Suspend.waitFor(() -> text(shownPage(activity), R.id.progressText)
-                .equals(activity.getString(R.string.stat_task_progress, 0, 1)));
+                .equals(activity.getString(R.string.stat_task_progress, 0, 0)));
+        // The first task of a month that had none fills the bar.
+        save(task(at(lastMonth, 12), "old task", true));
+        Suspend.waitFor(() -> text(shownPage(activity), R.id.progressText)
+                .equals(activity.getString(R.string.stat_task_progress, 1, 1)));
+        assertEquals(1, ((ProgressBar) shownPage(activity).findViewById(R.id.progressBar)).getProgress());
         activity.findViewById(R.id.createNoteView).performClick();
         Intent add = next(activity);
         assertEquals(TaskActivity.class.getName(), add.getComponent().getClassName());

@@ -102,8 +102,8 @@ class StatTaskFragment : ViewBindingFragment<FragmentStatTaskBinding>(statTaskBi
 		val done = tasks.count { it.done }
 		binding.progressText.text = getString(R.string.stat_task_progress, done, tasks.size)
 		// The bar shows done tasks out of the total, e.g. 3 done of 5 gives 3 of max 5.
-		binding.progressBar.progress = done
 		binding.progressBar.max = tasks.size
+		binding.progressBar.progress = done
 	}
 
 	companion object {
