@@ -83,6 +83,9 @@ import app.di2.FragmentPreferencesSettingsSubcomponent;
 import app.di2.IdeaActivitySubcomponent;
 import app.di2.MainActivitySubcomponent;
 import app.di2.MarkAlertReceiverSubcomponent;
+import app.di2.MarkStatFragmentSubcomponent;
+import app.di2.MarkStatMoneyFragmentSubcomponent;
+import app.di2.MarkStatTaskFragmentSubcomponent;
 import app.di2.MessagingServiceSubcomponent;
 import app.di2.MoneyActivitySubcomponent;
 import app.di2.MonthFragmentSubcomponent;
@@ -401,12 +404,12 @@ public final class DiaryComponent implements AppComponent {
 
     // The subcomponent factory providers are narrower than the map's value type, hence the raw casts.
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getMapOfClassOfAndProviderOfBuilderAndroidInjectorFactory() {
-        // Exactly 53 entries follow, matching the expected size. Guava's build() throws
+        // Exactly 56 entries follow, matching the expected size. Guava's build() throws
         // IllegalArgumentException on a duplicate key. DispatchingAndroidInjector matches on the
         // instance's exact runtime class, so a subclass such as CodeFragment.Repeat or
         // QuestionFragment.Ask needs its own entry. An Android type missing here fails at inject()
         // with IllegalArgumentException.
-        return ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(53)
+        return ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(56)
                 .put(ReminderReceiver.class, (Provider) reminderReceiverSubcomponentBuilderProvider)
                 .put(ActionReceiver.class, (Provider) actionReceiverSubcomponentBuilderProvider)
                 .put(RebootReceiver.class, (Provider) rebootReceiverSubcomponentBuilderProvider)
@@ -460,6 +463,9 @@ public final class DiaryComponent implements AppComponent {
                 .put(StatMoneyPagerFragment.class, (Provider) statMoneyPagerFragmentSubcomponentBuilderProvider)
                 .put(StatTaskFragment.class, (Provider) statTaskFragmentSubcomponentBuilderProvider)
                 .put(NotepadFragment.class, (Provider) notepadFragmentSubcomponentBuilderProvider)
+                .put(ru.fendavex.diary.ui.mark.stat.StatFragment.class, (Provider) markStatFragmentSubcomponentBuilderProvider)
+                .put(ru.fendavex.diary.ui.mark.stat.StatMoneyFragment.class, (Provider) markStatMoneyFragmentSubcomponentBuilderProvider)
+                .put(ru.fendavex.diary.ui.mark.stat.StatTaskFragment.class, (Provider) markStatTaskFragmentSubcomponentBuilderProvider)
                 .build();
     }
 
@@ -1499,6 +1505,95 @@ public final class DiaryComponent implements AppComponent {
         public StatMoneyFragmentSubcomponent create(StatMoneyFragment arg0) {
             Preconditions.checkNotNull(arg0);
             return new StatMoneyFragmentSubcomponentImpl(arg0);
+        }
+    }
+
+    // The older version's month pages of ui.mark.stat (StatActivity's three modes). Each page gets
+    // the same five bindings as this version's statistics pages, and a loader built new per page.
+    private final Provider<MarkStatFragmentSubcomponent.Builder> markStatFragmentSubcomponentBuilderProvider =
+            new Provider<MarkStatFragmentSubcomponent.Builder>() {
+                @Override
+                public MarkStatFragmentSubcomponent.Builder get() {
+                    return new MarkStatFragmentSubcomponentFactory();
+                }
+            };
+    private final Provider<MarkStatMoneyFragmentSubcomponent.Builder> markStatMoneyFragmentSubcomponentBuilderProvider =
+            new Provider<MarkStatMoneyFragmentSubcomponent.Builder>() {
+                @Override
+                public MarkStatMoneyFragmentSubcomponent.Builder get() {
+                    return new MarkStatMoneyFragmentSubcomponentFactory();
+                }
+            };
+    private final Provider<MarkStatTaskFragmentSubcomponent.Builder> markStatTaskFragmentSubcomponentBuilderProvider =
+            new Provider<MarkStatTaskFragmentSubcomponent.Builder>() {
+                @Override
+                public MarkStatTaskFragmentSubcomponent.Builder get() {
+                    return new MarkStatTaskFragmentSubcomponentFactory();
+                }
+            };
+
+    private MonthMarkLoader markStatLoader() {
+        return new MonthMarkLoader(settingsManagerProvider.get(), repositoryProvider.get(),
+                recurrenceRepositoryProvider.get(), templateRegistry.get());
+    }
+
+    private final class MarkStatFragmentSubcomponentImpl implements MarkStatFragmentSubcomponent {
+        @Override
+        public void inject(ru.fendavex.diary.ui.mark.stat.StatFragment arg0) {
+            arg0.injector = instantiateDispatchingAndroidInjectorOfObject();
+            arg0.viewRegistry = markHolderRegistryProvider.get();
+            arg0.editorRegistry = editorRegistryProvider.get();
+            arg0.config = settingsManagerProvider.get();
+            arg0.repository = repositoryProvider.get();
+            arg0.monthEntityUseCase = markStatLoader();
+        }
+    }
+
+    private final class MarkStatFragmentSubcomponentFactory implements MarkStatFragmentSubcomponent.Builder {
+        @Override
+        public MarkStatFragmentSubcomponent create(ru.fendavex.diary.ui.mark.stat.StatFragment arg0) {
+            Preconditions.checkNotNull(arg0);
+            return new MarkStatFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class MarkStatMoneyFragmentSubcomponentImpl implements MarkStatMoneyFragmentSubcomponent {
+        @Override
+        public void inject(ru.fendavex.diary.ui.mark.stat.StatMoneyFragment arg0) {
+            arg0.injector = instantiateDispatchingAndroidInjectorOfObject();
+            arg0.viewRegistry = markHolderRegistryProvider.get();
+            arg0.editorRegistry = editorRegistryProvider.get();
+            arg0.config = settingsManagerProvider.get();
+            arg0.repository = repositoryProvider.get();
+            arg0.monthEntityUseCase = markStatLoader();
+        }
+    }
+
+    private final class MarkStatMoneyFragmentSubcomponentFactory implements MarkStatMoneyFragmentSubcomponent.Builder {
+        @Override
+        public MarkStatMoneyFragmentSubcomponent create(ru.fendavex.diary.ui.mark.stat.StatMoneyFragment arg0) {
+            Preconditions.checkNotNull(arg0);
+            return new MarkStatMoneyFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class MarkStatTaskFragmentSubcomponentImpl implements MarkStatTaskFragmentSubcomponent {
+        @Override
+        public void inject(ru.fendavex.diary.ui.mark.stat.StatTaskFragment arg0) {
+            arg0.injector = instantiateDispatchingAndroidInjectorOfObject();
+            arg0.viewRegistry = markHolderRegistryProvider.get();
+            arg0.editorRegistry = editorRegistryProvider.get();
+            arg0.config = settingsManagerProvider.get();
+            arg0.repository = repositoryProvider.get();
+            arg0.monthEntityUseCase = markStatLoader();
+        }
+    }
+
+    private final class MarkStatTaskFragmentSubcomponentFactory implements MarkStatTaskFragmentSubcomponent.Builder {
+        @Override
+        public MarkStatTaskFragmentSubcomponent create(ru.fendavex.diary.ui.mark.stat.StatTaskFragment arg0) {
+            Preconditions.checkNotNull(arg0);
+            return new MarkStatTaskFragmentSubcomponentImpl();
         }
     }
 

@@ -1,13 +1,22 @@
 package app.diary.month
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import org.joda.time.LocalDate
 import org.joda.time.Months
 
-class MonthPagerAdapter(fragment: Fragment,
+class MonthPagerAdapter(manager: FragmentManager, lifecycle: Lifecycle,
                         private val builder: (LocalDate) -> Fragment
-) : FragmentStateAdapter(fragment) {
+) : FragmentStateAdapter(manager, lifecycle) {
+
+    // The pages of a pager fragment or of an activity, as FragmentStateAdapter's own constructors.
+    constructor(fragment: Fragment, builder: (LocalDate) -> Fragment) :
+            this(fragment.childFragmentManager, fragment.lifecycle, builder)
+    constructor(activity: FragmentActivity, builder: (LocalDate) -> Fragment) :
+            this(activity.supportFragmentManager, activity.lifecycle, builder)
 
     // Position 5000 maps to this month.
     private val startMonth = LocalDate(2020, 1, 1)

@@ -10,10 +10,11 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.ProgressBar
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
-import androidx.core.view.isLaidOut
 import androidx.lifecycle.coroutineScope
 
 import io.reactivex.disposables.CompositeDisposable
@@ -21,7 +22,6 @@ import io.reactivex.disposables.CompositeDisposable
 import java.io.File
 import java.util.LinkedList
 
-import kotlinx.android.synthetic.main.fragment_stat_task.*
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
@@ -33,34 +33,42 @@ import ru.fendavex.diary.api.RateMark
 import ru.fendavex.diary.api.ResourceComponent
 import ru.fendavex.diary.api.ShapeMark
 import ru.fendavex.diary.api.TaskMark
-import ru.fendavex.diary.controller.editor.EditorRegistry
-import ru.fendavex.diary.controller.view.ViewRegistry
-import ru.fendavex.diary.data.model.DayEntries
-import ru.fendavex.diary.print.ConfigurationContextProvider
-import ru.fendavex.diary.print.ContextProvider
-import ru.fendavex.diary.print.PdfDocument
-import ru.fendavex.diary.print.PdfPrintAdapter
-import ru.fendavex.diary.print.PrintLayout
-import ru.fendavex.diary.print.PrintViewProvider
-import ru.fendavex.diary.repository.DiaryRepository
-import ru.fendavex.diary.settings.AppConfig
+import handlers.EditorRegistry
+import ui.marks.MarkHolderRegistry
+import calendar.MonthEntity
+import app.print.ConfigContextFactory
+import app.print.PagesFactory
+import app.print.PdfPrintAdapter
+import app.print.ArrayAdapterPageProvider
+import app.print.PageProvider
+import app.print.HeaderFactory
+import app.diary.data.MarkStore
+import app.history.SettingsManager
 import ru.fendavex.diary.ui.base.BaseFragment
 import ru.fendavex.diary.ui.day.DayActivity
 import ru.fendavex.diary.ui.photo.DialogPhotoViewer
 import ru.fendavex.diary.ui.purchase.PurchaseActivity
-import ru.fendavex.diary.usecase.MonthEntityUseCase
-import ru.fendavex.diary.utils.formatLong
-import ru.fendavex.diary.utils.visible
+import ru.fendavex.diary.ui.timeline.TimelineAdapter
+import app.diary.view.MonthMarkLoader
+import app.diary.helpers.monthYearLabel
+import app.diary.helpers.setVisibleOrGone
+import ru.fendavex.diary.widgets.CalendarNavigationView
 
 class StatTaskFragment : BaseFragment() {
 
-    lateinit var viewRegistry: ViewRegistry
+    lateinit var viewRegistry: MarkHolderRegistry
     lateinit var editorRegistry: EditorRegistry
-    lateinit var config: AppConfig
-    lateinit var repository: DiaryRepository
-    lateinit var monthEntityUseCase: MonthEntityUseCase
+    lateinit var config: SettingsManager
+    lateinit var repository: MarkStore
+    lateinit var monthEntityUseCase: MonthMarkLoader
 
-    private var monthEntities: MutableList<DayEntries> = LinkedList()
+    private var monthEntities: MutableList<MonthEntity> = LinkedList()
+
+    // The layout's views, looked up where the old code read them as synthetic properties.
+    private val listView get() = requireView().findViewById<ListView>(R.id.listView)
+    private val calendarNavigationView get() = requireView().findViewById<CalendarNavigationView>(R.id.calendarNavigationView)
+    private val progressView get() = requireView().findViewById<ProgressBar>(R.id.progressView)
+    private val progressText get() = requireView().findViewById<TextView>(R.id.progressText)
 
     /**
      * Lazy because the arguments are only readable once the fragment exists; requireArguments()
@@ -74,13 +82,13 @@ class StatTaskFragment : BaseFragment() {
      * Lazy so the adapter is built only after viewRegistry is assigned and a context is attached.
      */
     private val adapterLazy = lazy {
-        StatAdapter(requireContext(), viewRegistry)
+        TimelineAdapter(requireContext(), viewRegistry, true)
     }
 
     private val disposables = CompositeDisposable()
 
     private val date: LocalDate by dateLazy
-    private val adapter: StatAdapter by adapterLazy
+    private val adapter: TimelineAdapter by adapterLazy
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -88,7 +96,7 @@ class StatTaskFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R.layout.fragment_stat_task, container, false)
+        return inflater.inflate(R.layout.fragment_mark_stat_task, container, false)
     }
 
     override fun onDestroyView() {
@@ -100,10 +108,10 @@ class StatTaskFragment : BaseFragment() {
         if (item.itemId == R.id.export) {
             // Export is for premium users only; everyone else is sent to the purchase screen with
             // the "export" source.
-            if (config.isPremiumEnabled()) {
+            if (config.isFeatureAvailable) {
                 exportPdf()
             } else {
-                PurchaseActivity.launch(requireContext(), "export")
+                PurchaseActivity.start(requireContext(), "export")
             }
             return true
         }
@@ -122,13 +130,13 @@ class StatTaskFragment : BaseFragment() {
             if (isLaidOut && !isLayoutRequested) {
                 // Items get the list's content width, e.g. 1080 wide with 16 + 16 padding gives
                 // 1048.
-                this@StatTaskFragment.adapter.setItemWidth(width - paddingLeft - paddingRight)
+                this@StatTaskFragment.adapter.setAvailableWidth(width - paddingLeft - paddingRight)
             } else {
                 addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                     override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
                         // Removed first so the width is set once, from the first layout only.
                         v.removeOnLayoutChangeListener(this)
-                        this@StatTaskFragment.adapter.setItemWidth(width - paddingLeft - paddingRight)
+                        this@StatTaskFragment.adapter.setAvailableWidth(width - paddingLeft - paddingRight)
                     }
                 })
             }
@@ -136,20 +144,20 @@ class StatTaskFragment : BaseFragment() {
 
         // Any repository change reloads the month; the subscription ends in onDestroyView.
         disposables.add(
-            repository.onChange()
+            repository.observeUpdatedIds()
                 .subscribe { updateProgress() })
 
         updateProgress()
     }
 
     private fun openDay(date: LocalDate) {
-        DayActivity.launch(requireActivity(), date)
+        DayActivity.start(requireActivity(), date)
     }
 
     private fun openMark(mark: Mark) {
         when (mark) {
             is ResourceComponent -> if (mark.type == "image/jpeg") {
-                val file = config.getExtraFullPath(mark.path)
+                val file = config.getPhotoFile(mark.path)
                 DialogPhotoViewer.newInstance(collectImagePaths().toTypedArray(), file.absolutePath)
                     .show(childFragmentManager, "photoViewer")
             }
@@ -171,11 +179,11 @@ class StatTaskFragment : BaseFragment() {
             progressView.apply {
                 max = total
                 progress = done
-            }.visible = total != 0
+            }.setVisibleOrGone(total != 0)
 
             progressText.apply {
                 text = getString(R.string.stat_task_progress, done, total)
-            }.visible = total != 0
+            }.setVisibleOrGone(total != 0)
         }
     }
 
@@ -183,11 +191,11 @@ class StatTaskFragment : BaseFragment() {
         // Any exception while building or starting the export is reported, not thrown to the menu
         // handler.
         try {
-            val title = date.formatLong()
+            val title = date.monthYearLabel()
 
             val attributes = PrintAttributes.Builder().build()
 
-            val contextProvider = object : ConfigurationContextProvider {
+            val contextProvider = object : ConfigContextFactory {
                 override fun createContext(configuration: Configuration): Context {
                     val createConfigurationContext = requireContext().createConfigurationContext(configuration)
                     // The printed pages always use the white theme, whatever the screen theme is.
@@ -196,23 +204,23 @@ class StatTaskFragment : BaseFragment() {
                 }
             }
 
-            val printAdapterProvider = object : ContextProvider {
-                override fun createLayout(context: Context): PrintLayout {
+            val printAdapterProvider = object : PagesFactory {
+                override fun createPages(context: Context): PageProvider {
                     val widthDp = context.resources.configuration.screenWidthDp
-                    val adapter = StatAdapter(context, viewRegistry).apply {
-                        setItemWidth(widthDp)
-                        // createLayout returns synchronously, so it blocks until the month is
+                    val adapter = TimelineAdapter(context, viewRegistry, false).apply {
+                        setAvailableWidth(widthDp)
+                        // createPages returns synchronously, so it blocks until the month is
                         // loaded.
                         runBlocking { setItems(loadMonthEntities()) }
                     }
-                    return PdfPrintAdapter(adapter)
+                    return ArrayAdapterPageProvider(adapter)
                 }
             }
 
-            val titleView = object : PrintViewProvider {
-                override fun createView(context: Context): View {
+            val titleView = object : HeaderFactory {
+                override fun createHeader(context: Context): View {
                     return TextView(context).apply {
-                        text = date.formatLong()
+                        text = date.monthYearLabel()
                         setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24f)
                         layoutParams = ViewGroup.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -222,9 +230,9 @@ class StatTaskFragment : BaseFragment() {
                 }
             }
 
-            val document = PdfDocument.Builder(title, contextProvider)
-                .apply { setContentProvider(printAdapterProvider) }
-                .apply { setHeaderProvider(titleView) }
+            val document = PdfPrintAdapter.Builder(title, contextProvider, resources.displayMetrics)
+                .apply { setPagesFactory(printAdapterProvider) }
+                .apply { setHeaderFactory(titleView) }
                 .build()
 
             val printManager = ContextCompat.getSystemService(requireContext(), PrintManager::class.java)
@@ -233,14 +241,14 @@ class StatTaskFragment : BaseFragment() {
                 // Only a job that has already failed when print() returns is reported; the user
                 // sees no message.
                 if (print.isFailed) {
-                    ErrorReporter.report(IllegalStateException("Failed to export. Job failed."))
+                    logger.d(IllegalStateException("Failed to export. Job failed."))
                 }
             } else {
-                ErrorReporter.report(IllegalStateException("Failed to get PrintManager using getSystemService()"))
+                logger.d(IllegalStateException("Failed to get PrintManager using getSystemService()"))
             }
 
         } catch (e: Exception) {
-            ErrorReporter.report(IllegalStateException("Failed to export to PDF", e))
+            logger.d(IllegalStateException("Failed to export to PDF", e))
         }
     }
 
@@ -249,15 +257,15 @@ class StatTaskFragment : BaseFragment() {
             .flatMap { it.marks }
             .filterIsInstance<ResourceComponent>()
             .filter { it.type == "image/jpeg" }
-            .map { config.getExtraFullPath(it.path) }
+            .map { config.getPhotoFile(it.path) }
             .map(File::getAbsolutePath)
     }
 
     /**
      * Loads the whole month of date, limited to task, rate and shape marks.
      */
-    private suspend fun loadMonthEntities(): List<DayEntries> {
-        return monthEntityUseCase.load(
+    private suspend fun loadMonthEntities(): List<MonthEntity> {
+        return monthEntityUseCase.getCalendarMonth(
             date.year,
             date.monthOfYear,
             false,

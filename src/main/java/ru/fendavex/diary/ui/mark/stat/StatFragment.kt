@@ -14,32 +14,33 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.coroutineScope
-import f.h.l.s
+import androidx.core.view.ViewCompat
+import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.apache.commons.lang.d
+import org.apache.commons.lang3.StringUtils
 import org.joda.time.LocalDate
 import ru.fendavex.diary.R
-import ru.fendavex.diary.ViewIds
 import ru.fendavex.diary.api.Mark
 import ru.fendavex.diary.api.ResourceComponent
-import ru.fendavex.diary.config.AppConfig
-import ru.fendavex.diary.controller.editor.EditorRegistry
-import ru.fendavex.diary.controller.view.ViewRegistry
-import ru.fendavex.diary.model.day.DayEntries
-import ru.fendavex.diary.print.ConfigurationContextProvider
-import ru.fendavex.diary.print.ContextProvider
-import ru.fendavex.diary.print.PdfDocument
-import ru.fendavex.diary.print.PdfPrintAdapter
-import ru.fendavex.diary.print.PrintLayout
-import ru.fendavex.diary.print.PrintViewProvider
-import ru.fendavex.diary.repository.DiaryRepository
+import app.history.SettingsManager
+import handlers.EditorRegistry
+import ui.marks.MarkHolderRegistry
+import calendar.MonthEntity
+import app.print.ConfigContextFactory
+import app.print.PagesFactory
+import app.print.PdfPrintAdapter
+import app.print.ArrayAdapterPageProvider
+import app.print.PageProvider
+import app.print.HeaderFactory
+import app.diary.data.MarkStore
 import ru.fendavex.diary.ui.base.BaseFragment
 import ru.fendavex.diary.ui.day.DayActivity
 import ru.fendavex.diary.ui.photo.DialogPhotoViewer
 import ru.fendavex.diary.ui.purchase.PurchaseActivity
-import ru.fendavex.diary.usecase.MonthEntityUseCase
-import ru.fendavex.diary.util.DateFormatter
+import ru.fendavex.diary.ui.timeline.TimelineAdapter
+import app.diary.view.MonthMarkLoader
+import app.diary.helpers.monthYearLabel
 import ru.fendavex.diary.widgets.CalendarNavigationView
 import java.util.LinkedList
 import javax.inject.Inject
@@ -61,24 +62,24 @@ class StatFragment : BaseFragment() {
     }
 
     @Inject
-    lateinit var viewRegistry: ViewRegistry
+    lateinit var viewRegistry: MarkHolderRegistry
 
     @Inject
     lateinit var editorRegistry: EditorRegistry
 
     @Inject
-    lateinit var config: AppConfig
+    lateinit var config: SettingsManager
 
     @Inject
-    lateinit var repository: DiaryRepository
+    lateinit var repository: MarkStore
 
     @Inject
-    lateinit var monthEntityUseCase: MonthEntityUseCase
+    lateinit var monthEntityUseCase: MonthMarkLoader
 
-    private var entries: List<DayEntries> = LinkedList()
+    private var entries: List<MonthEntity> = LinkedList()
     private val date: LocalDate by lazy { requireArguments().getSerializable("date") as LocalDate }
-    private val adapter: StatAdapter by lazy { StatAdapter(requireContext(), viewRegistry) }
-    private val disposables = i.a.j.a()
+    private val adapter: TimelineAdapter by lazy { TimelineAdapter(requireContext(), viewRegistry, true) }
+    private val disposables = CompositeDisposable()
     private var filterClasses: Array<out Class<out Mark>> = emptyArray()
 
     /**
@@ -101,7 +102,7 @@ class StatFragment : BaseFragment() {
      * call loadEntries, and requireView() would throw there.
      */
     override fun onDestroyView() {
-        disposables.d()
+        disposables.dispose()
         super.onDestroyView()
     }
 
@@ -110,7 +111,7 @@ class StatFragment : BaseFragment() {
             // Export is offered only after purchase, otherwise the purchase screen opens. The item
             // counts as handled either way.
             R.id.export -> {
-                if (config.isPurchased()) {
+                if (config.isFeatureAvailable) {
                     exportToPdf()
                 } else {
                     PurchaseActivity.start(requireContext(), "export")
@@ -122,24 +123,24 @@ class StatFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        adapter.onDateClickListener = object : StatAdapter.OnDateClickListener {
+        adapter.setOnDateClickListener(object : TimelineAdapter.OnDateClickListener {
             override fun onDateClick(date: LocalDate) {
                 openDay(date)
             }
-        }
-        adapter.onMarkClickListener = object : StatAdapter.OnMarkClickListener {
+        })
+        adapter.setOnMarkClickListener(object : TimelineAdapter.OnMarkClickListener {
             override fun onMarkClick(mark: Mark) {
                 openMark(mark)
             }
-        }
+        })
 
-        val listView = requireView().findViewById<ListView>(ViewIds.listView)
+        val listView = requireView().findViewById<ListView>(R.id.listView)
         listView.adapter = adapter
         // Apply the content width now if the list is already laid out, otherwise after its next layout.
-        if (s.R(listView) && !listView.isLayoutRequested) {
+        if (ViewCompat.isLaidOut(listView) && !listView.isLayoutRequested) {
             // Content width excludes horizontal padding, for example 1080 wide with 16 padding on
             // each side gives 1048.
-            adapter.width = listView.width - listView.paddingLeft - listView.paddingRight
+            adapter.setAvailableWidth(listView.width - listView.paddingLeft - listView.paddingRight)
         } else {
             listView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                 override fun onLayoutChange(
@@ -156,14 +157,14 @@ class StatFragment : BaseFragment() {
                     // Remove the listener first so the width is applied once, on the first layout
                     // only.
                     v.removeOnLayoutChangeListener(this)
-                    adapter.width = v.width - v.paddingLeft - v.paddingRight
+                    adapter.setAvailableWidth(v.width - v.paddingLeft - v.paddingRight)
                 }
             })
         }
 
         // Any repository change reloads the whole month. This subscription is made before the
         // first explicit load below.
-        disposables.b(repository.changes().E {
+        disposables.add(repository.observeUpdatedIds().subscribe {
             loadEntries()
         })
 
@@ -175,14 +176,14 @@ class StatFragment : BaseFragment() {
      * page through all photos starting at the tapped one.
      */
     private fun getImagePaths(): List<String> =
-        entries.flatMap { it.marks() }
+        entries.flatMap { it.marks }
             .filterIsInstance<ResourceComponent>()
             .filter { it.type == "image/jpeg" }
-            .map { config.getExtraFullPath(it.path).absolutePath }
+            .map { config.getPhotoFile(it.path).absolutePath }
 
 
     private fun openDay(date: LocalDate) {
-        DayActivity.open(requireActivity(), date)
+        DayActivity.start(requireActivity(), date)
     }
 
     private fun openMark(mark: Mark) {
@@ -190,8 +191,8 @@ class StatFragment : BaseFragment() {
         // registered editor, and nothing happens if there is none.
         val resourceComponent = mark as? ResourceComponent
         if (resourceComponent != null) {
-            if (d.c(resourceComponent.type, "image/jpeg")) {
-                val path = config.getExtraFullPath(resourceComponent.path)
+            if (StringUtils.equals(resourceComponent.type, "image/jpeg")) {
+                val path = config.getPhotoFile(resourceComponent.path)
                 DialogPhotoViewer
                     .newInstance(getImagePaths().toTypedArray(), path.absolutePath)
                     .show(childFragmentManager, "photoViewer")
@@ -202,7 +203,7 @@ class StatFragment : BaseFragment() {
     }
 
     private fun loadEntries() {
-        requireView().findViewById<CalendarNavigationView>(ViewIds.calendar).setDate(date)
+        requireView().findViewById<CalendarNavigationView>(R.id.calendarView).setDate(date)
 
         // Runs on the fragment's lifecycle scope, so the load is cancelled when the fragment is
         // destroyed.
@@ -212,18 +213,18 @@ class StatFragment : BaseFragment() {
             // The field and the adapter are updated together so getImagePaths works on the entries
             // being shown.
             this@StatFragment.entries = entries
-            adapter.entries = entries
+            adapter.setItems(entries)
         }
     }
 
     private suspend fun fetchEntries() =
-        monthEntityUseCase.loadMonth(date.year, date.monthOfYear, false, *filterClasses)
+        monthEntityUseCase.getCalendarMonth(date.year, date.monthOfYear, false, *filterClasses)
 
     private fun exportToPdf() {
         try {
-            val title = DateFormatter.format(date)
+            val title = date.monthYearLabel()
             val attributes = PrintAttributes.Builder().build()
-            val configProvider = object : ConfigurationContextProvider {
+            val configProvider = object : ConfigContextFactory {
                 override fun createContext(configuration: Configuration): Context {
                     val context = requireContext().createConfigurationContext(configuration)
                     // The print context always uses the white theme, whatever theme the screen
@@ -232,28 +233,28 @@ class StatFragment : BaseFragment() {
                     return context
                 }
             }
-            val layoutProvider = object : ContextProvider {
-                override fun createLayout(context: Context): PrintLayout {
+            val layoutProvider = object : PagesFactory {
+                override fun createPages(context: Context): PageProvider {
                     // The printed list is sized from the print configuration's screenWidthDp.
                     val width = context.resources.configuration.screenWidthDp
-                    val adapter = StatAdapter(context, viewRegistry)
-                    adapter.width = width
+                    val adapter = TimelineAdapter(context, viewRegistry, false)
+                    adapter.setAvailableWidth(width)
                     // The printed layout needs all entries, so they are loaded synchronously here.
-                    runBlocking { adapter.entries = fetchEntries() }
-                    return PdfPrintAdapter(adapter)
+                    runBlocking { adapter.setItems(fetchEntries()) }
+                    return ArrayAdapterPageProvider(adapter)
                 }
             }
-            val viewProvider = object : PrintViewProvider {
-                override fun createView(context: Context?): View =
+            val viewProvider = object : HeaderFactory {
+                override fun createHeader(context: Context?): View =
                     TextView(context).apply {
-                        text = DateFormatter.format(date)
+                        text = date.monthYearLabel()
                         setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24f)
                         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     }
             }
-            val printAdapter = PdfDocument.Builder(title, configProvider).apply {
-                setLayoutProvider(layoutProvider)
-                setViewProvider(viewProvider)
+            val printAdapter = PdfPrintAdapter.Builder(title, configProvider, resources.displayMetrics).apply {
+                setPagesFactory(layoutProvider)
+                setHeaderFactory(viewProvider)
             }.build()
 
             val printManager = ContextCompat.getSystemService(requireContext(), PrintManager::class.java)
@@ -261,13 +262,13 @@ class StatFragment : BaseFragment() {
                 val printJob = printManager.print(title, printAdapter, attributes)
                 // A job that fails right away is reported, not thrown.
                 if (printJob.isFailed) {
-                    report(IllegalStateException("Failed to export. Job failed."))
+                    logger.d(IllegalStateException("Failed to export. Job failed."))
                 }
             } else {
-                report(IllegalStateException("Failed to get PrintManager using getSystemService()"))
+                logger.d(IllegalStateException("Failed to get PrintManager using getSystemService()"))
             }
         } catch (e: Exception) {
-            report(IllegalStateException("Failed to export to PDF", e))
+            logger.d(IllegalStateException("Failed to export to PDF", e))
         }
     }
 }

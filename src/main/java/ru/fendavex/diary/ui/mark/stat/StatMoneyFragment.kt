@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.coroutineScope
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -26,57 +27,58 @@ import ru.fendavex.diary.api.MoneyMark
 import ru.fendavex.diary.api.RateMark
 import ru.fendavex.diary.api.ResourceComponent
 import ru.fendavex.diary.api.ShapeMark
-import ru.fendavex.diary.controller.editor.EditorRegistry
-import ru.fendavex.diary.controller.viewer.ViewRegistry
-import ru.fendavex.diary.domain.MonthEntityUseCase
-import ru.fendavex.diary.model.day.DayEntries
-import ru.fendavex.diary.print.ConfigurationContextProvider
-import ru.fendavex.diary.print.ContextProvider
-import ru.fendavex.diary.print.PdfDocument
-import ru.fendavex.diary.print.PdfPrintAdapter
-import ru.fendavex.diary.print.PrintLayout
-import ru.fendavex.diary.print.PrintViewProvider
-import ru.fendavex.diary.repository.DiaryRepository
-import ru.fendavex.diary.settings.AppConfig
-import ru.fendavex.diary.util.DateFormatter
-import ru.fendavex.diary.util.DimensionUtils
-import ru.fendavex.diary.util.MoneyFormatter
+import handlers.EditorRegistry
+import ui.marks.MarkHolderRegistry
+import app.diary.view.MonthMarkLoader
+import calendar.MonthEntity
+import app.print.ConfigContextFactory
+import app.print.PagesFactory
+import app.print.PdfPrintAdapter
+import app.print.ArrayAdapterPageProvider
+import app.print.PageProvider
+import app.print.HeaderFactory
+import app.diary.data.MarkStore
+import app.history.SettingsManager
+import app.diary.helpers.monthYearLabel
+import app.diary.helpers.UiHelper
+import app.diary.helpers.CurrencyUtils
 import ru.fendavex.diary.ui.base.BaseFragment
 import ru.fendavex.diary.ui.day.DayActivity
 import ru.fendavex.diary.ui.photo.DialogPhotoViewer
 import ru.fendavex.diary.ui.purchase.PurchaseActivity
+import ru.fendavex.diary.ui.timeline.TimelineAdapter
 import ru.fendavex.diary.widgets.CalendarNavigationView
 import java.util.LinkedList
 
 class StatMoneyFragment : BaseFragment() {
 
     @Inject
-    lateinit var viewRegistry: ViewRegistry
+    lateinit var viewRegistry: MarkHolderRegistry
     @Inject
     lateinit var editorRegistry: EditorRegistry
     @Inject
-    lateinit var config: AppConfig
+    lateinit var config: SettingsManager
     @Inject
-    lateinit var repository: DiaryRepository
+    lateinit var repository: MarkStore
     @Inject
-    lateinit var monthEntityUseCase: MonthEntityUseCase
+    lateinit var monthEntityUseCase: MonthMarkLoader
 
     /**
      * This list stays empty until the first load finishes, so getImagePaths returns an empty list
      * before then.
      */
-    private var marks: List<DayEntries> = LinkedList()
+    private var marks: List<MonthEntity> = LinkedList()
 
     /**
      * This requires the "date" argument that newInstance puts in. Creating the fragment without it
      * throws on first access.
      */
     private val date by lazy { requireArguments().getSerializable("date") as LocalDate }
-    private val adapter by lazy { StatAdapter(requireContext(), viewRegistry) }
+    private val adapter by lazy { TimelineAdapter(requireContext(), viewRegistry, true) }
     private val redColor by lazy { ContextCompat.getColor(requireContext(), R.color.red) }
     private val greenColor by lazy { ContextCompat.getColor(requireContext(), R.color.green) }
 
-    private val disposables = i.a.j.a()
+    private val disposables = CompositeDisposable()
 
     private fun getImagePaths(): List<String> {
         val marks = ArrayList<Mark>()
@@ -89,7 +91,7 @@ class StatMoneyFragment : BaseFragment() {
         return marks
                 .filterIsInstance<ResourceComponent>()
                 .filter { it.type == "image/jpeg" }
-                .map { config.getExtraFullPath(it.path).absolutePath }
+                .map { config.getPhotoFile(it.path).absolutePath }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -100,19 +102,19 @@ class StatMoneyFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R.layout.fragment_stat_money, container, false)
+        return inflater.inflate(R.layout.fragment_mark_stat_money, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        adapter.setOnDateClickListener(object : StatAdapter.OnDateClickListener {
+        adapter.setOnDateClickListener(object : TimelineAdapter.OnDateClickListener {
             override fun onDateClick(date: LocalDate) {
                 openDay(date)
             }
         })
 
-        adapter.setOnMarkClickListener(object : StatAdapter.OnMarkClickListener {
+        adapter.setOnMarkClickListener(object : TimelineAdapter.OnMarkClickListener {
             override fun onMarkClick(mark: Mark) {
                 openMark(mark)
             }
@@ -126,7 +128,7 @@ class StatMoneyFragment : BaseFragment() {
         // content width.
         if (ViewCompat.isLaidOut(listView) && !listView.isLayoutRequested()) {
             val width = listView.getWidth() - listView.getPaddingLeft()
-            adapter.setWidth(width - listView.getPaddingRight())
+            adapter.setAvailableWidth(width - listView.getPaddingRight())
         } else {
             listView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                 override fun onLayoutChange(
@@ -144,19 +146,19 @@ class StatMoneyFragment : BaseFragment() {
                     // not on every later relayout.
                     v.removeOnLayoutChangeListener(this)
                     val width = v.getWidth() - v.getPaddingLeft()
-                    adapter.setWidth(width - v.getPaddingRight())
+                    adapter.setAvailableWidth(width - v.getPaddingRight())
                 }
             })
         }
 
         // Totals reload after every repository change, in addition to the initial load below.
-        disposables.b(repository.changes().E { refreshTotals() })
+        disposables.add(repository.observeUpdatedIds().subscribe { refreshTotals() })
 
         refreshTotals()
     }
 
     override fun onDestroyView() {
-        disposables.d()
+        disposables.dispose()
 
         super.onDestroyView()
     }
@@ -165,7 +167,7 @@ class StatMoneyFragment : BaseFragment() {
         if (item.itemId == R.id.export) {
             // Export needs a purchase. Without one, the purchase screen opens with "export" as its
             // argument. Both paths consume the menu item.
-            if (config.isPurchased()) {
+            if (config.isFeatureAvailable) {
                 exportToPdf()
             } else {
                 PurchaseActivity.start(requireContext(), "export")
@@ -186,17 +188,17 @@ class StatMoneyFragment : BaseFragment() {
         // click.
         if (mark is ResourceComponent) {
             if ("image/jpeg" == mark.type) {
-                val photo = config.getExtraFullPath(mark.path)
+                val photo = config.getPhotoFile(mark.path)
 
                 val fragment = DialogPhotoViewer.newInstance(getImagePaths().toTypedArray(), photo.absolutePath)
 
                 fragment.show(childFragmentManager, "photoViewer")
             }
         } else {
-            val editor = editorRegistry.findEditor(mark.javaClass)
+            val editor = editorRegistry.getEditor(mark.javaClass)
 
             // Mark classes with no registered editor are ignored.
-            editor?.open(requireActivity(), mark)
+            editor?.edit(requireActivity(), mark)
         }
     }
 
@@ -237,13 +239,13 @@ class StatMoneyFragment : BaseFragment() {
             }
 
             val incomeView = view.findViewById<TextView>(R.id.incomeView)
-            incomeView.text = MoneyFormatter.format(totalIncome)
+            incomeView.text = CurrencyUtils.formatCurrency(totalIncome)
 
             val spendingView = view.findViewById<TextView>(R.id.spendingView)
-            spendingView.text = MoneyFormatter.format(totalSpending)
+            spendingView.text = CurrencyUtils.formatCurrency(totalSpending)
 
             val balanceView = view.findViewById<TextView>(R.id.balanceView)
-            balanceView.text = MoneyFormatter.format(totalBalance)
+            balanceView.text = CurrencyUtils.formatCurrency(totalBalance)
             // A zero balance counts as non-negative and is shown green.
             balanceView.setTextColor(if (totalBalance >= 0) greenColor else redColor)
         }
@@ -251,11 +253,11 @@ class StatMoneyFragment : BaseFragment() {
 
     private fun exportToPdf() {
         try {
-            val jobName = DateFormatter.format(date)
+            val jobName = date.monthYearLabel()
 
             val printAttributes = PrintAttributes.Builder().build()
 
-            val configurationContextProvider = object : ConfigurationContextProvider {
+            val configurationContextProvider = object : ConfigContextFactory {
                 override fun createContext(configuration: Configuration): Context {
                     val context = requireContext().createConfigurationContext(configuration)
                     context.setTheme(R.style.AppTheme_White)
@@ -263,35 +265,35 @@ class StatMoneyFragment : BaseFragment() {
                 }
             }
 
-            val contextProvider = object : ContextProvider {
-                override fun getPrintLayout(context: Context): PrintLayout {
+            val contextProvider = object : PagesFactory {
+                override fun createPages(context: Context): PageProvider {
                     val screenWidth = context.getResources().getConfiguration().screenWidthDp
 
                     // This is a separate adapter, built on the print context, so rows use the
                     // print configuration and white theme, not the on-screen adapter's context.
-                    val adapter = StatAdapter(context, viewRegistry)
+                    val adapter = TimelineAdapter(context, viewRegistry, false)
                     // screenWidthDp is in dp and comes from the print configuration, not from the
                     // on-screen list width.
-                    adapter.setWidth(screenWidth)
-                    // getPrintLayout must return a finished layout, so this blocks the calling
+                    adapter.setAvailableWidth(screenWidth)
+                    // createPages must return a finished layout, so this blocks the calling
                     // thread until the month's entries are loaded.
                     runBlocking { adapter.setItems(loadMonthEntries()) }
 
-                    return PdfPrintAdapter(adapter)
+                    return ArrayAdapterPageProvider(adapter)
                 }
             }
 
-            val viewProvider = object : PrintViewProvider {
-                override fun createView(context: Context): View {
+            val viewProvider = object : HeaderFactory {
+                override fun createHeader(context: Context): View {
                     val titleLayout = LinearLayout(context)
                     titleLayout.orientation = LinearLayout.VERTICAL
 
                     val titleView = TextView(context)
-                    titleView.text = DateFormatter.format(date)
+                    titleView.text = date.monthYearLabel()
                     titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24f)
 
                     val totalsView = LayoutInflater.from(context).inflate(R.layout.view_money_details, titleLayout, false)
-                    totalsView.setPadding(0, DimensionUtils.dpToPx(context, 20f), DimensionUtils.dpToPx(context, 50f), DimensionUtils.dpToPx(context, 20f))
+                    totalsView.setPadding(0, UiHelper.dpToPx(context, 20f), UiHelper.dpToPx(context, 50f), UiHelper.dpToPx(context, 20f))
 
                     val incomeView = totalsView.findViewById<TextView>(R.id.incomeView)
                     // The totals are copied as text from the on-screen views, so the PDF shows
@@ -322,9 +324,9 @@ class StatMoneyFragment : BaseFragment() {
                 }
             }
 
-            val documentBuilder = PdfDocument.Builder(jobName, configurationContextProvider)
-            documentBuilder.setContextProvider(contextProvider)
-            documentBuilder.setViewProvider(viewProvider)
+            val documentBuilder = PdfPrintAdapter.Builder(jobName, configurationContextProvider, resources.displayMetrics)
+            documentBuilder.setPagesFactory(contextProvider)
+            documentBuilder.setHeaderFactory(viewProvider)
 
             val document = documentBuilder.build()
 
@@ -332,22 +334,22 @@ class StatMoneyFragment : BaseFragment() {
 
             // getSystemService may return null. That case is reported rather than thrown.
             if (printManager == null) {
-                ErrorReporter.report(IllegalStateException("Failed to get PrintManager using getSystemService()"));
+                logger.d(IllegalStateException("Failed to get PrintManager using getSystemService()"));
             } else {
                 val printJob = printManager.print(jobName, document, printAttributes)
 
                 if (printJob.isFailed) {
-                    ErrorReporter.report(IllegalStateException("Failed to export. Job failed."));
+                    logger.d(IllegalStateException("Failed to export. Job failed."));
                 }
             }
         } catch (exception: Exception) {
-            ErrorReporter.report(IllegalStateException("Failed to export to PDF", exception))
+            logger.d(IllegalStateException("Failed to export to PDF", exception))
         }
     }
 
-    private suspend fun loadMonthEntries(): List<DayEntries> {
+    private suspend fun loadMonthEntries(): List<MonthEntity> {
         // Only money, rate and shape marks are loaded for the fragment's year and month.
-        return monthEntityUseCase.loadMonth(date.year, date.monthOfYear, false,
+        return monthEntityUseCase.getCalendarMonth(date.year, date.monthOfYear, false,
                 MoneyMark::class.java, RateMark::class.java, ShapeMark::class.java
         )
     }

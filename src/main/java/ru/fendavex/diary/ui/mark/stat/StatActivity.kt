@@ -10,14 +10,13 @@ import androidx.viewpager2.widget.ViewPager2
 import org.joda.time.LocalDate
 import ru.fendavex.diary.R
 import ru.fendavex.diary.api.Mark
-import ru.fendavex.diary.config.AppConfig
-import ru.fendavex.diary.util.DateFormatter
-import ru.fendavex.diary.util.DialogUtils
-import ru.fendavex.diary.ui.base.BaseActivity
+import app.history.SettingsManager
+import app.diary.helpers.showSafely
+import ui.BaseActivity
 import ru.fendavex.diary.ui.dialogs.YearMonthPickerDialog
-import ru.fendavex.diary.ui.widget.DatePagerAdapter
+import app.diary.month.MonthPagerAdapter
 
-class StatActivity : BaseActivity(), YearMonthPickerDialog.OnDateSelectedListener {
+class StatActivity : BaseActivity(), YearMonthPickerDialog.DateSelectionListener {
 
     companion object {
         val typeKey = "extra_type"
@@ -55,7 +54,7 @@ class StatActivity : BaseActivity(), YearMonthPickerDialog.OnDateSelectedListene
         }
     }
 
-    lateinit var settings: AppConfig
+    lateinit var settings: SettingsManager
 
     private val date: LocalDate by lazy {
         // A missing or non-LocalDate extra falls back to today, so callers may pass a null date.
@@ -84,9 +83,9 @@ class StatActivity : BaseActivity(), YearMonthPickerDialog.OnDateSelectedListene
      * assigned the adapter.
      */
     private val selectedDate: LocalDate
-        get() = adapter.getDateAt(findViewById<ViewPager2>(R.id.pagerView).currentItem)
+        get() = adapter.dateForPosition(findViewById<ViewPager2>(R.id.pagerView).currentItem)
 
-    private lateinit var adapter: DatePagerAdapter
+    private lateinit var adapter: MonthPagerAdapter
 
     // Builds the page fragment for a month according to the stat type
     private fun getFragmentFactory(): (LocalDate) -> Fragment {
@@ -110,7 +109,7 @@ class StatActivity : BaseActivity(), YearMonthPickerDialog.OnDateSelectedListene
     }
 
     override fun onDateSelected(date: LocalDate) {
-        adapter.getPositionOf(date)
+        adapter.positionForDate(date)
             .also { showDate(it) }
     }
 
@@ -132,9 +131,9 @@ class StatActivity : BaseActivity(), YearMonthPickerDialog.OnDateSelectedListene
         setupToolbar()
         // The adapter must be set before any showDate or selectedDate call, which both go through
         // it.
-        adapter = DatePagerAdapter(this, getFragmentFactory())
+        adapter = MonthPagerAdapter(this, getFragmentFactory())
         findViewById<ViewPager2>(R.id.pagerView).adapter = adapter
-        adapter.getPositionOf(date)
+        adapter.positionForDate(date)
             .also { showDate(it) }
     }
 
@@ -154,13 +153,12 @@ class StatActivity : BaseActivity(), YearMonthPickerDialog.OnDateSelectedListene
             R.id.go_to_date -> {
                 // When the shown page's date counts as past, let the user pick a month. Otherwise
                 // jump straight back to today.
-                if (DateFormatter.isPast(selectedDate)) {
-                    DialogUtils.showDialog(
-                        YearMonthPickerDialog.newInstance(),
+                if (selectedDate.isBefore(LocalDate.now())) {
+                    YearMonthPickerDialog.newInstance().showSafely(
                         supportFragmentManager, "year_month_picker"
                     )
                 } else
-                    adapter.getPositionOf(LocalDate.now())
+                    adapter.positionForDate(LocalDate.now())
                         .also { showDate(it) }
                 return true
             }
