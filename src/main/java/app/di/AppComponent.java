@@ -35,6 +35,13 @@ public interface AppComponent {
 
     void inject(CheckSuitableForRateWorker worker);
 
+    /** The older version's screens and receiver, which inject themselves through the graph. */
+    void inject(ru.fendavex.diary.ui.search.ActivitySearch activity);
+
+    void inject(ru.fendavex.diary.ui.tag.StatTagActivity activity);
+
+    void inject(ru.fendavex.diary.receiver.AlertReceiver receiver);
+
     SettingsManager settingsManager();
 
     AlertScheduler alertScheduler();

@@ -1352,6 +1352,57 @@ public final class DiaryComponent implements AppComponent {
     }
 
     /**
+     * The older version's screens and receiver read the MarkStore binding through a new blocking
+     * facade each.
+     */
+    private ru.fendavex.diary.data.MarkRepository blockingMarkRepository() {
+        return new ru.fendavex.diary.data.MarkRepository(repositoryProvider.get());
+    }
+
+    private ru.fendavex.diary.ui.search.ActivitySearch injectActivitySearch(
+            ru.fendavex.diary.ui.search.ActivitySearch arg0) {
+        arg0.markRepository = blockingMarkRepository();
+        arg0.markDataSource = markHolderRegistryProvider.get();
+        return arg0;
+    }
+
+    /**
+     * Like TagListFragment's, the tag picker is a new TagDialog wired to the MarkStore binding.
+     */
+    private ru.fendavex.diary.ui.tag.StatTagActivity injectStatTagActivity(
+            ru.fendavex.diary.ui.tag.StatTagActivity arg0) {
+        arg0.controllers = editorRegistryProvider.get();
+        arg0.viewRegistry = markHolderRegistryProvider.get();
+        arg0.repository = blockingMarkRepository();
+        arg0.tagPicker = new TagDialog();
+        TagDialogBinder.setTagStore(arg0.tagPicker, repositoryProvider.get());
+        return arg0;
+    }
+
+    private ru.fendavex.diary.receiver.AlertReceiver injectAlertReceiver(
+            ru.fendavex.diary.receiver.AlertReceiver arg0) {
+        arg0.settings = settingsManagerProvider.get();
+        arg0.markRepository = blockingMarkRepository();
+        arg0.alertHandlers = markAlertHelperProvider.get();
+        return arg0;
+    }
+
+    @Override
+    public void inject(ru.fendavex.diary.ui.search.ActivitySearch arg0) {
+        injectActivitySearch(arg0);
+    }
+
+    @Override
+    public void inject(ru.fendavex.diary.ui.tag.StatTagActivity arg0) {
+        injectStatTagActivity(arg0);
+    }
+
+    @Override
+    public void inject(ru.fendavex.diary.receiver.AlertReceiver arg0) {
+        injectAlertReceiver(arg0);
+    }
+
+    /**
      * Each build() creates new module instances and so a fully separate set of singletons.
      * Building twice would give two of every scoped object, including two sets of DAOs.
      */

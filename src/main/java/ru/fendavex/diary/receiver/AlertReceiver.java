@@ -6,23 +6,23 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.b.am;
+import androidx.core.app.NotificationCompat;
 
 import java.util.BitSet;
 import java.util.Calendar;
-import java.util.TimeZone;
+import org.joda.time.LocalDate;
 
 import javax.inject.Inject;
 
 import ru.fendavex.diary.DiaryApp;
 import ru.fendavex.diary.R;
 import ru.fendavex.diary.api.Mark;
-import ru.fendavex.diary.controller.alert.AlertHandler;
-import ru.fendavex.diary.controller.alert.AlertHandlerRegistry;
+import app.marks.registry.NotificationController;
+import app.marks.registry.MarkRegistry;
 import ru.fendavex.diary.data.MarkRepository;
-import ru.fendavex.diary.settings.SettingsStore;
+import app.history.SettingsManager;
 import ru.fendavex.diary.ui.day.DayActivity;
-import ru.fendavex.diary.util.Logger;
+import logging.Logger;
 
 /**
  * Handles the daily reminder and per-mark alerts. Other actions are ignored.
@@ -34,14 +34,9 @@ public class AlertReceiver extends BroadcastReceiver {
 
     private static final Logger LOG = Logger.of(AlertReceiver.class);
 
-    @Inject SettingsStore settings;
-    @Inject MarkRepository markRepository;
-    @Inject AlertHandlerRegistry alertHandlers;
-
-    public AlertReceiver() {
-        // Injection runs in the constructor, so the fields are set before onReceive.
-        DiaryApp.getComponent().inject(this);
-    }
+    @Inject public SettingsManager settings;
+    @Inject public MarkRepository markRepository;
+    @Inject public MarkRegistry alertHandlers;
 
     // Every set bit of the int becomes a set index in the BitSet.
     public static BitSet toBitSet(int value) {
@@ -57,11 +52,11 @@ public class AlertReceiver extends BroadcastReceiver {
     }
 
     private void handleReminder(Context context, Intent intent) {
-        if (!settings.isReminderEnabled()) {
+        if (!settings.isReminderEnabledPref()) {
             LOG.debug("Reminder is disabled");
             return;
         }
-        BitSet daysOfWeek = toBitSet(settings.getReminderDays());
+        BitSet daysOfWeek = toBitSet(settings.getReminderWeekdays());
         // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), so bit 0 of the stored days never
         // matches.
         boolean isEnabled = daysOfWeek.get(Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
@@ -72,7 +67,7 @@ public class AlertReceiver extends BroadcastReceiver {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Always uses id 0, so a new reminder replaces the one already shown instead of adding
         // another.
-        manager.notify(0, buildNotification(context, b.a.a_2.c(TimeZone.getDefault())));
+        manager.notify(0, buildNotification(context, LocalDate.now()));
     }
 
     private void handleMarkAlert(Intent intent) {
@@ -86,7 +81,7 @@ public class AlertReceiver extends BroadcastReceiver {
             if (mark == null) {
                 LOG.error("Cannot refresh task. Probably it is deleted.");
             } else {
-                AlertHandler handler = alertHandlers.getHandler(mark.getClass());
+                NotificationController handler = alertHandlers.getFactory(mark.getClass());
                 if (handler != null) {
                     handler.onAlert(mark);
                 } else {
@@ -98,27 +93,29 @@ public class AlertReceiver extends BroadcastReceiver {
         }
     }
 
-    public Notification buildNotification(Context context, b.a.a_2 date) {
+    public Notification buildNotification(Context context, LocalDate date) {
         Intent intent = new Intent(context, DayActivity.class);
-        intent.putExtra("date", date);
+        intent.putExtra("ARG_DATE", date);
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and replaces its
         // extras, so the latest date wins.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        return new am.d(context)
-                .a(R.drawable.ic_reminder)
-                .c(context.getString(R.string.reminder_message))
-                .a(context.getString(R.string.app_name))
-                .b(context.getString(R.string.reminder_message))
-                .a(pendingIntent)
-                .a(true)
-                .b(-1)
-                .a(new long[]{1000})
-                .a();
+        return new NotificationCompat.Builder(context, "Channel_1")
+                .setSmallIcon(R.drawable.ic_reminder)
+                .setTicker(context.getString(R.string.reminder_message))
+                .setContentTitle(context.getString(R.string.app_name))
+                .setContentText(context.getString(R.string.reminder_message))
+                .setContentIntent(pendingIntent)
+                .setAutoCancel(true)
+                .setDefaults(-1)
+                .setVibrate(new long[]{1000})
+                .build();
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        // Injected here, not in a constructor: the system may create the receiver before the app.
+        DiaryApp.Companion.getComponent().inject(this);
         // The intent must carry an action, because switching on a null string throws
         // NullPointerException.
         switch (intent.getAction()) {

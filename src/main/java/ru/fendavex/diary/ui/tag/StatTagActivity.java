@@ -3,8 +3,8 @@ package ru.fendavex.diary.ui.tag;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -18,12 +18,14 @@ import java.util.List;
 import ru.fendavex.diary.R;
 import ru.fendavex.diary.api.Mark;
 import ru.fendavex.diary.api.Tag;
-import ru.fendavex.diary.controller.mark.MarkController;
-import ru.fendavex.diary.controller.mark.MarkDataSource;
-import ru.fendavex.diary.log.Logger;
-import ru.fendavex.diary.repository.MarkRepository;
+import handlers.MarkEditor;
+import handlers.EditorRegistry;
+import logging.Logger;
+import ru.fendavex.diary.data.MarkRepository;
 import ru.fendavex.diary.ui.base.ToolbarActivity;
-import ru.fendavex.diary.widgets.SpacingDecoration;
+import app.spacing.SpacingItemDecoration;
+import org.joda.time.LocalDate;
+import ui.marks.MarkHolderRegistry;
 
 /**
  * Lists the marks carrying one chosen tag. The tag is kept in the saved-instance bundle under
@@ -35,13 +37,15 @@ public class StatTagActivity extends ToolbarActivity {
     public static String extraDate = "extra_date";
     public static String extraTag = "extra_tag";
 
-    MarkDataSource controllers;
+    public EditorRegistry controllers;
 
-    MarkRepository repository;
+    public MarkHolderRegistry viewRegistry;
 
-    TagPicker tagPicker;
+    public MarkRepository repository;
 
-    public static void start(Activity activity, b.a.a_2 date) {
+    public TagDialog tagPicker;
+
+    public static void start(Activity activity, LocalDate date) {
         Intent intent = new Intent(activity, StatTagActivity.class);
         intent.putExtra(extraDate, date);
         activity.startActivity(intent);
@@ -59,7 +63,7 @@ public class StatTagActivity extends ToolbarActivity {
     @BindDimen(R.dimen.list_space_left_right)
     int listSpaceLR;
 
-    private MarkRecyclerViewAdapter adapter;
+    private MarkAdapter adapter;
     private Tag tag;
 
     private void onMarkLongClick(final Mark mark) {
@@ -71,9 +75,9 @@ public class StatTagActivity extends ToolbarActivity {
      * is only logged and nothing opens.
      */
     private void openMark(final Mark mark) {
-        MarkController controller = controllers.getController(mark.getClass());
+        MarkEditor<Mark> controller = controllers.getEditor(mark.getClass());
         if (controller != null) {
-            controller.open(this, mark);
+            controller.edit(this, mark);
         } else {
             logger.error("No appropriate controller for %s", mark.getClass());
         }
@@ -101,7 +105,7 @@ public class StatTagActivity extends ToolbarActivity {
     private void selectTag() {
         List<Tag> tags = repository.getTags();
         if (!tags.isEmpty()) {
-            tagPicker.show(this, tags, this::onTagSelected);
+            tagPicker.showTagDialog(this, tags, this::onTagSelected);
         }
     }
 
@@ -113,7 +117,7 @@ public class StatTagActivity extends ToolbarActivity {
         if (tag != null) {
             List<Mark> marks = repository.getMarksByTag(tag.getTag());
             emptyView.setVisibility(marks.isEmpty() ? View.VISIBLE : View.INVISIBLE);
-            adapter.setMarks(marks);
+            adapter.setItems(marks);
         }
     }
 
@@ -134,20 +138,12 @@ public class StatTagActivity extends ToolbarActivity {
         ButterKnife.bind(this);
 
         markList.setLayoutManager(new LinearLayoutManager(this));
-        markList.a(new SpacingDecoration(listSpaceTB, listSpaceLR));
-        markList.setAdapter(adapter = new MarkRecyclerViewAdapter(controllers, new MarkRecyclerViewAdapter.OnMarkClickListener() {
-            @Override
-            public void onMarkClick(Mark mark) {
-                openMark(mark);
-            }
+        markList.addItemDecoration(new SpacingItemDecoration(listSpaceTB, listSpaceLR));
+        markList.setAdapter(adapter = new MarkAdapter(viewRegistry, true));
+        adapter.setOnItemClickListener((view, mark) -> openMark(mark));
+        adapter.setOnItemLongClickListener((view, mark) -> StatTagActivity.this.onMarkLongClick(mark));
 
-            @Override
-            public void onMarkLongClick(Mark mark) {
-                StatTagActivity.this.onMarkLongClick(mark);
-            }
-        }));
-
-        f().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.stat_tag_title);
     }
 

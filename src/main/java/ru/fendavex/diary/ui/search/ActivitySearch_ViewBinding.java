@@ -1,7 +1,7 @@
 package ru.fendavex.diary.ui.search;
 
 import android.content.res.Resources;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,8 +22,8 @@ public class ActivitySearch_ViewBinding<T extends ActivitySearch> implements Unb
     this.target = target;
 
     target.searchView = Utils.findRequiredViewAsType(source, R.id.search, "field 'searchView'", EditText.class);
-    target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty, "field 'emptyView'", TextView.class);
-    target.markList = Utils.findRequiredViewAsType(source, R.id.list, "field 'markList'", RecyclerView.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.emptyView, "field 'emptyView'", TextView.class);
+    target.markList = Utils.findRequiredViewAsType(source, R.id.listView, "field 'markList'", RecyclerView.class);
     Resources res = source.getResources();
     // getDimensionPixelSize rounds to whole pixels, and a non-zero size becomes at least one
     // pixel.

@@ -3,8 +3,8 @@ package ru.fendavex.diary.ui.search;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
@@ -14,20 +14,24 @@ import butterknife.BindDimen;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.jakewharton.rxbinding.widget.RxTextView;
+
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
+import rx.android.schedulers.AndroidSchedulers;
+
 import ru.fendavex.diary.R;
 import ru.fendavex.diary.api.Mark;
-import ru.fendavex.diary.controller.mark.MarkDataSource;
+import ui.marks.MarkHolderRegistry;
 import ru.fendavex.diary.data.MarkRepository;
 import ru.fendavex.diary.ui.base.ToolbarActivity;
-import ru.fendavex.diary.ui.tag.MarkRecyclerViewAdapter;
-import ru.fendavex.diary.util.KeyboardUtils;
-import ru.fendavex.diary.util.Logger;
-import ru.fendavex.diary.widgets.SpacingDecoration;
+import ru.fendavex.diary.ui.tag.MarkAdapter;
+import app.diary.helpers.UiHelper;
+import logging.Logger;
+import app.spacing.SpacingItemDecoration;
 
 /**
  * Searches marks by free text and lists the matches.
@@ -39,10 +43,10 @@ public class ActivitySearch extends ToolbarActivity {
     @BindView(R.id.search)
     EditText searchView;
 
-    @BindView(R.id.empty)
+    @BindView(R.id.emptyView)
     TextView emptyView;
 
-    @BindView(R.id.list)
+    @BindView(R.id.listView)
     RecyclerView markList;
 
     @BindDimen(R.dimen.list_space_top_bottom)
@@ -51,10 +55,10 @@ public class ActivitySearch extends ToolbarActivity {
     @BindDimen(R.dimen.list_space_left_right)
     int listSpaceLR;
 
-    @Inject MarkRepository markRepository;
-    @Inject MarkDataSource markDataSource;
+    @Inject public MarkRepository markRepository;
+    @Inject public MarkHolderRegistry markDataSource;
 
-    private MarkRecyclerViewAdapter adapter;
+    private MarkAdapter adapter;
 
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, ActivitySearch.class);
@@ -67,7 +71,7 @@ public class ActivitySearch extends ToolbarActivity {
         emptyView.setText(getString(R.string.search_view_empty, text));
         // INVISIBLE rather than GONE, so the view keeps its place in the layout.
         emptyView.setVisibility(result.isEmpty() ? View.VISIBLE : View.INVISIBLE);
-        adapter.setMarks(result);
+        adapter.setItems(result);
     }
 
     /**
@@ -86,28 +90,28 @@ public class ActivitySearch extends ToolbarActivity {
         // Must run before the adapter is built, because the adapter needs markDataSource.
         getComponent().inject(this);
         setContentView(R.layout.activity_search);
-        f().b(true);
-        f().a(R.layout.search_panel);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setCustomView(R.layout.search_panel);
         // Must follow setContentView so the bound ids exist in the view hierarchy.
         ButterKnife.bind(this);
-        if (f() != null) {
-            f().a(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         markList.setLayoutManager(new LinearLayoutManager(this));
         // Kept in a field so search can replace its marks.
-        markList.setAdapter(adapter = new MarkRecyclerViewAdapter(markDataSource, null));
-        markList.a(new SpacingDecoration(listSpaceTB, listSpaceLR));
+        markList.setAdapter(adapter = new MarkAdapter(markDataSource, true));
+        markList.addItemDecoration(new SpacingItemDecoration(listSpaceTB, listSpaceLR));
 
-        KeyboardUtils.showKeyboard(searchView);
+        UiHelper.INSTANCE.showKeyboard(getWindow(), searchView);
 
         // Searches only after typing pauses and at least 3 characters are entered.
-        com.c.a.c.a_2.a(searchView)
-                .a(400L, TimeUnit.MILLISECONDS)
-                .a(rx.a.b.a_2.a())
-                .c(event -> event.b().toString())
-                .b(this::showHint)
-                .a(text -> text.length() >= 3)
-        .a(this::search, throwable -> LOG.error("%s", throwable));
+        RxTextView.textChangeEvents(searchView)
+                .debounce(400L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(event -> event.text().toString())
+                .doOnNext(this::showHint)
+                .filter(text -> text.length() >= 3)
+        .subscribe(this::search, throwable -> LOG.error("%s", throwable));
     }
 
     @Override
