@@ -15,6 +15,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 import java.io.Serializable
+import ru.fendavex.diary.ui.purchase.PurchaseActivity
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -48,13 +49,20 @@ class BillingManager(context: Context, private val config: SettingsManager) : Pu
      * The subscriptions the user holds. When the billing service cannot be reached, the result
      * carries that response code and no purchases.
      */
-    suspend fun querySubsPurchases(): SubsPurchases {
+    suspend fun querySubsPurchases(): SubsPurchases = queryPurchases(BillingClient.ProductType.SUBS)
+
+    /**
+     * The one-time products the user owns, such as the full version.
+     */
+    suspend fun queryInAppPurchases(): SubsPurchases = queryPurchases(BillingClient.ProductType.INAPP)
+
+    private suspend fun queryPurchases(type: String): SubsPurchases {
         val connection = connect()
         if (connection.responseCode != BillingClient.BillingResponseCode.OK) {
             return SubsPurchases(connection, emptyList())
         }
         val params = QueryPurchasesParams.newBuilder()
-            .setProductType(BillingClient.ProductType.SUBS)
+            .setProductType(type)
             .build()
         return suspendCancellableCoroutine { continuation ->
             client.queryPurchasesAsync(params) { result, purchases ->
@@ -111,6 +119,11 @@ class BillingManager(context: Context, private val config: SettingsManager) : Pu
         val details = ArrayList<PurchaseDetails>()
         purchases.orEmpty().forEach { purchase ->
             purchase.products.forEach { details.add(PurchaseDetails(it, purchase.purchaseState)) }
+        }
+        // A bought full version is kept in the settings.
+        if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && details.any {
+                it.sku == PurchaseActivity.FULL_VERSION && it.state == Purchase.PurchaseState.PURCHASED }) {
+            config.setFullVersion(true)
         }
         val intent = Intent("ACTION_PURCHASES_UPDATED")
             .putExtra("CODE", billingResult.responseCode)

@@ -35,7 +35,7 @@ class FirebaseUserManager(private val context: Context) : UserManager {
     override fun getUID(): String = FirebaseAuth.getInstance().currentUser?.uid ?: "none"
 
     override fun isFullVersionSent(): Boolean {
-        return true
+        return prefs().getBoolean("full_version_sent", false)
     }
 
     override fun setFullVersionSent() {

@@ -11,6 +11,8 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class BillingClient {
 
@@ -43,16 +45,16 @@ public class BillingClient {
         }
     }
 
-    private static volatile List<Purchase> owned = Collections.emptyList();
+    private static final Map<String, List<Purchase>> owned = new ConcurrentHashMap<>();
 
     private volatile boolean ready;
 
     private BillingClient() {
     }
 
-    /** For tests only: what every client answers as owned from now on. */
-    public static void setOwnedPurchases(List<Purchase> purchases) {
-        owned = purchases;
+    /** For tests only: what every client answers as owned of a product type from now on. */
+    public static void setOwnedPurchases(String productType, List<Purchase> purchases) {
+        owned.put(productType, purchases);
     }
 
     public static Builder newBuilder(Context context) {
@@ -69,7 +71,8 @@ public class BillingClient {
     }
 
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener) {
-        listener.onQueryPurchasesResponse(result(BillingResponseCode.OK), owned);
+        listener.onQueryPurchasesResponse(result(BillingResponseCode.OK),
+                owned.getOrDefault(params.getProductType(), Collections.emptyList()));
     }
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params,

@@ -26,7 +26,11 @@ public final class QueryPurchasesParams {
         this.productType = productType;
     }
 
-    public static Builder newBuilder() {
+    String getProductType() {
+        return productType;
+    }
+
+        public static Builder newBuilder() {
         return new Builder();
     }
 }

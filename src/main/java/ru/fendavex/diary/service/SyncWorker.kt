@@ -31,6 +31,7 @@ import ru.fendavex.diary.api.ShapeMark
 import ru.fendavex.diary.api.Sync
 import ru.fendavex.diary.api.TaskMark
 import ru.fendavex.diary.api.UserManager
+import ru.fendavex.diary.ui.purchase.PurchaseActivity
 
 /**
  * Exchanges the signed-in user's marks, recurrences and files with the diary server: the sync
@@ -69,6 +70,7 @@ class SyncWorker(
         AnalyticsHub.sendEvent(AnalyticsHub.StartGlobalSyncEvent)
         return try {
             sendCloudStorageLicense()
+            sendFullVersionLicense()
             val sendStatus = pushChanges()
             val markStatus = pullMarks()
             val recurrenceStatus = pullRecurrences()
@@ -94,6 +96,16 @@ class SyncWorker(
         if (product == userManager.cloudStorageSent) return
         remoteRepository.activateLicense(product, purchase.purchaseToken)
         userManager.setCloudStorageSent(product)
+    }
+
+    /** Tells the server once of the bought full version. */
+    private suspend fun sendFullVersionLicense() {
+        if (userManager.isFullVersionSent) return
+        val purchase = billingManager.queryInAppPurchases().purchases.firstOrNull {
+            it.purchaseState == Purchase.PurchaseState.PURCHASED && PurchaseActivity.FULL_VERSION in it.products
+        } ?: return
+        remoteRepository.deactivateLicense(PurchaseActivity.FULL_VERSION, purchase.purchaseToken)
+        userManager.setFullVersionSent()
     }
 
     /** Sends the queued changes; each queue entry is dropped once the server has it. Returns the count. */

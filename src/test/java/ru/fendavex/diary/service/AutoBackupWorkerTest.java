@@ -2,9 +2,13 @@ package ru.fendavex.diary.service;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.net.Uri;
+import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
@@ -29,9 +33,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import ru.fendavex.diary.DiaryApp;
+import ru.fendavex.diary.R;
+import ru.fendavex.diary.StartProgram;
 import ru.fendavex.diary.Suspend;
 import ru.fendavex.diary.api.CommentMark;
 import ru.fendavex.diary.api.Mark;
+import ru.fendavex.diary.ui.backup.AutoBackupDialog;
+import ru.fendavex.diary.ui.main.MainActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class AutoBackupWorkerTest {
@@ -89,5 +97,15 @@ public class AutoBackupWorkerTest {
         assertEquals(ListenableWorker.Result.retry(), runWorker(uri));
         assertEquals("failure", config.getAutoBackupStatus());
         assertArrayEquals(large, Files.readAllBytes(file.toPath()));
+
+        // The next start prompts for another file, once a day.
+        MainActivity activity = (MainActivity) StartProgram.launch();
+        AutoBackupDialog prompt = (AutoBackupDialog) activity.getSupportFragmentManager().findFragmentByTag("auto_backup_dialog");
+        assertEquals(app.getString(R.string.auto_backup_dialog_failure_message),
+                ((TextView) prompt.requireView().findViewById(R.id.messageView)).getText().toString());
+        prompt.requireView().findViewById(R.id.okView).performClick();
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+        MainActivity again = (MainActivity) StartProgram.launch();
+        assertNull(again.getSupportFragmentManager().findFragmentByTag("auto_backup_dialog"));
     }
 }

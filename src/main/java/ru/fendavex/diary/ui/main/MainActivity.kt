@@ -2,6 +2,7 @@ package ru.fendavex.diary.ui.main
 
 import android.content.Intent
 import android.os.Bundle
+import android.text.format.DateUtils
 import android.view.MenuItem
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.core.view.GravityCompat
@@ -12,11 +13,15 @@ import app.history.SettingsManager
 import app.sync2.PromoIntentHandler
 import ru.fendavex.diary.DiaryApp
 import ru.fendavex.diary.R
+import java.util.Date
 import javax.inject.Inject
 import ru.fendavex.diary.api.UserManager
 import ru.fendavex.diary.ui.account.AccountFragment
+import ru.fendavex.diary.ui.backup.AutoBackupDialog
 import ru.fendavex.diary.ui.notepad.NotepadFragment
 import ru.fendavex.diary.ui.password.AskPasswordActivity
+import ru.fendavex.diary.ui.purchase.PromoProVersionFragment
+import ru.fendavex.diary.ui.purchase.PurchaseActivity
 import ru.fendavex.diary.ui.recurrence.RecurrenceListFragment
 import ru.fendavex.diary.ui.search.SearchFragment
 import ru.fendavex.diary.ui.settings.ActivitySettings
@@ -59,8 +64,28 @@ class MainActivity : InjectedActivity() {
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().replace(R.id.container, MonthPagerFragment()).commit()
             binding.navigationView.setCheckedItem(R.id.nav_month)
+            showPrompt()
         }
     }
+
+    /**
+     * One prompt at a start: a promo opened from the tray, a failed auto-backup (once a day), or
+     * the pro-version reminder (after its delay in days), over the month until back is pressed.
+     */
+    private fun showPrompt() {
+        if (promoIntentHandler.handlePromoIntent(intent)) {
+            PurchaseActivity.start(this, "promo")
+        } else if (config.getAutoBackupStatus() == "failure" && passed(config.getAutoBackupFailedDialogLast(), 1)) {
+            config.setAutoBackupFailedDialogLastNow()
+            AutoBackupDialog.create(AutoBackupDialog.BackupType.FAILURE).show(supportFragmentManager, "auto_backup_dialog")
+        } else if (config.isProAdvertEnabled() && passed(config.getProAdvertLastDate(), config.getProAdvertDelay())) {
+            supportFragmentManager.beginTransaction().replace(R.id.container, PromoProVersionFragment())
+                .addToBackStack(null).commit()
+        }
+    }
+
+    private fun passed(last: Date?, days: Int) =
+        last == null || System.currentTimeMillis() - last.time >= days * DateUtils.DAY_IN_MILLIS
 
     override fun onDestroy() {
         // Closing the diary locks it again; an instance that only asked for the PIN never opened.

@@ -20,11 +20,13 @@ import java.util.Collections;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import app.auth.server.LocalDiaryServer;
 import app.diary.data.MarkStore;
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.gson.Gson;
@@ -73,7 +75,8 @@ public class SyncTest {
 
     @After
     public void tearDown() {
-        BillingClient.setOwnedPurchases(Collections.emptyList());
+        BillingClient.setOwnedPurchases(BillingClient.ProductType.SUBS, Collections.emptyList());
+        BillingClient.setOwnedPurchases(BillingClient.ProductType.INAPP, Collections.emptyList());
         FirebaseAuth.getInstance().signOut();
         server.stop();
     }
@@ -92,7 +95,7 @@ public class SyncTest {
         server.putEntry("tess", "marks", gson.toJson(photo));
         byte[] picture = "jpeg bytes".getBytes(StandardCharsets.UTF_8);
         server.putFile("tess", "beach.jpg", picture);
-        BillingClient.setOwnedPurchases(Collections.singletonList(new Purchase(
+        BillingClient.setOwnedPurchases(BillingClient.ProductType.SUBS, Collections.singletonList(new Purchase(
                 "{\"productIds\": [\"storage_5gb\"], \"purchaseState\": 1, \"purchaseToken\": \"t5\"}", "")));
 
         MainActivity activity = (MainActivity) StartProgram.launch();
@@ -107,12 +110,20 @@ public class SyncTest {
         // (the stand-in's account) is handed to the fragment as that screen returns it.
         account.onActivityResult(100, Activity.RESULT_OK, new Intent().putExtra("idToken", "tess")
                 .putExtra("displayName", "Tess Tester").putExtra("email", "tess@example.org"));
+        // A full version bought (handed to the billing manager by this test's own call) is kept.
+        Purchase fullVersion = new Purchase(
+                "{\"productIds\": [\"full_version\"], \"purchaseState\": 1, \"purchaseToken\": \"f1\"}", "");
+        BillingClient.setOwnedPurchases(BillingClient.ProductType.INAPP, Collections.singletonList(fullVersion));
+        account.userStore.onPurchasesUpdated(BillingResult.newBuilder()
+                .setResponseCode(BillingClient.BillingResponseCode.OK).build(), Collections.singletonList(fullVersion));
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("full_version", false));
         assertEquals(ListenableWorker.Result.success(), runWork("sync"));
 
         assertEquals("Tess Tester", name(account, R.id.accountNameView));
         assertEquals("tess@example.org", name(account, R.id.accountEmailView));
         assertTrue(server.getEntry("tess", "marks", before.getId()).contains("written offline"));
         assertEquals("t5", server.getLicense("tess", "storage_5gb"));
+        assertEquals("f1", server.getLicense("tess", "full_version"));
         assertEquals("from the tablet", ((CommentMark) stored(CommentMark.class, other.getId())).getText());
         assertEquals("beach", ((PhotoMark) stored(PhotoMark.class, photo.getId())).getText());
 

@@ -40,7 +40,7 @@ public class PurchaseTest {
 
     @After
     public void tearDown() {
-        BillingClient.setOwnedPurchases(Collections.emptyList());
+        BillingClient.setOwnedPurchases(BillingClient.ProductType.SUBS, Collections.emptyList());
         FirebaseAuth.getInstance().signOut();
         server.stop();
     }
@@ -74,7 +74,7 @@ public class PurchaseTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("remote_config", 0).edit()
                 .putString("backend_url", server.start()).commit();
         server.putFile("tess", "beach.jpg", new byte[3 << 20]);
-        BillingClient.setOwnedPurchases(Collections.singletonList(new Purchase(
+        BillingClient.setOwnedPurchases(BillingClient.ProductType.SUBS, Collections.singletonList(new Purchase(
                 "{\"productIds\": [\"storage_1gb\"], \"purchaseState\": 1, \"purchaseToken\": \"t1\"}", "")));
         FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("tess", null));
 
