@@ -4,7 +4,7 @@ import app.diary.data.MarkStore
 import kotlinx.coroutines.runBlocking
 import ru.fendavex.diary.api.Mark
 import ru.fendavex.diary.api.Tag
-import ru.fendavex.diary.api.TextComponent
+import ru.fendavex.diary.ui.tag.TagListFragment
 
 /**
  * Blocking access to the MarkStore for the older version's screens and receiver, which read
@@ -16,11 +16,8 @@ class MarkRepository(private val store: MarkStore) {
 
     fun getTags(): List<Tag> = runBlocking { store.getTags() }
 
-    /** The marks whose text holds the tag as a whole word ("#work" is not in "#workshop"). */
-    fun getMarksByTag(tag: String): List<Mark> {
-        val pattern = Regex(Regex.escape(tag) + "(?!\\w)")
-        return searchMarks(tag).filter { it is TextComponent && pattern.containsMatchIn(it.text) }
-    }
+    /** The marks whose text holds the tag as a whole word, as the tags screen finds them. */
+    fun getMarksByTag(tag: String): List<Mark> = TagListFragment.withTag(searchMarks(tag), tag)
 
     fun getMark(clazz: Class<out Mark>, id: String): Mark? = runBlocking { store.getMark(clazz, id) }
 }

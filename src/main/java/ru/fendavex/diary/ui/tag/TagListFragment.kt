@@ -36,6 +36,12 @@ class TagListFragment : BaseFragment() {
 
     companion object {
         private const val ARG_TAG = "extra_tag"
+
+        /** The marks whose text holds the tag as a whole word ("#work" is not in "#workshop"). */
+        fun withTag(marks: List<Mark>, tag: String): List<Mark> {
+            val pattern = Regex(Regex.escape(tag) + "(?!\\w)")
+            return marks.filter { it is TextComponent && pattern.containsMatchIn(it.text) }
+        }
     }
 
     @Inject
@@ -159,9 +165,7 @@ class TagListFragment : BaseFragment() {
     private suspend fun loadMarks(tag: Tag) {
         appCompatActionBar.title = "${getString(R.string.stat_tag_title)} ${tag.tag}"
         // The search is a substring match: "#work" also finds "#workshop", which is not this tag.
-        val pattern = Regex(Regex.escape(tag.tag) + "(?!\\w)")
-        val marks = repository.searchMarks(tag.tag)
-            .filter { it is TextComponent && pattern.containsMatchIn(it.text) }
+        val marks = withTag(repository.searchMarks(tag.tag), tag.tag)
         adapter.setItems(marks)
         emptyView?.setVisibleOrGone(marks.isEmpty())
     }

@@ -15,10 +15,6 @@ import android.os.Looper;
 import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
 import android.print.PrintDocumentInfo;
-import android.print.PrintJob;
-import android.print.PrintJobId;
-import android.print.PrintJobInfo;
-import android.print.PrintManager;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -41,14 +37,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import ru.fendavex.diary.DiaryApp;
+import ru.fendavex.diary.PrintService;
 import ru.fendavex.diary.R;
 import ru.fendavex.diary.Suspend;
 import ru.fendavex.diary.api.CommentMark;
@@ -58,41 +51,8 @@ import ru.fendavex.diary.api.MoneyMark;
 import ru.fendavex.diary.api.TaskMark;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ExportTest.PrintService.class)
+@Config(shadows = PrintService.class)
 public class ExportTest {
-
-    /** Robolectric has no print service: this one keeps each job and its adapter. */
-    @Implements(PrintManager.class)
-    public static class PrintService {
-        static final List<PrintJobInfo> queued = new ArrayList<>();
-        static final List<PrintDocumentAdapter> adapters = new ArrayList<>();
-
-        @RealObject
-        private PrintManager manager;
-
-        @Implementation
-        protected PrintJob print(String name, PrintDocumentAdapter adapter, PrintAttributes attributes) {
-            PrintJobInfo info = new PrintJobInfo();
-            info.setId(new PrintJobId());
-            info.setLabel(name);
-            info.setState(PrintJobInfo.STATE_QUEUED);
-            queued.add(info);
-            adapters.add(adapter);
-            return ReflectionHelpers.callConstructor(PrintJob.class,
-                    ClassParameter.from(PrintJobInfo.class, info),
-                    ClassParameter.from(PrintManager.class, manager));
-        }
-
-        @Implementation
-        protected PrintJobInfo getPrintJobInfo(PrintJobId id) {
-            for (PrintJobInfo info : queued) {
-                if (info.getId().equals(id)) {
-                    return info;
-                }
-            }
-            return null;
-        }
-    }
 
     private final LocalDateTime then = new LocalDateTime(2023, 6, 1, 8, 0);
 

@@ -6,12 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.print.PrintAttributes;
-import android.print.PrintDocumentAdapter;
-import android.print.PrintJob;
-import android.print.PrintJobId;
-import android.print.PrintJobInfo;
-import android.print.PrintManager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -20,8 +14,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.history.ViewMode;
 import calendar.MonthEntity;
-import java.util.ArrayList;
-import java.util.List;
 import org.joda.time.LocalDate;
 import org.joda.time.LocalDateTime;
 import org.junit.Before;
@@ -29,12 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import ru.fendavex.diary.DiaryApp;
+import ru.fendavex.diary.PrintService;
 import ru.fendavex.diary.R;
 import ru.fendavex.diary.StartProgram;
 import ru.fendavex.diary.Suspend;
@@ -42,50 +30,8 @@ import ru.fendavex.diary.api.CommentMark;
 import ru.fendavex.diary.ui.day.DayActivity;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MonthScreenTest.PrintService.class)
+@Config(shadows = PrintService.class)
 public class MonthScreenTest {
-
-    /** Robolectric has no print service: this one queues each job it is handed. */
-    @Implements(PrintManager.class)
-    public static class PrintService {
-        static final List<PrintJobInfo> queued = new ArrayList<>();
-
-        @RealObject
-        private PrintManager manager;
-
-        @Implementation
-        protected PrintJob print(String name, PrintDocumentAdapter adapter, PrintAttributes attributes) {
-            PrintJobInfo info = new PrintJobInfo();
-            info.setId(new PrintJobId());
-            info.setLabel(name);
-            info.setState(PrintJobInfo.STATE_QUEUED);
-            queued.add(info);
-            return ReflectionHelpers.callConstructor(PrintJob.class,
-                    ClassParameter.from(PrintJobInfo.class, info),
-                    ClassParameter.from(PrintManager.class, manager));
-        }
-
-        @Implementation
-        protected PrintJobInfo getPrintJobInfo(PrintJobId id) {
-            for (PrintJobInfo info : queued) {
-                if (info.getId().equals(id)) {
-                    return info;
-                }
-            }
-            return null;
-        }
-
-        @Implementation
-        protected List<PrintJob> getPrintJobs() {
-            List<PrintJob> jobs = new ArrayList<>();
-            for (PrintJobInfo info : queued) {
-                jobs.add(ReflectionHelpers.callConstructor(PrintJob.class,
-                        ClassParameter.from(PrintJobInfo.class, info),
-                        ClassParameter.from(PrintManager.class, manager)));
-            }
-            return jobs;
-        }
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -170,15 +116,13 @@ public class MonthScreenTest {
         MainActivity activity = (MainActivity) StartProgram.launch();
         Suspend.waitFor(() -> grid(activity) != null);
         PrintService.queued.clear();
-        PrintManager printManager = activity.getSystemService(PrintManager.class);
-        assertEquals(0, printManager.getPrintJobs().size());
 
         assertTrue(shadowOf(activity).clickMenuItem(R.id.export));
         shadowOf(Looper.getMainLooper()).idle();
 
         // One job, named after the month the screen shows.
-        assertEquals(1, printManager.getPrintJobs().size());
+        assertEquals(1, PrintService.queued.size());
         String header = ((TextView) shownMonth(activity).findViewById(R.id.dateView)).getText().toString();
-        assertEquals(header, printManager.getPrintJobs().get(0).getInfo().getLabel());
+        assertEquals(header, PrintService.queued.get(0).getLabel());
     }
 }
