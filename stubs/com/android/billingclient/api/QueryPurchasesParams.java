@@ -30,7 +30,7 @@ public final class QueryPurchasesParams {
         return productType;
     }
 
-        public static Builder newBuilder() {
+    public static Builder newBuilder() {
         return new Builder();
     }
 }

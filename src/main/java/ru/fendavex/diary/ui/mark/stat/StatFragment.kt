@@ -155,9 +155,9 @@ class StatFragment : BaseFragment() {
                     oldBottom: Int
                 ) {
                     // Remove the listener first so the width is applied once, on the first layout
-                    // only.
+                    // only; it is handed on after that pass, which would lose the rows.
                     v.removeOnLayoutChangeListener(this)
-                    adapter.setAvailableWidth(v.width - v.paddingLeft - v.paddingRight)
+                    v.post { adapter.setAvailableWidth(v.width - v.paddingLeft - v.paddingRight) }
                 }
             })
         }

@@ -143,10 +143,11 @@ class StatMoneyFragment : BaseFragment() {
                         oldBottom: Int
                 ) {
                     // Removing the listener makes the width get set once, on the first layout, and
-                    // not on every later relayout.
+                    // not on every later relayout; it is handed on after that pass, which would
+                    // lose the rows.
                     v.removeOnLayoutChangeListener(this)
                     val width = v.getWidth() - v.getPaddingLeft()
-                    adapter.setAvailableWidth(width - v.getPaddingRight())
+                    v.post { adapter.setAvailableWidth(width - v.getPaddingRight()) }
                 }
             })
         }

@@ -134,9 +134,10 @@ class StatTaskFragment : BaseFragment() {
             } else {
                 addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                     override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
-                        // Removed first so the width is set once, from the first layout only.
+                        // Removed first so the width is set once, from the first layout only,
+                        // and handed on after that pass, which would lose the rows.
                         v.removeOnLayoutChangeListener(this)
-                        this@StatTaskFragment.adapter.setAvailableWidth(width - paddingLeft - paddingRight)
+                        post { this@StatTaskFragment.adapter.setAvailableWidth(width - paddingLeft - paddingRight) }
                     }
                 })
             }

@@ -99,7 +99,8 @@ public class StatActivityTest {
 
         StatActivity.Companion.startMoney(host, march.toLocalDate(), "Money");
         View money = openedPage();
-        Suspend.waitFor(() -> text(money, R.id.balanceView).length() > 0);
+        Suspend.waitFor(() -> text(money, R.id.balanceView).length() > 0
+                && texts(money, new ArrayList<>()).contains("salary"));
         assertEquals(CurrencyUtils.formatCurrency(100), text(money, R.id.incomeView));
         assertEquals(CurrencyUtils.formatCurrency(-30), text(money, R.id.spendingView));
         assertEquals(CurrencyUtils.formatCurrency(70), text(money, R.id.balanceView));
@@ -107,7 +108,8 @@ public class StatActivityTest {
         // No date given: the task mode shows this month.
         StatActivity.Companion.startTask(host, null, "Tasks");
         View tasks = openedPage();
-        Suspend.waitFor(() -> text(tasks, R.id.progressText).length() > 0);
+        Suspend.waitFor(() -> text(tasks, R.id.progressText).length() > 0
+                && texts(tasks, new ArrayList<>()).toString().contains("call the bank"));
         assertEquals(host.getString(R.string.stat_task_progress, 1, 2), text(tasks, R.id.progressText));
         ProgressBar bar = tasks.findViewById(R.id.progressView);
         assertEquals(1, bar.getProgress());
