@@ -52,7 +52,6 @@ class ReferrerTracker(
                         // Set only after every property was sent. A RemoteException skips it, so
                         // the next startConnection tries again.
                         tracker.config.setReferrerSent()
-                        client.endConnection()
                     } catch (error: RemoteException) {
                         tracker.client.logError(error)
                     }
@@ -61,6 +60,7 @@ class ReferrerTracker(
                 InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED -> { }
                 InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE -> { }
             }
+            client.endConnection()
         }
     }
 }

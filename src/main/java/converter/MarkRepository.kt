@@ -79,7 +79,8 @@ class MarkRepository(private val userManager: UserManager,
         val toText = String.format("%04d-%02d-%02d", to.year, to.monthOfYear, to.dayOfMonth)
         val marks = ArrayList<Mark>()
         val uid = userManager.uid
-        // An empty filter means every kind; otherwise only the listed classes are queried.
+        // An empty filter means every dated kind (notepad entries have no date); otherwise only
+        // the listed classes are queried.
         if (filter.isEmpty() || filter.contains(PhotoMark::class.java)) {
             marks.addAll(photoDao.getInRange(uid, fromText, toText).map(EntityConverter::toPhotoMark))
         }

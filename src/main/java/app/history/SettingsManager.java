@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
+import androidx.core.content.ContextCompat;
 
 import analytics.AnalyticsHub;
 import analytics.ExperimentManager;
@@ -342,7 +343,7 @@ public class SettingsManager {
     }
 
     public int getAccentColor() {
-        return preferences.getInt(context.getString(R.string.key_accent_color), R.color.colorAccent);
+        return preferences.getInt(context.getString(R.string.key_accent_color), ContextCompat.getColor(context, R.color.colorAccent));
     }
 
     public int getAccentThemeResId() {
@@ -478,9 +479,9 @@ public class SettingsManager {
 
     public File getStorageDir() {
         File dir;
-        // Only "external" picks the external files dir. "inner" and any other value use internal
-        // storage.
-        if (getStorageType().equals("external")) {
+        // Only "external" picks the external files dir, while shared storage is available.
+        // "inner" and any other value use internal storage.
+        if (getStorageType().equals("external") && context.getExternalFilesDir(null) != null) {
             dir = context.getExternalFilesDir(null);
         } else {
             dir = context.getFilesDir();

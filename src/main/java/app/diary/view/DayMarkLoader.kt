@@ -58,7 +58,7 @@ class DayMarkLoader(
         filter: Array<out Class<out Mark>>
     ): List<Mark> {
         val result = LinkedList(markRepository.getMarksForDay(year, month, day, *filter))
-        result.addAll(loadRecurrenceMarks(year, month, day))
+        result.addAll(loadRecurrenceMarks(year, month, day).filter { filter.isEmpty() || it.javaClass in filter })
         // Sorts by date, then by creation value for marks on the same date.
         return result.sortedWith(compareBy(MarkDateKey, MarkCreatedKey))
     }

@@ -94,9 +94,11 @@ class AccountFragment : ViewBindingFragment<FragmentAccountBinding>(
 
     // Refreshes the view first, then links on GlobalScope, so the work outlives the view. Any
     // exception here, including a missing current user, is reported as a link failure, and the
-    // success flag is stored only after linkFreeData returns.
+    // success flag is stored only after linkFreeData returns. The application context is taken
+    // first, so the sync still starts when the user has left the screen by then.
     private fun syncUserData() {
         updateAccountView()
+        val appContext = requireContext().applicationContext
         GlobalScope.launch {
             try {
                 val user = FirebaseAuth.getInstance().currentUser!!
@@ -106,7 +108,7 @@ class AccountFragment : ViewBindingFragment<FragmentAccountBinding>(
                 config.setLinkSuccess(true)
 
                 // Sync is scheduled only after linking succeeded and the flag was stored.
-                WorkScheduler2.startSync(requireContext())
+                WorkScheduler2.startSync(appContext)
             } catch (e: Exception) {
                 AnalyticsHub.sendEvent(AnalyticsHub.LinkDataFailedEvent(e))
                 logger.error(e)

@@ -23,12 +23,14 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 import androidx.core.view.GravityCompat;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import app.auth.server.LocalDiaryServer;
 import app.diary.data.MarkStore;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.google.firebase.auth.FirebaseAuth;
+import com.fenlavik.diary.storage.AppDatabase;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import diary.json.CommentMarkAdapter;
@@ -134,6 +136,24 @@ public class SyncTest {
         Robolectric.buildActivity(DayActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
         assertEquals(ListenableWorker.Result.success(), runWork("beach.jpg"));
         assertArrayEquals(picture, Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
+    public void leavingTheAccountScreenBeforeTheLinkingEndsStillStartsTheSync() throws Exception {
+        MainActivity activity = (MainActivity) StartProgram.launch();
+        activity.binding.navigationView.getMenu().performIdentifierAction(R.id.nav_account, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        AccountFragment account = (AccountFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        // The test holds the database's write lock, so the linking waits at its first write
+        // until the user has gone back to the month.
+        SupportSQLiteDatabase database = AppDatabase.Companion.getDatabase(activity).getOpenHelper().getWritableDatabase();
+        database.beginTransaction();
+        account.onActivityResult(100, Activity.RESULT_OK, new Intent().putExtra("idToken", "tess"));
+        activity.binding.navigationView.getMenu().performIdentifierAction(R.id.nav_month, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(account.isAdded());
+        database.endTransaction();
+        assertEquals(ListenableWorker.Result.success(), runWork("sync"));
     }
 
     /**
