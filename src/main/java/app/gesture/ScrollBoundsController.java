@@ -53,8 +53,8 @@ public class ScrollBoundsController implements ScrollForwarder.ScrollListener {
     }
 
     public void setViewSize(int w, int h) {
-        viewport.right = w;
-        viewport.bottom = h;
+        viewport.right = viewport.left + w;
+        viewport.bottom = viewport.top + h;
         callback.onViewportRectChanged(viewport);
     }
 

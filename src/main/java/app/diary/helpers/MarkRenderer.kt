@@ -49,7 +49,7 @@ fun ShapeMark.Shape.rendererForShape(): DayView.ShapeRenderer =
     when (this) {
         ShapeMark.Shape.CIRCLE -> CircleShapeRenderer()
         ShapeMark.Shape.STAR -> StarShapeRenderer()
-        ShapeMark.Shape.OCTAGON -> StarShapeDrawer(6, Math.PI / 2, 0.85f)
+        ShapeMark.Shape.OCTAGON -> StarShapeDrawer(8, Math.PI / 2, 0.85f)
         ShapeMark.Shape.PENTAGON -> StarShapeDrawer(5, Math.PI / 2, 0.85f)
         ShapeMark.Shape.TRIANGLE_UP -> StarShapeDrawer(3, Math.PI / 2, 0.95f, offsetYRatio = 0.05f)
         ShapeMark.Shape.TRIANGLE_DOWN -> StarShapeDrawer(3, Math.PI * 3 / 2, 0.95f, offsetYRatio = -0.05f)

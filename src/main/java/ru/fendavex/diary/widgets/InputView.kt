@@ -148,7 +148,7 @@ class InputView @JvmOverloads constructor(
                 // upward here, downward in stepUp. With step 0.01, 1.234 becomes 1.24 and then
                 // 1.23 here, and becomes 1.23 and then 1.24 in stepUp.
                 if (valueBd.scale() > mStep.scale())
-                    valueBd = valueBd.setScale(min(mStep.scale(), valueBd.scale()), BigDecimal.ROUND_UP)
+                    valueBd = valueBd.setScale(min(mStep.scale(), valueBd.scale()), BigDecimal.ROUND_CEILING)
                 setFieldValue(valueBd.subtract(mStep).toDouble())
             } else {
                 setFieldValue(defaultValue)
@@ -162,7 +162,7 @@ class InputView @JvmOverloads constructor(
             if (value != null) {
                 var valueBd = value.toBigDecimal()
                 if (valueBd.scale() > mStep.scale())
-                    valueBd = valueBd.setScale(min(mStep.scale(), valueBd.scale()), BigDecimal.ROUND_DOWN)
+                    valueBd = valueBd.setScale(min(mStep.scale(), valueBd.scale()), BigDecimal.ROUND_FLOOR)
                 setFieldValue(valueBd.add(mStep).toDouble())
             } else {
                 setFieldValue(defaultValue)
@@ -233,6 +233,7 @@ class InputView @JvmOverloads constructor(
 
     override fun setOnClickListener(onClickListener: OnClickListener?) {
         externalClickListener = onClickListener
+        super.setOnClickListener(onClickListener)
     }
 
     fun setOnValueChangeListener(listener: ((Double?) -> Unit)?) {

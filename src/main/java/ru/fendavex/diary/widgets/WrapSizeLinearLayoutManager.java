@@ -129,6 +129,9 @@ public class WrapSizeLinearLayoutManager extends LinearLayoutManager {
                 } else {
                     super.onLayoutChildren(recycler, state);
                 }
+            } else {
+                // The base layout removes the child views of the items that are gone.
+                super.onLayoutChildren(recycler, state);
             }
         }
     }

@@ -80,13 +80,16 @@ class StatFragment : BaseFragment() {
     private val date: LocalDate by lazy { requireArguments().getSerializable("date") as LocalDate }
     private val adapter: TimelineAdapter by lazy { TimelineAdapter(requireContext(), viewRegistry, true) }
     private val disposables = CompositeDisposable()
-    private var filterClasses: Array<out Class<out Mark>> = emptyArray()
+    @Suppress("UNCHECKED_CAST")
+    private val filterClasses: Array<out Class<out Mark>>
+        get() = requireArguments().getSerializable("filter") as? Array<out Class<out Mark>> ?: emptyArray()
 
     /**
-     * Only later loads use the new filter. It is not saved in the arguments, unlike the date.
+     * Only later loads use the new filter. It is saved in the arguments, like the date, so a
+     * recreated fragment keeps it.
      */
     fun setFilterClasses(vararg filter: Class<out Mark>) {
-        this.filterClasses = filter
+        requireArguments().putSerializable("filter", filter)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -102,7 +105,7 @@ class StatFragment : BaseFragment() {
      * call loadEntries, and requireView() would throw there.
      */
     override fun onDestroyView() {
-        disposables.dispose()
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -205,9 +208,8 @@ class StatFragment : BaseFragment() {
     private fun loadEntries() {
         requireView().findViewById<CalendarNavigationView>(R.id.calendarView).setDate(date)
 
-        // Runs on the fragment's lifecycle scope, so the load is cancelled when the fragment is
-        // destroyed.
-        lifecycle.coroutineScope.launch {
+        // Runs on the view's lifecycle scope, so the load is cancelled when the view is destroyed.
+        viewLifecycleOwner.lifecycle.coroutineScope.launch {
             val entries =
                 fetchEntries()
             // The field and the adapter are updated together so getImagePaths works on the entries

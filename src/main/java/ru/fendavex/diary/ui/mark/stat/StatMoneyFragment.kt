@@ -159,7 +159,7 @@ class StatMoneyFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
-        disposables.dispose()
+        disposables.clear()
 
         super.onDestroyView()
     }
@@ -210,7 +210,7 @@ class StatMoneyFragment : BaseFragment() {
         // into that same view.
         view!!.findViewById<CalendarNavigationView>(R.id.calendarView).setDate(date)
 
-        lifecycle.coroutineScope.launch {
+        viewLifecycleOwner.lifecycle.coroutineScope.launch {
             val entries = loadMonthEntries()
 
             adapter.setItems(entries)

@@ -100,7 +100,7 @@ class StatTaskFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
-        disposables.dispose()
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -168,9 +168,10 @@ class StatTaskFragment : BaseFragment() {
 
     private fun updateProgress() {
         calendarNavigationView.setDate(date)
-        // Runs in the fragment lifecycle scope, so loading stops when that lifecycle is destroyed.
-        lifecycle.coroutineScope.launch {
+        // Runs in the view's lifecycle scope, so loading stops when the view is destroyed.
+        viewLifecycleOwner.lifecycle.coroutineScope.launch {
             val list = loadMonthEntities()
+            monthEntities = list.toMutableList()
             adapter.setItems(list)
             // Only TaskMarks count; rate and shape marks are loaded for display but not counted.
             // E.g. days with 2, 1 and 0 tasks, two of them done, give done = 2, total = 3.

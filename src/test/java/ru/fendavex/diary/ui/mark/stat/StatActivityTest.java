@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import ru.fendavex.diary.DiaryApp;
 import ru.fendavex.diary.R;
 import ru.fendavex.diary.StartProgram;
@@ -53,8 +54,11 @@ public class StatActivityTest {
 
     /** Opens the activity StatActivity's start helper asked for; returns the month page it shows. */
     private static View openedPage() throws InterruptedException {
-        StatActivity activity = Robolectric.buildActivity(StatActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        return shownPage(Robolectric.buildActivity(StatActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get());
+    }
+
+    private static View shownPage(StatActivity activity) throws InterruptedException {
         ViewPager2 pager = activity.findViewById(R.id.pagerView);
         Suspend.waitFor(() -> page(activity, pager) != null);
         return page(activity, pager).requireView();
@@ -92,10 +96,16 @@ public class StatActivityTest {
 
         // March's comments only: neither April's comment nor March's money.
         StatActivity.startWithFilters(host, march.toLocalDate(), "Comments", CommentMark.class);
-        View comments = openedPage();
+        ActivityController<StatActivity> filtered = Robolectric.buildActivity(StatActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        View comments = shownPage(filtered.get());
         Suspend.waitFor(() -> texts(comments, new ArrayList<>()).contains("walk in the park"));
         List<String> shown = texts(comments, new ArrayList<>());
         assertFalse(shown.toString(), shown.contains("april walk") || shown.contains("salary"));
+        // Turned, the screen is made again and its page restored: the page keeps the filter.
+        View restored = shownPage(filtered.recreate().get());
+        Suspend.waitFor(() -> texts(restored, new ArrayList<>()).contains("walk in the park"));
+        assertFalse(texts(restored, new ArrayList<>()).contains("salary"));
 
         StatActivity.Companion.startMoney(host, march.toLocalDate(), "Money");
         View money = openedPage();
