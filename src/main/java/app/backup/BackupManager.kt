@@ -239,7 +239,7 @@ class BackupManager(
             version.startsWith("0") ||
             version.startsWith("1") ||
             version.startsWith("2") -> {
-                importEntries(convertLegacyFile(file))
+                convertLegacyFile(file).let { importEntries(it); it.delete() }
             }
             else -> {
                 importEntries(file)
@@ -283,6 +283,7 @@ class BackupManager(
         } catch (e: Exception) {
             // Any failure while reading or saving, including a type Gson cannot parse, is reported
             // as FormatError.
+            json.close()
             throw FormatError(e)
         }
     }
@@ -315,6 +316,7 @@ class BackupManager(
             logs.append("add data.pr;")
             // data.pr is added first, so restoreBackup meets it before the resource files.
             zip.addFile(dataFile, "data.pr")
+            dataFile.delete()
             logs.append("request list;")
             // The marks are fetched again here, separately from the ones written into data.pr.
             val marks = runBlocking { markRepository.getAllMarks(emptyArray()) }
@@ -371,6 +373,7 @@ class BackupManager(
                     val file = File.createTempFile("data", null)
                     zip.extractTo(file)
                     importFile(file)
+                    file.delete()
                 } else {
                     val storageDir = File(config.getStorageDir(), "")
                     val target = File(storageDir, entryName)

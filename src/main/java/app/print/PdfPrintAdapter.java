@@ -270,15 +270,15 @@ public class PdfPrintAdapter extends PrintDocumentAdapter {
                         measureView(page);
 
                         pageLength += page.getMeasuredHeight();
-                        if (!last)
-                            pageLength += spacing;
                         // Example with page height 1000, spacing 20 and two 600 px views: 620,
                         // then 1220 > 1000, so a break occurs, the fill restarts at 600 and there
-                        // are 2 pages.
+                        // are 2 pages. As in onWrite, the spacing follows the break check.
                         if (pageLength > this.pageHeight) {
                             pageLength = page.getMeasuredHeight();
                             ++maxPageLength;
                         }
+                        if (!last)
+                            pageLength += spacing;
 
                         pageViews.add(page);
                     }
@@ -359,9 +359,12 @@ public class PdfPrintAdapter extends PrintDocumentAdapter {
                 // Translations add up on the page canvas, so the next view draws below this one.
                 page.getCanvas().translate(0, view.getHeight());
                 if (!last) {
-                    pageLength += spacing;
                     page.getCanvas().translate(0, spacing);
                 }
+            }
+            // Skipped pages count their spacing too, so the breaks stay where the layout put them.
+            if (!last) {
+                pageLength += spacing;
             }
         }
 

@@ -222,9 +222,9 @@ class DiaryPrintAdapter(
 		fun drawText(doc: PrintedPdfDocument, pageScale: Float, text: String, textPaint: TextPaint) {
 			val layout = layoutText(text, 0, text.length, textPaint, contentWidth)
 			val height = layout.height / layout.lineCount
-			// Counts the lines that fit in the remaining height, rounded to the nearest line; for
-			// example, 130 px left at 50 px per line gives 3 rows.
-			val rows = ((contentHeight - yPos) * 1f / height).roundToInt().coerceAtLeast(0)
+			// Counts the whole lines that fit in the remaining height; for example, 130 px left at
+			// 50 px per line gives 2 rows.
+			val rows = ((contentHeight - yPos) * 1f / height).toInt().coerceAtLeast(0)
 			if (rows >= layout.lineCount) {
 				layout.draw(page!!.canvas)
 				down(layout.height)
@@ -295,8 +295,8 @@ class DiaryPrintAdapter(
 				val layoutHeight = layout.height
 				if (layoutHeight > sideHeight) {
 					// заголовок слишком длинный
-					val end = layout.getLineEnd((sideHeight * 1f / (layoutHeight / layout.lineCount)).roundToInt().coerceAtLeast(0) - 1)
-					val lay = layoutText(commentText, 0, end, textPaint, contentWidth - sideWidth)
+					val end = layout.getLineEnd((sideHeight * 1f / (layoutHeight / layout.lineCount)).roundToInt().coerceAtLeast(1) - 1)
+					val lay = layoutText(commentText, 0, end, textPaint, textWidth)
 					canvas.withTranslation(sideWidth + textIndent, 0f) {
 						lay.draw(canvas)
 					}
@@ -319,56 +319,68 @@ class DiaryPrintAdapter(
 					document.pageContentRect.height() * 1f / contentHeight)
 			// печать первой страницы
 			if (page == null) {
-				page = document.startPage(pageIndex)
+				page = document.startPage(pageIndex++)
 				page!!.canvas.scale(pageScale, pageScale)
 			}
 			var lastDate: LocalDate? = null
-			for (mark in marksList) {
-				if (writeThread?.isInterrupted == true || cancellationSignal.isCanceled) {
-					callback.onWriteCancelled()
-					return@thread
-				}
-				// A date header is printed when the day changes; spacing goes before it on every
-				// day except the first.
-				if (lastDate != mark.date.toLocalDate()) {
-					if (lastDate != null) {
-						newLine(document, pageScale, entrySpacing.toInt())
+			try {
+				for (mark in marksList) {
+					if (Thread.currentThread().isInterrupted || cancellationSignal.isCanceled) {
+						callback.onWriteCancelled()
+						// The open page is finished so that the document can be closed.
+						document.finishPage(page)
+						document.close()
+						return@thread
 					}
-					drawText(document, pageScale, mark.date.toString(dateFormat), headerPaint)
-					lastDate = mark.date.toLocalDate()
-				}
-				newLine(document, pageScale, entrySpacing.toInt())
-				drawText(document, pageScale, mark.date.toString(timeFormat), datePaint)
-				when (mark) {
-					is PhotoMark -> {
-						val file = config.getPhotoFile(mark.path)
-						if (file.exists()) {
-							drawImage(document, pageScale, file, mark.text, lightPaint)
+					// A date header is printed when the day changes; spacing goes before it on every
+					// day except the first.
+					if (lastDate != mark.date.toLocalDate()) {
+						if (lastDate != null) {
+							newLine(document, pageScale, entrySpacing.toInt())
+						}
+						drawText(document, pageScale, mark.date.toString(dateFormat), headerPaint)
+						lastDate = mark.date.toLocalDate()
+					}
+					newLine(document, pageScale, entrySpacing.toInt())
+					drawText(document, pageScale, mark.date.toString(timeFormat), datePaint)
+					when (mark) {
+						is PhotoMark -> {
+							val file = config.getPhotoFile(mark.path)
+							if (file.exists()) {
+								drawImage(document, pageScale, file, mark.text, lightPaint)
+							}
+						}
+						is CommentMark -> {
+							drawText(document, pageScale, mark.text, lightPaint)
+						}
+						is IdeaMark -> {
+							drawText(document, pageScale, mark.text, lightPaint)
+						}
+						is PaintMark -> {
+							val file = config.getPhotoFile(mark.path)
+							if (file.exists()) {
+								drawImage(document, pageScale, file, "", lightPaint)
+							}
+						}
+						is MoneyMark -> {
+							drawText(document, pageScale, CurrencyUtils.formatCurrency(mark.money),
+									if (mark.money > 0) greenPaint else redPaint)
+							drawText(document, pageScale, mark.text, lightPaint)
+						}
+						is TaskMark -> {
+							// Finished tasks are drawn struck through.
+							drawText(document, pageScale, mark.comment, if (mark.done) strikePaint else plainPaint)
+							drawText(document, pageScale, mark.conclusion, lightPaint)
 						}
 					}
-					is CommentMark -> {
-						drawText(document, pageScale, mark.text, lightPaint)
-					}
-					is IdeaMark -> {
-						drawText(document, pageScale, mark.text, lightPaint)
-					}
-					is PaintMark -> {
-						val file = config.getPhotoFile(mark.path)
-						if (file.exists()) {
-							drawImage(document, pageScale, file, "", lightPaint)
-						}
-					}
-					is MoneyMark -> {
-						drawText(document, pageScale, CurrencyUtils.formatCurrency(mark.money),
-								if (mark.money > 0) greenPaint else redPaint)
-						drawText(document, pageScale, mark.text, lightPaint)
-					}
-					is TaskMark -> {
-						// Finished tasks are drawn struck through.
-						drawText(document, pageScale, mark.comment, if (mark.done) strikePaint else plainPaint)
-						drawText(document, pageScale, mark.conclusion, lightPaint)
-					}
 				}
+			} catch (e: Exception) {
+				// A mark that cannot be drawn fails the write; the document is still closed.
+				logger.error(e)
+				callback.onWriteFailed(e.message)
+				document.finishPage(page)
+				document.close()
+				return@thread
 			}
 			if (page != null) {
 				document.finishPage(page)

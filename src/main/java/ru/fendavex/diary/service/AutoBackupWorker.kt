@@ -153,38 +153,43 @@ class AutoBackupWorker(
     ) {
         logs.append("create temp file;")
         val tmp = File.createTempFile("auto_backup", "temp", applicationContext.cacheDir)
-        logs.append("create backup;")
-        // The export goes to a temp file in the cache, so a failing export throws before the
-        // destination is opened.
-        tmp.outputStream().use { backupManager.exportBackup(it, logs, listener) }
-        logs.append("created;")
-        val prevSize = uri.fileSizeOf(context)
-        val currentSize = tmp.length()
-        logs.append("prev size $prevSize;")
-        logs.append("new size $currentSize;")
-        // An empty new backup always fails. Otherwise it must reach 90% of the current destination
-        // size: with 1000 bytes there now, 899 fails and 900 passes, and the old backup stays
-        // untouched.
-        if (currentSize == 0L) {
-            throw IllegalStateException("Size of new backup is 0; Path: $logs")
-        } else if (currentSize < prevSize * 0.9) {
-            throw IllegalStateException("Size of new backup $currentSize is less than the old one $prevSize; Path: $logs")
-        }
-        logs.append("copy temp backup to dest;")
-        tmp.inputStream().use { src ->
-            logs.append("open src;")
-            context.contentResolver.openFileDescriptor(uri, "w")!!.use { pfd ->
-                FileOutputStream(pfd.fileDescriptor).use { dest ->
-                    logs.append("open dest;")
-                    logs.append("truncate;")
-                    // Opening with "w" alone does not guarantee the old contents are cut off, so
-                    // the file is emptied first. Without this, a shorter backup would keep stale
-                    // trailing bytes from the previous one.
-                    dest.channel.truncate(0L)
-                    val copiedSize = src.copyTo(dest)
-                    logs.append("copied $copiedSize;")
+        // The temp file goes away whether the backup succeeds or fails.
+        try {
+            logs.append("create backup;")
+            // The export goes to a temp file in the cache, so a failing export throws before the
+            // destination is opened.
+            tmp.outputStream().use { backupManager.exportBackup(it, logs, listener) }
+            logs.append("created;")
+            val prevSize = uri.fileSizeOf(context)
+            val currentSize = tmp.length()
+            logs.append("prev size $prevSize;")
+            logs.append("new size $currentSize;")
+            // An empty new backup always fails. Otherwise it must reach 90% of the current destination
+            // size: with 1000 bytes there now, 899 fails and 900 passes, and the old backup stays
+            // untouched.
+            if (currentSize == 0L) {
+                throw IllegalStateException("Size of new backup is 0; Path: $logs")
+            } else if (currentSize < prevSize * 0.9) {
+                throw IllegalStateException("Size of new backup $currentSize is less than the old one $prevSize; Path: $logs")
+            }
+            logs.append("copy temp backup to dest;")
+            tmp.inputStream().use { src ->
+                logs.append("open src;")
+                context.contentResolver.openFileDescriptor(uri, "w")!!.use { pfd ->
+                    FileOutputStream(pfd.fileDescriptor).use { dest ->
+                        logs.append("open dest;")
+                        logs.append("truncate;")
+                        // Opening with "w" alone does not guarantee the old contents are cut off, so
+                        // the file is emptied first. Without this, a shorter backup would keep stale
+                        // trailing bytes from the previous one.
+                        dest.channel.truncate(0L)
+                        val copiedSize = src.copyTo(dest)
+                        logs.append("copied $copiedSize;")
+                    }
                 }
             }
+        } finally {
+            tmp.delete()
         }
         logs.append("finish;")
     }

@@ -97,6 +97,8 @@ public class AutoBackupWorkerTest {
         assertEquals(ListenableWorker.Result.retry(), runWorker(uri));
         assertEquals("failure", config.getAutoBackupStatus());
         assertArrayEquals(large, Files.readAllBytes(file.toPath()));
+        // Neither run leaves its temporary copy of the backup in the cache.
+        assertEquals(0, app.getCacheDir().list((dir, name) -> name.startsWith("auto_backup") && name.endsWith("temp")).length);
 
         // The next start prompts for another file, once a day.
         MainActivity activity = (MainActivity) StartProgram.launch();
