@@ -12,6 +12,7 @@ import android.content.Context;
 import androidx.work.Configuration;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.model.WorkSpec;
@@ -70,6 +71,8 @@ public class SyncTest {
     @Before
     public void setUp() throws Exception {
         Suspend.forgetDatabase();
+        // WorkManager outlives a test: work that an earlier one queued is not run by this one.
+        WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWork().getResult().get();
         // The backend URL setting (a Remote Config value) points the app at the local server.
         RuntimeEnvironment.getApplication().getSharedPreferences("remote_config", 0).edit()
                 .putString("backend_url", server.start()).commit();
