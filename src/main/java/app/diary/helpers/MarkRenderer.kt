@@ -10,7 +10,7 @@ import ru.fendavex.diary.api.RateMark
 import ru.fendavex.diary.api.ShapeMark
 import ru.fendavex.diary.ui.widget.CircleShapeRenderer
 import ru.fendavex.diary.ui.widget.DayView
-import ru.fendavex.diary.ui.widget.StarShapeDrawer
+import ru.fendavex.diary.ui.widget.PolygonShapeRenderer
 import ru.fendavex.diary.ui.widget.StarShapeRenderer
 
 fun applyMarksToDay(
@@ -49,12 +49,12 @@ fun ShapeMark.Shape.rendererForShape(): DayView.ShapeRenderer =
     when (this) {
         ShapeMark.Shape.CIRCLE -> CircleShapeRenderer()
         ShapeMark.Shape.STAR -> StarShapeRenderer()
-        ShapeMark.Shape.OCTAGON -> StarShapeDrawer(8, Math.PI / 2, 0.85f)
-        ShapeMark.Shape.PENTAGON -> StarShapeDrawer(5, Math.PI / 2, 0.85f)
-        ShapeMark.Shape.TRIANGLE_UP -> StarShapeDrawer(3, Math.PI / 2, 0.95f, offsetYRatio = 0.05f)
-        ShapeMark.Shape.TRIANGLE_DOWN -> StarShapeDrawer(3, Math.PI * 3 / 2, 0.95f, offsetYRatio = -0.05f)
-        ShapeMark.Shape.TRIANGLE_LEFT -> StarShapeDrawer(3, Math.PI, 0.95f, offsetXRatio = 0.05f)
-        ShapeMark.Shape.TRIANGLE_RIGHT -> StarShapeDrawer(3, 0.0, 0.95f, offsetXRatio = -0.05f)
-        ShapeMark.Shape.RHOMBUS -> StarShapeDrawer(4, radiusRatio = 0.9f)
-        ShapeMark.Shape.SQUARE -> StarShapeDrawer(4, Math.PI / 4, 0.95f)
+        ShapeMark.Shape.OCTAGON -> PolygonShapeRenderer(8, Math.PI / 2, 0.85f)
+        ShapeMark.Shape.PENTAGON -> PolygonShapeRenderer(5, Math.PI / 2, 0.85f)
+        ShapeMark.Shape.TRIANGLE_UP -> PolygonShapeRenderer(3, Math.PI / 2, 0.95f, offsetYRatio = 0.05f)
+        ShapeMark.Shape.TRIANGLE_DOWN -> PolygonShapeRenderer(3, Math.PI * 3 / 2, 0.95f, offsetYRatio = -0.05f)
+        ShapeMark.Shape.TRIANGLE_LEFT -> PolygonShapeRenderer(3, Math.PI, 0.95f, offsetXRatio = 0.05f)
+        ShapeMark.Shape.TRIANGLE_RIGHT -> PolygonShapeRenderer(3, 0.0, 0.95f, offsetXRatio = -0.05f)
+        ShapeMark.Shape.RHOMBUS -> PolygonShapeRenderer(4, radiusRatio = 0.9f)
+        ShapeMark.Shape.SQUARE -> PolygonShapeRenderer(4, Math.PI / 4, 0.95f)
     }

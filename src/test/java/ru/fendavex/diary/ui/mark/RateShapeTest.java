@@ -34,7 +34,7 @@ import ru.fendavex.diary.ui.day.DayActivity;
 import ru.fendavex.diary.ui.main.MainActivity;
 import ru.fendavex.diary.ui.main.MonthFragment;
 import ru.fendavex.diary.ui.widget.DayView;
-import ru.fendavex.diary.ui.widget.StarShapeDrawer;
+import ru.fendavex.diary.ui.widget.PolygonShapeRenderer;
 import ru.fendavex.diary.ui.widget.StarShapeRenderer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -139,7 +139,7 @@ public class RateShapeTest {
         // The eighth cell, the octagon, replaces it: an eight-cornered polygon.
         pickAndConfirm(openDialog(Editors.openDay(today), R.string.shape_entry_title), 7);
         Suspend.waitFor(() -> stored(ShapeMark.class).get(0).getShape() == ShapeMark.Shape.OCTAGON);
-        Suspend.waitFor(() -> ReflectionHelpers.getField(cell, "shapeRenderer") instanceof StarShapeDrawer);
-        assertEquals(8, (int) ReflectionHelpers.getField(ReflectionHelpers.getField(cell, "shapeRenderer"), "peak"));
+        Suspend.waitFor(() -> ReflectionHelpers.getField(cell, "shapeRenderer") instanceof PolygonShapeRenderer);
+        assertEquals(8, (int) ReflectionHelpers.getField(ReflectionHelpers.getField(cell, "shapeRenderer"), "corners"));
     }
 }

@@ -4,8 +4,8 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Path
 
-class StarShapeDrawer(
-    private val peak: Int,
+class PolygonShapeRenderer(
+    private val corners: Int,
     private val rotate: Double = 0.0,
     private val radiusRatio: Float = 1f,
     private val offsetXRatio: Float = 0f,
@@ -19,7 +19,7 @@ class StarShapeDrawer(
 
     private fun buildPath(width: Int, height: Int): Path {
         path.reset()
-        val angle = 2.0 * Math.PI / peak
+        val angle = 2.0 * Math.PI / corners
         // The radius comes from the height alone. With height 40 and radiusRatio 1 the radius is
         // 20, so the points touch the top and bottom edges.
         val outerRadius = (height * radiusRatio) / 2f
@@ -29,9 +29,9 @@ class StarShapeDrawer(
             (cx + Math.cos(0.0 - rotate) * outerRadius).toFloat(),
             (cy + Math.sin(0.0 - rotate) * outerRadius).toFloat()
         )
-        // The loop runs to peak inclusive. At i == peak the angle is 2π, which repeats the
+        // The loop runs to corners inclusive. At i == corners the angle is 2π, which repeats the
         // starting vertex before the path is closed.
-        for (i in 1..peak) {
+        for (i in 1..corners) {
             path.lineTo(
                 (cx + Math.cos(i * angle - rotate) * outerRadius).toFloat(),
                 (cy + Math.sin(i * angle - rotate) * outerRadius).toFloat()
