@@ -306,7 +306,7 @@ public final class DiaryComponent implements AppComponent {
     private Provider<BillingManager> billingManagerProvider;
     private Provider<ShapeEditor> shapeMarkHandlerProvider;
     private Provider<MonthFragmentSubcomponent.Builder> monthFragmentSubcomponentBuilderProvider;
-    private Provider<ReferrerTracker> eventLoggerProvider;
+    private Provider<ReferrerTracker> referrerTrackerProvider;
     private Provider<RecurrenceEditor> recurrenceMarkHandlerProvider;
     private Provider<PromoProVersionFragmentSubcomponent.Builder> promoProVersionFragmentSubcomponentBuilderProvider;
     private Provider<FirebaseUserManager> userManagerImplProvider;
@@ -835,7 +835,7 @@ public final class DiaryComponent implements AppComponent {
                 return new BillingManager(contextProvider.get(), settingsManagerProvider.get());
             }
         });
-        this.eventLoggerProvider = DoubleCheck.provider(new Provider<ReferrerTracker>() {
+        this.referrerTrackerProvider = DoubleCheck.provider(new Provider<ReferrerTracker>() {
             @Override
             public ReferrerTracker get() {
                 return new ReferrerTracker(contextProvider.get(), settingsManagerProvider.get());
@@ -1251,7 +1251,7 @@ public final class DiaryComponent implements AppComponent {
         // services and receivers can be injected through it.
         arg0.androidInjector = instantiateDispatchingAndroidInjectorOfObject();
         arg0.billingManager = billingManagerProvider.get();
-        arg0.eventLogger = eventLoggerProvider.get();
+        arg0.referrerTracker = referrerTrackerProvider.get();
         arg0.config = settingsManagerProvider.get();
         return arg0;
     }
@@ -1287,7 +1287,7 @@ public final class DiaryComponent implements AppComponent {
      */
     private UpdateWorker injectUpdateWorker(UpdateWorker arg0) {
         arg0.config = settingsManagerProvider.get();
-        arg0.notificationUtils = alertSchedulerProvider.get();
+        arg0.alertScheduler = alertSchedulerProvider.get();
         arg0.experimentManager = versionManagerProvider.get();
         return arg0;
     }
@@ -1368,7 +1368,7 @@ public final class DiaryComponent implements AppComponent {
     private ru.fendavex.diary.ui.search.ActivitySearch injectActivitySearch(
             ru.fendavex.diary.ui.search.ActivitySearch arg0) {
         arg0.markRepository = blockingMarkRepository();
-        arg0.markDataSource = markHolderRegistryProvider.get();
+        arg0.viewRegistry = markHolderRegistryProvider.get();
         return arg0;
     }
 
@@ -1377,7 +1377,7 @@ public final class DiaryComponent implements AppComponent {
      */
     private ru.fendavex.diary.ui.tag.StatTagActivity injectStatTagActivity(
             ru.fendavex.diary.ui.tag.StatTagActivity arg0) {
-        arg0.controllers = editorRegistryProvider.get();
+        arg0.editorRegistry = editorRegistryProvider.get();
         arg0.viewRegistry = markHolderRegistryProvider.get();
         arg0.repository = blockingMarkRepository();
         arg0.tagPicker = new TagDialog();
@@ -1483,9 +1483,9 @@ public final class DiaryComponent implements AppComponent {
             arg0.injector = instantiateDispatchingAndroidInjectorOfObject();
             arg0.viewRegistry = markHolderRegistryProvider.get();
             arg0.editorRegistry = editorRegistryProvider.get();
-            arg0.markTypes = settingsManagerProvider.get();
+            arg0.config = settingsManagerProvider.get();
             arg0.repository = repositoryProvider.get();
-            arg0.statSettings = statsCalculator();
+            arg0.monthEntityUseCase = statsCalculator();
             return arg0;
         }
 
@@ -1537,11 +1537,11 @@ public final class DiaryComponent implements AppComponent {
 
         private StatMoneyFragment injectStatMoneyFragment(StatMoneyFragment arg0) {
             arg0.injector = instantiateDispatchingAndroidInjectorOfObject();
-            StatMoneyInjector.injectDetailsHolder(arg0, markHolderRegistryProvider.get());
-            StatMoneyInjector.injectChartHelper(arg0, editorRegistryProvider.get());
-            StatMoneyInjector.injectPresenter(arg0, settingsManagerProvider.get());
+            StatMoneyInjector.injectViewRegistry(arg0, markHolderRegistryProvider.get());
+            StatMoneyInjector.injectEditorRegistry(arg0, editorRegistryProvider.get());
+            StatMoneyInjector.injectConfig(arg0, settingsManagerProvider.get());
             StatMoneyInjector.injectRepository(arg0, repositoryProvider.get());
-            StatMoneyInjector.injectMoneyFormatter(arg0, statsCalculator());
+            StatMoneyInjector.injectMonthEntityUseCase(arg0, statsCalculator());
             return arg0;
         }
 
@@ -1679,7 +1679,7 @@ public final class DiaryComponent implements AppComponent {
         private AccountFragment injectAccountFragment(AccountFragment arg0) {
             arg0.injector = instantiateDispatchingAndroidInjectorOfObject();
             arg0.linkFreeDataToUser = linkFreeDataToUser();
-            arg0.sessionStore = remoteRepositoryProvider.get();
+            arg0.remoteRepository = remoteRepositoryProvider.get();
             arg0.userStore = billingManagerProvider.get();
             arg0.config = settingsManagerProvider.get();
             return arg0;

@@ -20,23 +20,23 @@ public final class StatMoneyInjector {
      * Each method here only assigns one fragment field, chosen by the parameter type, and a second
      * call overwrites the first.
      */
-    public static void injectPresenter(StatMoneyFragment fragment, SettingsManager markRepository) {
-        fragment.markRepository = markRepository;
+    public static void injectConfig(StatMoneyFragment fragment, SettingsManager config) {
+        fragment.config = config;
     }
 
-    public static void injectChartHelper(StatMoneyFragment fragment, EditorRegistry editorRegistry) {
+    public static void injectEditorRegistry(StatMoneyFragment fragment, EditorRegistry editorRegistry) {
         fragment.editorRegistry = editorRegistry;
     }
 
-    public static void injectMoneyFormatter(StatMoneyFragment fragment, MonthMarkLoader resultSink) {
-        fragment.resultSink = resultSink;
+    public static void injectMonthEntityUseCase(StatMoneyFragment fragment, MonthMarkLoader monthEntityUseCase) {
+        fragment.monthEntityUseCase = monthEntityUseCase;
     }
 
     public static void injectRepository(StatMoneyFragment fragment, MarkStore repository) {
         fragment.repository = repository;
     }
 
-    public static void injectDetailsHolder(StatMoneyFragment fragment, MarkHolderRegistry viewRegistry) {
+    public static void injectViewRegistry(StatMoneyFragment fragment, MarkHolderRegistry viewRegistry) {
         fragment.viewRegistry = viewRegistry;
     }
 }

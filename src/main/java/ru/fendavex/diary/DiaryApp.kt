@@ -30,7 +30,7 @@ class DiaryApp : Application(), HasAndroidInjector, Configuration.Provider {
     lateinit var billingManager: BillingManager
 
     @Inject
-    lateinit var eventLogger: ReferrerTracker
+    lateinit var referrerTracker: ReferrerTracker
 
     @Inject
     lateinit var config: SettingsManager
@@ -52,7 +52,7 @@ class DiaryApp : Application(), HasAndroidInjector, Configuration.Provider {
         component.inject(this)
         CurrencyUtils.currency = config.currency
         AnalyticsHub.registerService(NoopListener(this))
-        eventLogger.startConnection()
+        referrerTracker.startConnection()
         // First launch and updates: sets the alarms again and applies the experiments.
         WorkScheduler.scheduleUpdate(this)
         WorkScheduler.scheduleDataStatus(this)

@@ -43,7 +43,7 @@ public class AlertReceiver extends BroadcastReceiver {
         BitSet bitSet = new BitSet();
         // Checks all 32 bits, including the sign bit. For example, 10 (binary 1010) gives indices
         // 1 and 3, and -1 gives 0 through 31.
-        for (int index = 0; index < 32; index++) {
+        for (int index = 0; index < Integer.SIZE; index++) {
             if (((value >> index) & 1) == 1) {
                 bitSet.set(index);
             }
@@ -107,7 +107,7 @@ public class AlertReceiver extends BroadcastReceiver {
                 .setContentText(context.getString(R.string.reminder_message))
                 .setContentIntent(pendingIntent)
                 .setAutoCancel(true)
-                .setDefaults(-1)
+                .setDefaults(NotificationCompat.DEFAULT_ALL)
                 .setVibrate(new long[]{1000})
                 .build();
     }

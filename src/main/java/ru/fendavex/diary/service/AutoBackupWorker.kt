@@ -76,8 +76,7 @@ class AutoBackupWorker(
             delay(2000)
 
             val size = uri.fileSizeOf(context)
-            val sizeFormatted = logs.toString()
-            AnalyticsHub.sendEvent(AnalyticsHub.EndCreateBackupEvent(uri, size, sizeFormatted, "auto"))
+            AnalyticsHub.sendEvent(AnalyticsHub.EndCreateBackupEvent(uri, size, logs.toString(), "auto"))
             AnalyticsHub.setUserProperty(AnalyticsHub.LastAutoBackupProperty(size))
             config.setAutoBackupStatus("success")
             config.setAutoBackupLastCreatedNow()

@@ -43,7 +43,4 @@ class DownloadResourceWorker(
             Result.failure()
         }
     }
-
-    companion object
-
 }

@@ -19,7 +19,7 @@ class UpdateWorker(
     @Inject
     lateinit var config: SettingsManager
     @Inject
-    lateinit var notificationUtils: AlertScheduler
+    lateinit var alertScheduler: AlertScheduler
     @Inject
     lateinit var experimentManager: ExperimentManager
 
@@ -46,13 +46,13 @@ class UpdateWorker(
             // Reschedule alerts on first launch or after an app update
             when {
                 lastVersion == 0 -> {
-                    notificationUtils.setupAllAlerts()
+                    alertScheduler.setupAllAlerts()
                     config.lastVersion = currentVersion
                 }
                 // A null lastVersion makes !! throw, which ends in failure. An equal or lower
                 // stored version does nothing.
                 currentVersion > lastVersion!! -> {
-                    notificationUtils.setupAllAlerts()
+                    alertScheduler.setupAllAlerts()
                     config.lastVersion = currentVersion
                 }
             }

@@ -68,9 +68,9 @@ public class WrapSizeLinearLayoutManager extends LinearLayoutManager {
             }
         }
 
-        setMeasuredDimension(getOrientation() == 0
+        setMeasuredDimension(getOrientation() == LinearLayoutManager.HORIZONTAL
             ? measuredWidth
-            : maxWidth, getOrientation() == 1
+            : maxWidth, getOrientation() == LinearLayoutManager.VERTICAL
             ? measuredHeight
             : maxHeight);
     }

@@ -26,6 +26,7 @@ import app.diary.helpers.setVisibleOrGone
 import app.diary.helpers.toCalendarDay
 import java.util.Calendar
 import kotlin.jvm.JvmOverloads
+import org.joda.time.DateTimeConstants
 import org.joda.time.LocalDate
 import org.joda.time.format.DateTimeFormat
 import ru.fendavex.diary.R
@@ -101,7 +102,7 @@ class RecurrenceView @JvmOverloads constructor(
      * Joda weekdays in the order of the locale's week, e.g. Monday first.
      */
     private val weekOrder: List<Int> = WeekdayUtils.orderedDays(Calendar.getInstance().firstDayOfWeek)
-        .map { if (it == Calendar.SUNDAY) 7 else it - 1 }
+        .map { if (it == Calendar.SUNDAY) DateTimeConstants.SUNDAY else it - 1 }
 
     init {
         text = describe(rule)

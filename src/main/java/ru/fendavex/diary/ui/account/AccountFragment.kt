@@ -12,7 +12,7 @@ import analytics.AnalyticsHub
 import androidx.appcompat.app.AlertDialog
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import ui.ServiceRegistry
-import app.binding.AccountFragmentBinding as FragmentAccountBinding
+import app.binding.AccountFragmentBinding
 import app.diary.data.DiaryApi
 import app.diary.helpers.setGone
 import app.diary.helpers.setVisible
@@ -42,16 +42,16 @@ import ru.fendavex.diary.ui.base.ViewBindingFragment
 import ru.fendavex.diary.ui.purchase.PurchaseActivity
 import ru.fendavex.diary.ui.purchase.PurchaseStorageActivity
 
-class AccountFragment : ViewBindingFragment<FragmentAccountBinding>(
+class AccountFragment : ViewBindingFragment<AccountFragmentBinding>(
     // The inflate method is looked up by reflection once and cached per binding class
-    (ServiceRegistry.cache[FragmentAccountBinding::class.java] as ((LayoutInflater, ViewGroup?) -> FragmentAccountBinding)?)
-        ?: FragmentAccountBinding::class.java
+    (ServiceRegistry.cache[AccountFragmentBinding::class.java] as ((LayoutInflater, ViewGroup?) -> AccountFragmentBinding)?)
+        ?: AccountFragmentBinding::class.java
             .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
             .let { method ->
                 val inflate = { layoutInflater: LayoutInflater, group: ViewGroup? ->
-                    method.invoke(null, layoutInflater, group, false) as FragmentAccountBinding
+                    method.invoke(null, layoutInflater, group, false) as AccountFragmentBinding
                 }
-                ServiceRegistry.cache[FragmentAccountBinding::class.java] = inflate
+                ServiceRegistry.cache[AccountFragmentBinding::class.java] = inflate
                 inflate
             }
 ) {
@@ -60,7 +60,7 @@ class AccountFragment : ViewBindingFragment<FragmentAccountBinding>(
     lateinit var linkFreeDataToUser: LinkFreeDataUseCase
 
     @Inject
-    lateinit var sessionStore: DiaryApi
+    lateinit var remoteRepository: DiaryApi
 
     @Inject
     lateinit var userStore: BillingManager

@@ -1,9 +1,5 @@
 package ru.fendavex.diary.ui.base;
 
-import android.view.ViewGroup;
-
-import androidx.appcompat.widget.Toolbar;
-
 import app.di.AppComponent;
 import ru.fendavex.diary.DiaryApp;
 import ru.fendavex.diary.R;
@@ -23,7 +19,7 @@ public abstract class ToolbarActivity extends BaseActivity {
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(R.layout.toolbar_activity);
-        getLayoutInflater().inflate(layoutResID, (ViewGroup) findViewById(R.id.toolbarContent));
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        getLayoutInflater().inflate(layoutResID, findViewById(R.id.toolbarContent));
+        setSupportActionBar(findViewById(R.id.toolbar));
     }
 }

@@ -15,7 +15,6 @@ import app.binding.ExportPdfBinding
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import logging.Logger
 import org.joda.time.LocalDate
 import diary.print.DiaryPrintAdapter
 import ru.fendavex.diary.R
@@ -45,7 +44,6 @@ class ExportPDFActivity : InjectedActivity() {
 
     private var exportJob: Job? = null
 
-    private val markLogger = Logger.create(this)
 
     private val binding: ExportPdfBinding by lazy {
         ExportPdfBinding.inflate(layoutInflater)

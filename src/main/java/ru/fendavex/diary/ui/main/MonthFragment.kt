@@ -293,13 +293,11 @@ class MonthFragment : ViewBindingFragment<FragmentMonthBinding>(run {
                 .mergeWith(config.historyObservable.mapToUnit())
                 .asFlow()
                 .map {
-                    val marks = monthEntityUseCase.getCalendarMonth(
+                    monthEntityUseCase.getCalendarMonth(
                         date.year,
                         date.monthOfYear,
                         withOtherMonths = true
                     )
-
-                    return@map marks
                 }.collect { showMarks(it) }
         }
     }

@@ -76,7 +76,7 @@ class RateDialogFragment : DialogFragment() {
     /**
      * Lazy, so the dialog, loadMark and saveGrade all share this one inflated view.
      */
-    private val gradeGridView by lazy {
+    private val dialogView by lazy {
         val view = LayoutInflater.from(context).inflate(R.layout.activity_rate, null)
         view.findViewById<GridView>(R.id.rateGridView).apply {
             numColumns = 5
@@ -105,7 +105,7 @@ class RateDialogFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return AlertDialog.Builder(requireActivity())
             .setTitle(R.string.rate_view_title)
-            .setView(gradeGridView)
+            .setView(dialogView)
             .setPositiveButton(android.R.string.ok, ::onPositiveClick)
             .setNegativeButton(android.R.string.cancel, ::onNegativeClick)
             .create()
@@ -114,14 +114,14 @@ class RateDialogFragment : DialogFragment() {
     private fun saveGrade() {
         // Confirming with nothing checked removes the day's mark; if there was none, nothing
         // happens.
-        if (gradeGridView.findViewById<GridView>(R.id.rateGridView).checkedItemCount == 0) {
+        if (dialogView.findViewById<GridView>(R.id.rateGridView).checkedItemCount == 0) {
             // GlobalScope keeps the write running after the dialog is dismissed and the fragment
             // destroyed.
             GlobalScope.launch {
                 mark?.let { repository.deleteMark(it) }
             }
         } else {
-            val grade = gradeAdapter.getItem(gradeGridView.findViewById<GridView>(R.id.rateGridView).checkedItemPosition) ?: return
+            val grade = gradeAdapter.getItem(dialogView.findViewById<GridView>(R.id.rateGridView).checkedItemPosition) ?: return
 
             // Re-confirming the same grade writes nothing, so the update time and the entry
             // counter stay untouched.
@@ -148,9 +148,9 @@ class RateDialogFragment : DialogFragment() {
         }
     }
 
-    private fun onPositiveClick(di: DialogInterface, i: Int) = saveGrade()
+    private fun onPositiveClick(dialog: DialogInterface, which: Int) = saveGrade()
 
-    private fun onNegativeClick(di: DialogInterface, i: Int) = dismiss()
+    private fun onNegativeClick(dialog: DialogInterface, which: Int) = dismiss()
 
     private inner class GradeAdapter(context: Context, objects: List<Int>) :
         ArrayAdapter<Int>(context, 0, objects) {
@@ -188,16 +188,16 @@ class RateDialogFragment : DialogFragment() {
                         false
                     )
 
-            val itemId = getItem(position)!!
+            val grade = getItem(position)!!
             val gradeContainer = rootView.findViewById<FrameLayout>(R.id.gradeContainer)
             val drawable = DrawableUtils.getDrawable(
                 context,
-                GradeColors.getGradeBackgroundRes(context, itemId)
+                GradeColors.getGradeBackgroundRes(context, grade)
             )
             gradeContainer.background = makeRingBackground(drawable)
 
             val defaultDrawable =
-                VectorDrawableCompat.create(resources, GradeColors.getGradeIconRes(itemId), null)!!.mutate()
+                VectorDrawableCompat.create(resources, GradeColors.getGradeIconRes(grade), null)!!.mutate()
             DrawableCompat.setTintList(defaultDrawable, createTintList())
             rootView.findViewById<ImageView>(R.id.gradeView).setImageDrawable(defaultDrawable)
 
@@ -222,7 +222,7 @@ class RateDialogFragment : DialogFragment() {
             mark?.grade?.let { grade ->
                 gradeAdapter.getPosition(grade).takeIf { pos -> pos != -1 }?.let { pos ->
                     checkedGrade = pos
-                    gradeGridView.findViewById<GridView>(R.id.rateGridView).setItemChecked(pos, true)
+                    dialogView.findViewById<GridView>(R.id.rateGridView).setItemChecked(pos, true)
                 }
             }
         }

@@ -56,14 +56,12 @@ class ShapeDialogFragment : DialogFragment() {
      * Read only on first access. The cast throws if the fragment was not created through
      * newInstance, because "ARG_DATE" is then absent.
      */
-    private val dateLazy = lazy { arguments?.getSerializable("ARG_DATE") as LocalDateTime }
-    internal val date: LocalDateTime
-        get() = dateLazy.value
+    internal val date: LocalDateTime by lazy { arguments?.getSerializable("ARG_DATE") as LocalDateTime }
     /**
      * Lazy because requireActivity() needs an attached fragment. The order of this array fixes
      * each shape's grid position.
      */
-    private val adapterLazy = lazy {
+    private val adapter: ShapeAdapter by lazy {
         ShapeAdapter(
             requireActivity(), arrayOf(
                 Shape.SQUARE, Shape.RHOMBUS, Shape.TRIANGLE_RIGHT,
@@ -72,8 +70,6 @@ class ShapeDialogFragment : DialogFragment() {
             )
         )
     }
-    private val adapter: ShapeAdapter
-        get() = adapterLazy.value
     private val binding: ShapeActivityBinding
         get() = _binding!!
     private var selectedPosition: Int = -1
@@ -203,7 +199,7 @@ class ShapeDialogFragment : DialogFragment() {
         fun newInstance(date: LocalDateTime): ShapeDialogFragment {
             return ShapeDialogFragment().apply {
                 arguments = Bundle().apply {
-                    // The key must match the one read in dateLazy.
+                    // The key must match the one read in date.
                     putSerializable("ARG_DATE", date)
                 }
             }

@@ -118,12 +118,12 @@ class NotepadFragment : ViewBindingFragment<FragmentNotepadBinding>(bindingInfla
         binding.actionBold.setOnClickListener(this::onBoldClick)
         binding.actionItalic.setOnClickListener(this::onItalicClick)
         binding.actionUnderline.setOnClickListener(this::onUnderlineClick)
-        binding.actionList.setOnClickListener(this::onStrikeThroughClick)
-        binding.actionCheckbox.setOnClickListener(this::onAlignClick)
-        binding.actionStrikethrough.setOnClickListener(this::onBulletsClick)
-        binding.actionIndent.setOnClickListener(this::onNumbersClick)
-        binding.actionOutdent.setOnClickListener(this::onHeadingClick)
-        binding.actionListNumbered.setOnClickListener(this::onSubscriptClick)
+        binding.actionList.setOnClickListener(this::onBulletsClick)
+        binding.actionCheckbox.setOnClickListener(this::onTodoClick)
+        binding.actionStrikethrough.setOnClickListener(this::onStrikeThroughClick)
+        binding.actionIndent.setOnClickListener(this::onIndentClick)
+        binding.actionOutdent.setOnClickListener(this::onOutdentClick)
+        binding.actionListNumbered.setOnClickListener(this::onNumbersClick)
         loadMarks()
     }
 
@@ -147,7 +147,7 @@ class NotepadFragment : ViewBindingFragment<FragmentNotepadBinding>(bindingInfla
         binding.editView.redo()
     }
 
-    private fun onSubscriptClick(view: View) {
+    private fun onNumbersClick(view: View) {
         binding.editView.setNumbers()
     }
 
@@ -163,23 +163,23 @@ class NotepadFragment : ViewBindingFragment<FragmentNotepadBinding>(bindingInfla
         binding.editView.setUnderline()
     }
 
-    private fun onStrikeThroughClick(view: View) {
+    private fun onBulletsClick(view: View) {
         binding.editView.setBullets()
     }
 
-    private fun onAlignClick(view: View) {
+    private fun onTodoClick(view: View) {
         binding.editView.insertTodo()
     }
 
-    private fun onBulletsClick(view: View) {
+    private fun onStrikeThroughClick(view: View) {
         binding.editView.setStrikeThrough()
     }
 
-    private fun onNumbersClick(view: View) {
+    private fun onIndentClick(view: View) {
         binding.editView.setIndent()
     }
 
-    private fun onHeadingClick(view: View) {
+    private fun onOutdentClick(view: View) {
         binding.editView.setOutdent()
     }
 
@@ -224,10 +224,9 @@ class NotepadFragment : ViewBindingFragment<FragmentNotepadBinding>(bindingInfla
         currentMark = value
         if (value != null)
             lifecycleScope.launch {
-                val m = binding.editView
                 // The editor stays hidden while the new HTML is applied and for 200 ms after, then
                 // is shown.
-                m.setInvisible()
+                binding.editView.setInvisible()
                 binding.editView.setHtml(value.text)
                 delay(200)
                 binding.editView.setVisible()
@@ -261,7 +260,7 @@ class NotepadFragment : ViewBindingFragment<FragmentNotepadBinding>(bindingInfla
         }
     }
 
-    private fun onDeleteConfirmed(di: DialogInterface, i: Int) {
+    private fun onDeleteConfirmed(dialog: DialogInterface, which: Int) {
         // Deletion and reload run asynchronously. The editor clears at once, and the reload then
         // shows the next newest mark, if any.
         currentMark?.let(::deleteMark)

@@ -56,7 +56,7 @@ public class ActivitySearch extends ToolbarActivity {
     int listSpaceLR;
 
     @Inject public MarkRepository markRepository;
-    @Inject public MarkHolderRegistry markDataSource;
+    @Inject public MarkHolderRegistry viewRegistry;
 
     private MarkAdapter adapter;
 
@@ -87,7 +87,7 @@ public class ActivitySearch extends ToolbarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Must run before the adapter is built, because the adapter needs markDataSource.
+        // Must run before the adapter is built, because the adapter needs viewRegistry.
         getComponent().inject(this);
         setContentView(R.layout.activity_search);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
@@ -99,7 +99,7 @@ public class ActivitySearch extends ToolbarActivity {
         }
         markList.setLayoutManager(new LinearLayoutManager(this));
         // Kept in a field so search can replace its marks.
-        markList.setAdapter(adapter = new MarkAdapter(markDataSource, true));
+        markList.setAdapter(adapter = new MarkAdapter(viewRegistry, true));
         markList.addItemDecoration(new SpacingItemDecoration(listSpaceTB, listSpaceLR));
 
         UiHelper.INSTANCE.showKeyboard(getWindow(), searchView);

@@ -68,6 +68,4 @@ class TypeFilterDialog : AppCompatDialogFragment() {
     private fun onCancelClick() {
         dismiss()
     }
-
-    companion object
 }

@@ -32,7 +32,7 @@ internal class MarkAdapter(
 
     private val items = ArrayList<Mark>()
     private val itemTypes = ArrayList<Class<out Mark>>()
-    private var selectionEnabled = false
+    private var measuring = false
     private var itemClickListener: OnItemClickListener? = null
     private var query: String? = null
     private var itemLongClickListener: OnItemLongClickListener? = null
@@ -41,7 +41,7 @@ internal class MarkAdapter(
 
     override fun onBindViewHolder(holder: MarkViewHolder, position: Int) {
         val mark = getItem(position)
-        holder.bind(mark, selectionEnabled)
+        holder.bind(mark, measuring)
         holder.itemView.setOnClickListener { view -> itemClickListener?.onClick(view, mark) }
         holder.itemView.setOnLongClickListener { view ->
             itemLongClickListener?.onLongClick(holder.itemView, mark)
@@ -53,10 +53,10 @@ internal class MarkAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MarkViewHolder {
         // This relies on getItemViewType having already added this class for the given view type.
         val type = itemTypes[viewType]
-        val viewHolder = registry.holderFor(type)
+        val markHolder = registry.holderFor(type)
         val binding = MarkFullViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         // This throws if the registry has no holder for this mark class.
-        return MarkViewHolder(binding, viewHolder!!)
+        return MarkViewHolder(binding, markHolder!!)
     }
 
     fun setItems(items: List<Mark>?) {
@@ -88,7 +88,7 @@ internal class MarkAdapter(
      * No refresh is triggered, so the flag reaches rows only when they are bound again.
      */
     override fun setMeasuring(enabled: Boolean) {
-        selectionEnabled = enabled
+        measuring = enabled
     }
 
     override fun getItemCount(): Int = items.size
@@ -106,18 +106,18 @@ internal class MarkAdapter(
     }
 
     inner class MarkViewHolder(
-        private val binding: MarkFullViewBinding, private val viewHolder: MarkHolder
+        private val binding: MarkFullViewBinding, private val markHolder: MarkHolder
     ) : RecyclerView.ViewHolder(binding.root) {
         init {
             binding.containerView.addView(
-                viewHolder.createView(LayoutInflater.from(binding.root.context), binding.containerView)
+                markHolder.createView(LayoutInflater.from(binding.root.context), binding.containerView)
             )
         }
 
-        fun bind(item: Mark, synced: Boolean) {
+        fun bind(item: Mark, measuring: Boolean) {
             binding.timeView.text = DateUtils.formatLocalDateTime(item.date)
             binding.markIconView.setImageResource(item.javaClass.markIconRes())
-            viewHolder.bindMark(item, synced, preview, query)
+            markHolder.bindMark(item, measuring, preview, query)
             if (query != null) {
                 highlightTextViews(binding.containerView)
             }

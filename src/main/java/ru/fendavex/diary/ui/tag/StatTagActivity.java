@@ -37,7 +37,7 @@ public class StatTagActivity extends ToolbarActivity {
     public static String extraDate = "extra_date";
     public static String extraTag = "extra_tag";
 
-    public EditorRegistry controllers;
+    public EditorRegistry editorRegistry;
 
     public MarkHolderRegistry viewRegistry;
 
@@ -75,9 +75,9 @@ public class StatTagActivity extends ToolbarActivity {
      * is only logged and nothing opens.
      */
     private void openMark(final Mark mark) {
-        MarkEditor<Mark> controller = controllers.getEditor(mark.getClass());
-        if (controller != null) {
-            controller.edit(this, mark);
+        MarkEditor<Mark> editor = editorRegistry.getEditor(mark.getClass());
+        if (editor != null) {
+            editor.edit(this, mark);
         } else {
             logger.error("No appropriate controller for %s", mark.getClass());
         }
@@ -129,7 +129,7 @@ public class StatTagActivity extends ToolbarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Injection comes before any use of controllers and repository below.
+        // Injection comes before any use of editorRegistry and repository below.
         getComponent().inject(this);
 
         setContentView(R.layout.tag_activity);

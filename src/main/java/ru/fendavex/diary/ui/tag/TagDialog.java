@@ -70,7 +70,7 @@ public class TagDialog {
             if (v == null) {
                 v = LayoutInflater.from(getContext()).inflate(R.layout.list_item_tag, parent, false);
             }
-            TextView tv = (TextView) v.findViewById(R.id.title);
+            TextView tv = v.findViewById(R.id.title);
             tv.setText(getItem(position).getTag());
             return v;
         }

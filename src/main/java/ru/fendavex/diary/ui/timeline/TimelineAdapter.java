@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.LinearLayout;
 
 import calendar.MonthEntity;
 
@@ -44,7 +43,7 @@ public class TimelineAdapter extends ArrayAdapter<List<MonthEntity>> implements 
     private List<MonthEntity> items;
     private int columns;
 
-    private int columnWidth;
+    private int extraColumnSpace;
 
     private OnDateClickListener dateClickListener;
     private OnMarkClickListener markClickListener;
@@ -73,11 +72,11 @@ public class TimelineAdapter extends ArrayAdapter<List<MonthEntity>> implements 
         int columnIndentEnd = r.getDimensionPixelSize(R.dimen.note_indent_end);
 
         // Worked example: column 40 + 5 + 5 = 50 px and width 1030 give 20 columns with 30 px left
-        // over. columnWidth is then 30 / 20 = 1 extra px per column, not the full column width. A
+        // over. extraColumnSpace is then 30 / 20 = 1 extra px per column. A
         // width under one column gives 0 columns, and the guard avoids dividing by zero.
         int maxColumns = availableWidth / (columnSize + columnIndentStart + columnIndentEnd);
         columns = maxColumns;
-        columnWidth = maxColumns != 0
+        extraColumnSpace = maxColumns != 0
                 ? (availableWidth % (columnSize + columnIndentStart + columnIndentEnd)) / maxColumns
                 : 0;
     }
@@ -140,8 +139,8 @@ public class TimelineAdapter extends ArrayAdapter<List<MonthEntity>> implements 
 
             if (position != 0 && position != this.getCount() - 1) {
                 ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-                lp.setMarginStart(lp.getMarginStart() + columnWidth / 2);
-                lp.setMarginEnd(lp.getMarginEnd() + columnWidth / 2);
+                lp.setMarginStart(lp.getMarginStart() + extraColumnSpace / 2);
+                lp.setMarginEnd(lp.getMarginEnd() + extraColumnSpace / 2);
             }
 
             bindDay((DayView) view, getItem(position));
@@ -169,9 +168,9 @@ public class TimelineAdapter extends ArrayAdapter<List<MonthEntity>> implements 
                 break;
         }
 
-        SnakePieceAdapter av = new SnakePieceAdapter(this.getContext(), items);
-        for (int i = 0; i < av.getCount(); i++) {
-            View view = av.getView(i, null, snakeRow);
+        SnakePieceAdapter pieceAdapter = new SnakePieceAdapter(this.getContext(), items);
+        for (int i = 0; i < pieceAdapter.getCount(); i++) {
+            View view = pieceAdapter.getView(i, null, snakeRow);
             snakeRow.addView(view);
         }
         return snakeRow;
@@ -179,19 +178,19 @@ public class TimelineAdapter extends ArrayAdapter<List<MonthEntity>> implements 
 
     private View createNoteView(ViewGroup parent, MonthEntity item, int position, boolean showMarks) {
         View view = inflater.inflate(R.layout.list_item_note, parent, false);
-        ViewGroup markList = (LinearLayout) view.findViewById(R.id.markList);
+        ViewGroup markList = view.findViewById(R.id.markList);
         for (Mark mark : item.getMarks()) {
             // Marks whose class has no registered holder are skipped and get no view.
             MarkHolder renderer = markRenderers.holderFor(mark.getClass());
             if (renderer != null) {
-                View markType = renderer.createView(inflater, markList);
-                markType.setOnClickListener(v -> handleMarkClick(mark, v));
-                markType.setOnLongClickListener(v -> handleMarkLongClick(mark, v));
+                View markView = renderer.createView(inflater, markList);
+                markView.setOnClickListener(v -> handleMarkClick(mark, v));
+                markView.setOnLongClickListener(v -> handleMarkLongClick(mark, v));
                 renderer.bindMark(mark, showMarks, showToday, null);
-                markList.addView(markType);
+                markList.addView(markView);
             }
         }
-        DayView day = (DayView) view.findViewById(R.id.punch_day);
+        DayView day = view.findViewById(R.id.punch_day);
         switch (position) {
             case firstPosition:
                 view.setBackgroundResource(R.drawable.snake_line_begin);

@@ -30,7 +30,6 @@ import org.joda.time.LocalDate
 import app.print.ArrayAdapterPageProvider
 import app.print.ConfigContextFactory
 import app.print.HeaderFactory
-import app.print.PageProvider
 import app.print.PagesFactory
 import app.print.PdfPrintAdapter
 import ru.fendavex.diary.R
@@ -148,8 +147,7 @@ class TimelineFragment : ViewBindingFragment<FragmentTimelineBinding>(
                     timelineAdapter.setItems(fetchMonthEntries())
                 }
 
-                val pageProvider: PageProvider = ArrayAdapterPageProvider(timelineAdapter)
-                pageProvider
+                ArrayAdapterPageProvider(timelineAdapter)
             }
             val headerFactory = HeaderFactory {
                 val headerTextView = TextView(it)

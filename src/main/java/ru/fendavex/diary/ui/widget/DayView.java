@@ -1,7 +1,5 @@
 package ru.fendavex.diary.ui.widget;
 
-import app.attrs.StyleableIds;
-
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -11,6 +9,8 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
+
+import ru.fendavex.diary.R;
 
 /**
  * A hand-drawn day cell: an optional shape, up to two centred text lines, and an optional dot in
@@ -54,26 +54,25 @@ public class DayView extends View {
     public DayView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // The numeric indices used below must match the attribute order in StyleableIds.DAY_VIEW.
         TypedArray a = context.getTheme().obtainStyledAttributes(
                 attrs,
-                StyleableIds.DAY_VIEW,
+                R.styleable.DayView,
                 0, 0);
 
         try {
-            markPaddingEnd = a.getDimensionPixelSize(3,
+            markPaddingEnd = a.getDimensionPixelSize(R.styleable.DayView_markPaddingEnd,
                     dpToPx(2));
-            markPaint.setColor(a.getColor(2, Color.BLACK));
+            markPaint.setColor(a.getColor(R.styleable.DayView_markColor, Color.BLACK));
             markPaint.setStyle(Paint.Style.FILL);
 
-            textColor = a.getColor(1, Color.BLACK);
-            textSize = a.getDimensionPixelSize(0,
+            textColor = a.getColor(R.styleable.DayView_android_textColor, Color.BLACK);
+            textSize = a.getDimensionPixelSize(R.styleable.DayView_android_textSize,
                     dpToPx(12));
 
-            strokeColor = a.getColor(5, Color.BLACK);
-            strokeWidth = a.getDimensionPixelSize(6,
+            strokeColor = a.getColor(R.styleable.DayView_shapeStrokeColor, Color.BLACK);
+            strokeWidth = a.getDimensionPixelSize(R.styleable.DayView_shapeStrokeWidth,
                     dpToPx(0.5f));
-            shapeColor = a.getColor(4, Color.TRANSPARENT);
+            shapeColor = a.getColor(R.styleable.DayView_shapeColor, Color.TRANSPARENT);
         } finally {
             a.recycle();
         }

@@ -29,28 +29,28 @@ class StatActivity : BaseActivity(), YearMonthPickerDialog.DateSelectionListener
             activity: Activity, date: LocalDate?, title: String,
             vararg filter: Class<out Mark?>?
         ) {
-            val statActivity = Intent(activity, StatActivity::class.java)
-            statActivity.putExtra(dateKey, date)
-            statActivity.putExtra(filterKey, filter)
-            statActivity.putExtra(titleKey, title)
-            statActivity.putExtra(typeKey, Type.REGULAR)
-            activity.startActivity(statActivity)
+            val intent = Intent(activity, StatActivity::class.java)
+            intent.putExtra(dateKey, date)
+            intent.putExtra(filterKey, filter)
+            intent.putExtra(titleKey, title)
+            intent.putExtra(typeKey, Type.REGULAR)
+            activity.startActivity(intent)
         }
 
         fun startMoney(activity: Activity, date: LocalDate?, title: String) {
-            val statActivity = Intent(activity, StatActivity::class.java)
-            statActivity.putExtra(dateKey, date)
-            statActivity.putExtra(titleKey, title)
-            statActivity.putExtra(typeKey, Type.MONEY)
-            activity.startActivity(statActivity)
+            val intent = Intent(activity, StatActivity::class.java)
+            intent.putExtra(dateKey, date)
+            intent.putExtra(titleKey, title)
+            intent.putExtra(typeKey, Type.MONEY)
+            activity.startActivity(intent)
         }
 
         fun startTask(activity: Activity, date: LocalDate?, title: String) {
-            val statActivity = Intent(activity, StatActivity::class.java)
-            statActivity.putExtra(dateKey, date)
-            statActivity.putExtra(titleKey, title)
-            statActivity.putExtra(typeKey, Type.TASK)
-            activity.startActivity(statActivity)
+            val intent = Intent(activity, StatActivity::class.java)
+            intent.putExtra(dateKey, date)
+            intent.putExtra(titleKey, title)
+            intent.putExtra(typeKey, Type.TASK)
+            activity.startActivity(intent)
         }
     }
 
@@ -58,24 +58,24 @@ class StatActivity : BaseActivity(), YearMonthPickerDialog.DateSelectionListener
 
     private val date: LocalDate by lazy {
         // A missing or non-LocalDate extra falls back to today, so callers may pass a null date.
-        intent.getSerializableExtra(StatActivity.Companion.dateKey) as? LocalDate
+        intent.getSerializableExtra(dateKey) as? LocalDate
             ?: LocalDate.now()
     }
 
     private val filter: Array<Class<out Mark>> by lazy {
         // Unchecked cast. Only startWithFilters puts this extra, and it is read lazily from the
         // REGULAR factory alone, so MONEY and TASK screens never touch it.
-        intent.getSerializableExtra(StatActivity.Companion.filterKey) as Array<Class<out Mark>>
+        intent.getSerializableExtra(filterKey) as Array<Class<out Mark>>
     }
 
     private val screenTitle: String? by lazy {
-        intent.getStringExtra(StatActivity.Companion.titleKey)
+        intent.getStringExtra(titleKey)
     }
 
     private val type: Type by lazy {
         // Every start helper sets the type, so this cast is non-null for screens opened through
         // them.
-        intent.getSerializableExtra(StatActivity.Companion.typeKey) as Type
+        intent.getSerializableExtra(typeKey) as Type
     }
 
     /**

@@ -226,7 +226,7 @@ class StatFragment : BaseFragment() {
         try {
             val title = date.monthYearLabel()
             val attributes = PrintAttributes.Builder().build()
-            val configProvider = object : ConfigContextFactory {
+            val configFactory = object : ConfigContextFactory {
                 override fun createContext(configuration: Configuration): Context {
                     val context = requireContext().createConfigurationContext(configuration)
                     // The print context always uses the white theme, whatever theme the screen
@@ -235,7 +235,7 @@ class StatFragment : BaseFragment() {
                     return context
                 }
             }
-            val layoutProvider = object : PagesFactory {
+            val pagesFactory = object : PagesFactory {
                 override fun createPages(context: Context): PageProvider {
                     // The printed list is sized from the print configuration's screenWidthDp.
                     val width = context.resources.configuration.screenWidthDp
@@ -246,7 +246,7 @@ class StatFragment : BaseFragment() {
                     return ArrayAdapterPageProvider(adapter)
                 }
             }
-            val viewProvider = object : HeaderFactory {
+            val headerFactory = object : HeaderFactory {
                 override fun createHeader(context: Context?): View =
                     TextView(context).apply {
                         text = date.monthYearLabel()
@@ -254,9 +254,9 @@ class StatFragment : BaseFragment() {
                         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     }
             }
-            val printAdapter = PdfPrintAdapter.Builder(title, configProvider, resources.displayMetrics).apply {
-                setPagesFactory(layoutProvider)
-                setHeaderFactory(viewProvider)
+            val printAdapter = PdfPrintAdapter.Builder(title, configFactory, resources.displayMetrics).apply {
+                setPagesFactory(pagesFactory)
+                setHeaderFactory(headerFactory)
             }.build()
 
             val printManager = ContextCompat.getSystemService(requireContext(), PrintManager::class.java)

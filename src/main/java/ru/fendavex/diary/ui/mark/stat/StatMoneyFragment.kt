@@ -266,7 +266,7 @@ class StatMoneyFragment : BaseFragment() {
                 }
             }
 
-            val contextProvider = object : PagesFactory {
+            val pagesFactory = object : PagesFactory {
                 override fun createPages(context: Context): PageProvider {
                     val screenWidth = context.getResources().getConfiguration().screenWidthDp
 
@@ -284,7 +284,7 @@ class StatMoneyFragment : BaseFragment() {
                 }
             }
 
-            val viewProvider = object : HeaderFactory {
+            val headerFactory = object : HeaderFactory {
                 override fun createHeader(context: Context): View {
                     val titleLayout = LinearLayout(context)
                     titleLayout.orientation = LinearLayout.VERTICAL
@@ -307,10 +307,10 @@ class StatMoneyFragment : BaseFragment() {
                     val balanceView = totalsView.findViewById<TextView>(R.id.balanceView)
                     balanceView.text = view!!.findViewById<TextView>(R.id.balanceView).text
 
-                    val blanceViewSource = view!!.findViewById<TextView>(R.id.balanceView)
+                    val balanceViewSource = view!!.findViewById<TextView>(R.id.balanceView)
                     // Copying the colour state list keeps the printed balance green or red to
                     // match the screen.
-                    balanceView.setTextColor(blanceViewSource.textColors)
+                    balanceView.setTextColor(balanceViewSource.textColors)
 
                     titleLayout.addView(titleView)
                     titleLayout.addView(totalsView)
@@ -326,8 +326,8 @@ class StatMoneyFragment : BaseFragment() {
             }
 
             val documentBuilder = PdfPrintAdapter.Builder(jobName, configurationContextProvider, resources.displayMetrics)
-            documentBuilder.setPagesFactory(contextProvider)
-            documentBuilder.setHeaderFactory(viewProvider)
+            documentBuilder.setPagesFactory(pagesFactory)
+            documentBuilder.setHeaderFactory(headerFactory)
 
             val document = documentBuilder.build()
 

@@ -74,21 +74,18 @@ class StatTaskFragment : BaseFragment() {
      * Lazy because the arguments are only readable once the fragment exists; requireArguments()
      * throws if none were set, and the cast fails unless "date" holds a LocalDate.
      */
-    private val dateLazy = lazy {
+    private val date: LocalDate by lazy {
         requireArguments().getSerializable("date") as LocalDate
     }
 
     /**
      * Lazy so the adapter is built only after viewRegistry is assigned and a context is attached.
      */
-    private val adapterLazy = lazy {
+    private val adapter: TimelineAdapter by lazy {
         TimelineAdapter(requireContext(), viewRegistry, true)
     }
 
     private val disposables = CompositeDisposable()
-
-    private val date: LocalDate by dateLazy
-    private val adapter: TimelineAdapter by adapterLazy
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -197,16 +194,16 @@ class StatTaskFragment : BaseFragment() {
 
             val attributes = PrintAttributes.Builder().build()
 
-            val contextProvider = object : ConfigContextFactory {
+            val configFactory = object : ConfigContextFactory {
                 override fun createContext(configuration: Configuration): Context {
-                    val createConfigurationContext = requireContext().createConfigurationContext(configuration)
+                    val context = requireContext().createConfigurationContext(configuration)
                     // The printed pages always use the white theme, whatever the screen theme is.
-                    createConfigurationContext.setTheme(R.style.AppTheme_White)
-                    return createConfigurationContext
+                    context.setTheme(R.style.AppTheme_White)
+                    return context
                 }
             }
 
-            val printAdapterProvider = object : PagesFactory {
+            val pagesFactory = object : PagesFactory {
                 override fun createPages(context: Context): PageProvider {
                     val widthDp = context.resources.configuration.screenWidthDp
                     val adapter = TimelineAdapter(context, viewRegistry, false).apply {
@@ -219,7 +216,7 @@ class StatTaskFragment : BaseFragment() {
                 }
             }
 
-            val titleView = object : HeaderFactory {
+            val headerFactory = object : HeaderFactory {
                 override fun createHeader(context: Context): View {
                     return TextView(context).apply {
                         text = date.monthYearLabel()
@@ -232,17 +229,17 @@ class StatTaskFragment : BaseFragment() {
                 }
             }
 
-            val document = PdfPrintAdapter.Builder(title, contextProvider, resources.displayMetrics)
-                .apply { setPagesFactory(printAdapterProvider) }
-                .apply { setHeaderFactory(titleView) }
+            val document = PdfPrintAdapter.Builder(title, configFactory, resources.displayMetrics)
+                .apply { setPagesFactory(pagesFactory) }
+                .apply { setHeaderFactory(headerFactory) }
                 .build()
 
             val printManager = ContextCompat.getSystemService(requireContext(), PrintManager::class.java)
             if (printManager != null) {
-                val print = printManager.print(title, document, attributes)
+                val printJob = printManager.print(title, document, attributes)
                 // Only a job that has already failed when print() returns is reported; the user
                 // sees no message.
-                if (print.isFailed) {
+                if (printJob.isFailed) {
                     logger.d(IllegalStateException("Failed to export. Job failed."))
                 }
             } else {
@@ -280,7 +277,7 @@ class StatTaskFragment : BaseFragment() {
         fun newInstance(date: LocalDate): StatTaskFragment {
             return StatTaskFragment().apply {
                 arguments = Bundle().apply {
-                    // The key must match the one read in dateLazy.
+                    // The key must match the one read in date.
                     putSerializable("date", date)
                 }
             }

@@ -52,11 +52,11 @@ class StatMoneyFragment : ViewBindingFragment<FragmentStatMoneyBinding>(
 
     lateinit var editorRegistry: EditorRegistry
 
-    lateinit var markRepository: SettingsManager
+    lateinit var config: SettingsManager
 
     lateinit var repository: MarkStore
 
-    lateinit var resultSink: MonthMarkLoader
+    lateinit var monthEntityUseCase: MonthMarkLoader
 
     private val incomeAdapterHolder = lazy { AdapterHolder() }
 
@@ -64,15 +64,15 @@ class StatMoneyFragment : ViewBindingFragment<FragmentStatMoneyBinding>(
 
     // MarkAdapter takes viewRegistry when first read, so viewRegistry must be set before
     // onViewCreated.
-    private val tagAdapterHolder = lazy { MarkAdapter(viewRegistry, true) }
+    private val markAdapterHolder = lazy { MarkAdapter(viewRegistry, true) }
 
     // Read once; with no date argument the current month is shown.
     private val dateHolder = lazy {
         (arguments?.getSerializable(ARG_DATE) as? LocalDate) ?: LocalDate.now()
     }
 
-    private val tagAdapter: MarkAdapter
-        get() = tagAdapterHolder.value
+    private val markAdapter: MarkAdapter
+        get() = markAdapterHolder.value
 
     private val date: LocalDate
         get() = dateHolder.value
@@ -87,7 +87,7 @@ class StatMoneyFragment : ViewBindingFragment<FragmentStatMoneyBinding>(
         // Exactly one of emptyView and dataView is visible.
         binding.emptyView.setVisibleOrGone(marks.isEmpty())
         binding.dataView.setVisibleOrGone(marks.isNotEmpty())
-        tagAdapter.setItems(marks)
+        markAdapter.setItems(marks)
         val totalMoney = marks.sumOf { it.money }
         binding.balanceView.text = totalMoney.formatCurrency()
         // A zero balance keeps the current text color; positive is green, negative red.
@@ -117,17 +117,17 @@ class StatMoneyFragment : ViewBindingFragment<FragmentStatMoneyBinding>(
         // Keys keep the leading "#". A mark with several tags joins every tag's list, so "-50
         // #food #trip" counts -50 in both groups, and a tag repeated in one text adds the mark
         // twice.
-        val gmap = HashMap<String?, MutableList<MoneyMark>>()
+        val marksByTag = HashMap<String?, MutableList<MoneyMark>>()
         marks.forEach { mark ->
-            val single = tagPattern.findAll(mark.text).toList()
-            if (single.isEmpty()) gmap.getOrPut(null) { mutableListOf() }.add(mark)
-            else single.forEach { gmap.getOrPut(it.value) { mutableListOf() }.add(mark) }
+            val tags = tagPattern.findAll(mark.text).toList()
+            if (tags.isEmpty()) marksByTag.getOrPut(null) { mutableListOf() }.add(mark)
+            else tags.forEach { marksByTag.getOrPut(it.value) { mutableListOf() }.add(mark) }
         }
 
         // Each group keeps only positive marks, groups left empty are dropped, and the null key is
         // labelled "general".
         incomeAdapter.setItems(
-            gmap.mapValues { entry ->
+            marksByTag.mapValues { entry ->
                 entry.value.filter { it.money > 0 } }
                 .filter { it.value.isNotEmpty() }
                 .map { entry -> GroupTotal(entry.key ?: "general", entry.value.sumOf { it.money }, entry.value.size) }
@@ -136,7 +136,7 @@ class StatMoneyFragment : ViewBindingFragment<FragmentStatMoneyBinding>(
 
         // Same grouping for negative marks; totals stay negative and are ordered by size.
         expenseAdapter.setItems(
-            gmap.mapValues { entry ->
+            marksByTag.mapValues { entry ->
                 entry.value.filter { it.money < 0 } }
                 .filter { it.value.isNotEmpty() }
                 .map { entry -> GroupTotal(entry.key ?: "general", entry.value.sumOf { it.money }, entry.value.size) }
@@ -157,7 +157,7 @@ class StatMoneyFragment : ViewBindingFragment<FragmentStatMoneyBinding>(
         super.onViewCreated(view, savedInstanceState)
         binding.dateView.text = "${date.monthName()} ${date.year}"
 
-        tagAdapter.setOnItemClickListener(object : MarkAdapter.OnItemClickListener {
+        markAdapter.setOnItemClickListener(object : MarkAdapter.OnItemClickListener {
             override fun onClick(view: View, mark: Mark) {
                 // Clicking a mark with no registered editor does nothing.
                 editorRegistry.getEditor(mark.javaClass)?.apply {
@@ -168,7 +168,7 @@ class StatMoneyFragment : ViewBindingFragment<FragmentStatMoneyBinding>(
 
         binding.incomeListView.adapter = incomeAdapter
         binding.spendingListView.adapter = expenseAdapter
-        binding.listView.adapter = tagAdapter
+        binding.listView.adapter = markAdapter
 
         // Renders once, then reloads on each save or delete (observeUpdatedIds) until the view is
         // destroyed.

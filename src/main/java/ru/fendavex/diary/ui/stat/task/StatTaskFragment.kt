@@ -50,26 +50,26 @@ class StatTaskFragment : ViewBindingFragment<FragmentStatTaskBinding>(statTaskBi
 	@Inject
 	lateinit var editorRegistry: EditorRegistry
 	@Inject
-	lateinit var markTypes: SettingsManager
+	lateinit var config: SettingsManager
 	@Inject
 	lateinit var repository: MarkStore
 	@Inject
-	lateinit var statSettings: MonthMarkLoader
+	lateinit var monthEntityUseCase: MonthMarkLoader
 
-	private val tagAdapter by lazy { MarkAdapter(viewRegistry, true) }
+	private val taskAdapter by lazy { MarkAdapter(viewRegistry, true) }
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 		binding.dateTitle.text = "${date.monthName()} ${date.year}"
 
-		tagAdapter.setOnItemClickListener(object : MarkAdapter.OnItemClickListener {
-			override fun onClick(item: View, tag: Mark) {
+		taskAdapter.setOnItemClickListener(object : MarkAdapter.OnItemClickListener {
+			override fun onClick(view: View, mark: Mark) {
 				// The editor is chosen by the mark's runtime class. When no editor is registered,
 				// the click does nothing.
-				editorRegistry.getEditor(tag.javaClass)?.edit(requireActivity(), tag)
+				editorRegistry.getEditor(mark.javaClass)?.edit(requireActivity(), mark)
 			}
 		})
-		binding.tasksList.adapter = tagAdapter
+		binding.tasksList.adapter = taskAdapter
 
 		// The first load runs immediately. Each later save or delete (observeUpdatedIds) reloads the list.
 		// The coroutine is cancelled when the fragment's view is destroyed.
@@ -98,7 +98,7 @@ class StatTaskFragment : ViewBindingFragment<FragmentStatTaskBinding>(statTaskBi
 		binding.emptyView.setVisibleOrGone(tasks.isEmpty())
 		binding.dataView.setVisibleOrGone(tasks.isNotEmpty())
 
-		tagAdapter.setItems(tasks)
+		taskAdapter.setItems(tasks)
 		val done = tasks.count { it.done }
 		binding.progressText.text = getString(R.string.stat_task_progress, done, tasks.size)
 		// The bar shows done tasks out of the total, e.g. 3 done of 5 gives 3 of max 5.
