@@ -11,7 +11,7 @@ import app.diary.data.RecurrenceStore
 import app.history.SettingsManager
 import logging.Logger
 import app.marks.registry.MarkRegistry
-import app.sync2.AutoBackupScheduler
+import app.sync.AutoBackupScheduler
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import ru.fendavex.diary.api.TaskMark
@@ -46,7 +46,7 @@ class AlertScheduler(
         GlobalScope.launch {
             markRepository.getAllMarks(arrayOf(TaskMark::class.java))
                     .forEach { mark ->
-                        notificationControllerRegistry.getFactory(mark.javaClass)?.setupAlert(mark)
+                        notificationControllerRegistry.getController(mark.javaClass)?.setupAlert(mark)
                     }
 
             recurrenceRepository.getAllRecurrences()

@@ -5,7 +5,7 @@ import app.dao.IdeaDao
 import app.dao.MoneyDao
 import app.dao.NotepadDao
 import app.dao.PaintDao
-import app.dao.PhotoMarkRepository
+import app.dao.PhotoDao
 import app.dao.RateDao
 import app.dao.RecurrenceDao
 import app.dao.ShapeMarkDao
@@ -39,7 +39,7 @@ import util.text.StringChecks
 
 class MarkRepository(private val userManager: UserManager,
                      private val commentDao: CommentDao,
-                     private val photoDao: PhotoMarkRepository,
+                     private val photoDao: PhotoDao,
                      private val ideaDao: IdeaDao,
                      private val taskDao: TaskDao,
                      private val tagDao: TagDao,

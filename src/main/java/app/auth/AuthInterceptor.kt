@@ -7,10 +7,8 @@ import okhttp3.internal.closeQuietly
 import ru.fendavex.diary.api.UserManager
 
 class AuthInterceptor(
-    userManager: UserManager
+    private val userManager: UserManager
 ) : Interceptor {
-
-    private val userManager = userManager
 
     private var token: String? = null
 

@@ -71,13 +71,13 @@ class DiaryRemoteClient(
         mapHttpError(e)
     }
 
-    override suspend fun fetchRecurrences(ids: List<String>) = try {
+    override suspend fun deleteRecurrences(ids: List<String>) = try {
         backendApi.deleteEntries(DiaryApi.DeleteRequest("recurrences", ids))
     } catch (e: HttpException) {
         mapHttpError(e)
     }
 
-    override suspend fun fetchMarks(ids: List<String>) = try {
+    override suspend fun deleteMarks(ids: List<String>) = try {
         backendApi.deleteEntries(DiaryApi.DeleteRequest("marks", ids))
     } catch (e: HttpException) {
         mapHttpError(e)

@@ -7,7 +7,7 @@ import app.diary.data.RecurrenceStore
 import app.diary.helpers.MarkIdFactory
 import app.history.SettingsManager
 import logging.Logger
-import app.util.MimeTypes
+import app.util.FileNameSuffix
 import com.google.gson.Gson
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
@@ -45,7 +45,7 @@ class BackupManager(
 
     private fun convertLegacyFile(file: File): File {
         val converted = File.createTempFile("converted", null)
-        val map = LinkedHashMap<String, String>()
+        val recurrenceIds = LinkedHashMap<String, String>()
         try {
             // Read recurrence list to transform and collect the ID map
             FileReader(file).use { reader ->
@@ -63,7 +63,7 @@ class BackupManager(
                                 val targetId = MarkIdFactory.uuidOfRecurrence(recurrence)
                                 // Maps each old recurrence ID to the ID derived by MarkIdFactory,
                                 // for use by the task marks of the second pass.
-                                map[recurrence.id] = targetId
+                                recurrenceIds[recurrence.id] = targetId
                             }
                             json.endArray()
                         } else {
@@ -82,7 +82,7 @@ class BackupManager(
                             while (json.hasNext()) {
                                 when (json.nextName()) {
                                     "version" -> writeVersion(json, output)
-                                    "marks" -> writeMarks(map, json, output)
+                                    "marks" -> writeMarks(recurrenceIds, json, output)
                                     "recurrences" -> writeRecurrences(json, output)
                                     else -> error("Unexpected property")
                                 }
@@ -102,7 +102,7 @@ class BackupManager(
         }
     }
 
-    private fun writeMarks(map: Map<String, String>, json: JsonReader, output: JsonWriter) {
+    private fun writeMarks(recurrenceIds: Map<String, String>, json: JsonReader, output: JsonWriter) {
         output.name("marks")
         output.beginArray()
         json.beginArray()
@@ -141,7 +141,7 @@ class BackupManager(
                 is TaskMark -> {
                     mark.copy(
                         id = MarkIdFactory.markUuid(mark),
-                        recurrence = mark.recurrence?.let { map[it] }
+                        recurrence = mark.recurrence?.let { recurrenceIds[it] }
                     )
                 }
                 is RateMark -> {
@@ -356,7 +356,7 @@ class BackupManager(
     fun buildBackupFileName(suffix: String?): String {
         // The name is "backup_", then the normalized suffix, then the current time formatted as
         // yyyy_MM_dd_HH_mm_ss, then ".zip".
-        return "backup_" + MimeTypes.normalizeSuffix(suffix, "") + dateFormat.format(Date()) + ".zip"
+        return "backup_" + FileNameSuffix.normalizeSuffix(suffix, "") + dateFormat.format(Date()) + ".zip"
     }
 
     fun restoreBackup(stream: InputStream, listener: ((Long) -> Unit)?) {

@@ -88,7 +88,7 @@ public final class AboutDialogBinding implements ViewBinding {
     // the block.
     missingId: {
       id = R.id.app_name;
-      TextView appNameView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView appNameView = ViewBindings.findChildViewById(rootView, id);
       if (appNameView == null) {
         break missingId;
       }
@@ -97,49 +97,49 @@ public final class AboutDialogBinding implements ViewBinding {
       // The view under feedback must be a Button or a subclass. Otherwise this throws
       // ClassCastException rather than the missing-view message; the same holds for rate and
       // translate.
-      Button feedbackButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button feedbackButton = ViewBindings.findChildViewById(rootView, id);
       if (feedbackButton == null) {
         break missingId;
       }
 
       id = R.id.feedback_text;
-      TextView feedbackTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView feedbackTextView = ViewBindings.findChildViewById(rootView, id);
       if (feedbackTextView == null) {
         break missingId;
       }
 
       id = R.id.policyView;
-      TextView policyView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView policyView = ViewBindings.findChildViewById(rootView, id);
       if (policyView == null) {
         break missingId;
       }
 
       id = R.id.rate;
-      Button rateButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button rateButton = ViewBindings.findChildViewById(rootView, id);
       if (rateButton == null) {
         break missingId;
       }
 
       id = R.id.rate_text;
-      TextView rateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView rateTextView = ViewBindings.findChildViewById(rootView, id);
       if (rateTextView == null) {
         break missingId;
       }
 
       id = R.id.translate;
-      Button translateButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button translateButton = ViewBindings.findChildViewById(rootView, id);
       if (translateButton == null) {
         break missingId;
       }
 
       id = R.id.userIdView;
-      TextView userIdView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView userIdView = ViewBindings.findChildViewById(rootView, id);
       if (userIdView == null) {
         break missingId;
       }
 
       id = R.id.versionView;
-      TextView versionView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView versionView = ViewBindings.findChildViewById(rootView, id);
       if (versionView == null) {
         break missingId;
       }

@@ -83,13 +83,13 @@ public final class AccountFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.accountEmailView;
-      TextView accountEmailView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView accountEmailView = ViewBindings.findChildViewById(rootView, id);
       if (accountEmailView == null) {
         break missingId;
       }
 
       id = R.id.accountIconView;
-      ImageView accountIconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView accountIconView = ViewBindings.findChildViewById(rootView, id);
       if (accountIconView == null) {
         break missingId;
       }
@@ -99,7 +99,7 @@ public final class AccountFragmentBinding implements ViewBinding {
       ConstraintLayout accountLayout = (ConstraintLayout) rootView;
 
       id = R.id.accountNameView;
-      TextView accountNameView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView accountNameView = ViewBindings.findChildViewById(rootView, id);
       if (accountNameView == null) {
         break missingId;
       }
@@ -107,26 +107,26 @@ public final class AccountFragmentBinding implements ViewBinding {
       // The ids buyStorageView and moreView back the fields buyStorageButton and moreButton. Keep
       // the ids in step with the layout, not the field names.
       id = R.id.buyStorageView;
-      Button buyStorageButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button buyStorageButton = ViewBindings.findChildViewById(rootView, id);
       if (buyStorageButton == null) {
         break missingId;
       }
 
       id = R.id.cloudTitleView;
-      TextView cloudTitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView cloudTitleView = ViewBindings.findChildViewById(rootView, id);
       if (cloudTitleView == null) {
         break missingId;
       }
 
       id = R.id.moreView;
       // The view under moreView must be an AppCompatImageButton or a subclass, or the cast throws.
-      AppCompatImageButton moreButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageButton moreButton = ViewBindings.findChildViewById(rootView, id);
       if (moreButton == null) {
         break missingId;
       }
 
       id = R.id.storageWarningView;
-      TextView storageWarningView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView storageWarningView = ViewBindings.findChildViewById(rootView, id);
       if (storageWarningView == null) {
         break missingId;
       }

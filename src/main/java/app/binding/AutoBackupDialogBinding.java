@@ -66,7 +66,7 @@ public final class AutoBackupDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iconView;
-      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
@@ -74,19 +74,19 @@ public final class AutoBackupDialogBinding implements ViewBinding {
       // The ids laterView and okView back the fields laterButton and okButton. The ids, not the
       // field names, must match the layout.
       id = R.id.laterView;
-      Button laterButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button laterButton = ViewBindings.findChildViewById(rootView, id);
       if (laterButton == null) {
         break missingId;
       }
 
       id = R.id.messageView;
-      TextView messageView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView messageView = ViewBindings.findChildViewById(rootView, id);
       if (messageView == null) {
         break missingId;
       }
 
       id = R.id.okView;
-      Button okButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button okButton = ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }

@@ -53,7 +53,7 @@ public final class AutoBackupSuccessBinding implements ViewBinding {
       // The id okView is also used by AutoBackupDialogBinding, so renaming it affects both
       // bindings.
       id = R.id.okView;
-      Button okButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button okButton = ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }

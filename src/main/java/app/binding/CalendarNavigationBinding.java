@@ -58,13 +58,13 @@ public final class CalendarNavigationBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.monthView;
-      TextView monthView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView monthView = ViewBindings.findChildViewById(rootView, id);
       if (monthView == null) {
         break missingId;
       }
 
       id = R.id.yearView;
-      TextView yearView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView yearView = ViewBindings.findChildViewById(rootView, id);
       if (yearView == null) {
         break missingId;
       }

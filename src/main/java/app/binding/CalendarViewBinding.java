@@ -59,13 +59,13 @@ public final class CalendarViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.arrayTextView;
-      ArrayTextView arrayTextView = (ArrayTextView) ViewBindings.findChildViewById(rootView, id);
+      ArrayTextView arrayTextView = ViewBindings.findChildViewById(rootView, id);
       if (arrayTextView == null) {
         break missingId;
       }
 
       id = R.id.calendarView;
-      GridView calendarView = (GridView) ViewBindings.findChildViewById(rootView, id);
+      GridView calendarView = ViewBindings.findChildViewById(rootView, id);
       if (calendarView == null) {
         break missingId;
       }

@@ -83,19 +83,19 @@ public final class CommentEditViewBinding implements ViewBinding {
       TagsBarBinding binding_bottomToolbar = TagsBarBinding.bind(bottomToolbar);
 
       id = R.id.commentView;
-      XEditText commentView = (XEditText) ViewBindings.findChildViewById(rootView, id);
+      XEditText commentView = ViewBindings.findChildViewById(rootView, id);
       if (commentView == null) {
         break missingId;
       }
 
       id = R.id.datePanel;
-      DatePanel datePanel = (DatePanel) ViewBindings.findChildViewById(rootView, id);
+      DatePanel datePanel = ViewBindings.findChildViewById(rootView, id);
       if (datePanel == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -87,13 +87,13 @@ public final class DayActivityBinding implements ViewBinding {
     // exception names only the first.
     missingId: {
       id = R.id.actions;
-      FloatingActionsMenu actions = (FloatingActionsMenu) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionsMenu actions = ViewBindings.findChildViewById(rootView, id);
       if (actions == null) {
         break missingId;
       }
 
       id = R.id.adContainerView;
-      FrameLayout adContainerView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout adContainerView = ViewBindings.findChildViewById(rootView, id);
       if (adContainerView == null) {
         break missingId;
       }
@@ -101,25 +101,25 @@ public final class DayActivityBinding implements ViewBinding {
       // The layout id is addOther while the field is addOtherButton. Renaming the id in the layout
       // must change this line too.
       id = R.id.addOther;
-      FloatingActionButton addOtherButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton addOtherButton = ViewBindings.findChildViewById(rootView, id);
       if (addOtherButton == null) {
         break missingId;
       }
 
       id = R.id.datePanel;
-      DatePanel datePanel = (DatePanel) ViewBindings.findChildViewById(rootView, id);
+      DatePanel datePanel = ViewBindings.findChildViewById(rootView, id);
       if (datePanel == null) {
         break missingId;
       }
 
       id = R.id.pagerView;
-      ViewPager pagerView = (ViewPager) ViewBindings.findChildViewById(rootView, id);
+      ViewPager pagerView = ViewBindings.findChildViewById(rootView, id);
       if (pagerView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -95,43 +95,43 @@ public final class PaintEditViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.colorView;
-      ImageView colorView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView colorView = ViewBindings.findChildViewById(rootView, id);
       if (colorView == null) {
         break missingId;
       }
 
       id = R.id.datePanel;
-      DatePanel datePanel = (DatePanel) ViewBindings.findChildViewById(rootView, id);
+      DatePanel datePanel = ViewBindings.findChildViewById(rootView, id);
       if (datePanel == null) {
         break missingId;
       }
 
       id = R.id.drawableView;
-      DrawableView drawableView = (DrawableView) ViewBindings.findChildViewById(rootView, id);
+      DrawableView drawableView = ViewBindings.findChildViewById(rootView, id);
       if (drawableView == null) {
         break missingId;
       }
 
       id = R.id.ok;
-      ImageView okView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView okView = ViewBindings.findChildViewById(rootView, id);
       if (okView == null) {
         break missingId;
       }
 
       id = R.id.paletteView;
-      SpectrumPalette paletteView = (SpectrumPalette) ViewBindings.findChildViewById(rootView, id);
+      SpectrumPalette paletteView = ViewBindings.findChildViewById(rootView, id);
       if (paletteView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.undoView;
-      ImageView undoView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView undoView = ViewBindings.findChildViewById(rootView, id);
       if (undoView == null) {
         break missingId;
       }

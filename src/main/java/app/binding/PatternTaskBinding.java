@@ -80,37 +80,37 @@ public final class PatternTaskBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.commentView;
-      EditText commentView = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText commentView = ViewBindings.findChildViewById(rootView, id);
       if (commentView == null) {
         break missingId;
       }
 
       id = R.id.reminderCancelView;
-      TextView reminderCancelView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView reminderCancelView = ViewBindings.findChildViewById(rootView, id);
       if (reminderCancelView == null) {
         break missingId;
       }
 
       id = R.id.reminderPanelView;
-      LinearLayout reminderPanelView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout reminderPanelView = ViewBindings.findChildViewById(rootView, id);
       if (reminderPanelView == null) {
         break missingId;
       }
 
       id = R.id.reminderView;
-      TextView reminderView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView reminderView = ViewBindings.findChildViewById(rootView, id);
       if (reminderView == null) {
         break missingId;
       }
 
       id = R.id.timePanelView;
-      LinearLayout timePanelView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout timePanelView = ViewBindings.findChildViewById(rootView, id);
       if (timePanelView == null) {
         break missingId;
       }
 
       id = R.id.timeView;
-      TimeTextView timeView = (TimeTextView) ViewBindings.findChildViewById(rootView, id);
+      TimeTextView timeView = ViewBindings.findChildViewById(rootView, id);
       if (timeView == null) {
         break missingId;
       }

@@ -96,31 +96,31 @@ public final class PhotoEditViewBinding implements ViewBinding {
       TagsBarBinding binding_bottomToolbar = TagsBarBinding.bind(bottomToolbar);
 
       id = R.id.commentView;
-      XEditText commentView = (XEditText) ViewBindings.findChildViewById(rootView, id);
+      XEditText commentView = ViewBindings.findChildViewById(rootView, id);
       if (commentView == null) {
         break missingId;
       }
 
       id = R.id.datePanel;
-      DatePanel datePanel = (DatePanel) ViewBindings.findChildViewById(rootView, id);
+      DatePanel datePanel = ViewBindings.findChildViewById(rootView, id);
       if (datePanel == null) {
         break missingId;
       }
 
       id = R.id.photoView;
-      ImageView photoView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView photoView = ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -105,67 +105,67 @@ public final class PurchaseReminderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.buyView;
-      Button buyView = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button buyView = ViewBindings.findChildViewById(rootView, id);
       if (buyView == null) {
         break missingId;
       }
 
       id = R.id.feature1DescView;
-      TextView feature1DescView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView feature1DescView = ViewBindings.findChildViewById(rootView, id);
       if (feature1DescView == null) {
         break missingId;
       }
 
       id = R.id.feature1View;
-      TextView feature1View = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView feature1View = ViewBindings.findChildViewById(rootView, id);
       if (feature1View == null) {
         break missingId;
       }
 
       id = R.id.feature2DescView;
-      TextView feature2DescView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView feature2DescView = ViewBindings.findChildViewById(rootView, id);
       if (feature2DescView == null) {
         break missingId;
       }
 
       id = R.id.feature2View;
-      TextView feature2View = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView feature2View = ViewBindings.findChildViewById(rootView, id);
       if (feature2View == null) {
         break missingId;
       }
 
       id = R.id.feature3DescView;
-      TextView feature3DescView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView feature3DescView = ViewBindings.findChildViewById(rootView, id);
       if (feature3DescView == null) {
         break missingId;
       }
 
       id = R.id.feature3View;
-      TextView feature3View = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView feature3View = ViewBindings.findChildViewById(rootView, id);
       if (feature3View == null) {
         break missingId;
       }
 
       id = R.id.feature4DescView;
-      TextView feature4DescView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView feature4DescView = ViewBindings.findChildViewById(rootView, id);
       if (feature4DescView == null) {
         break missingId;
       }
 
       id = R.id.feature4View;
-      TextView feature4View = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView feature4View = ViewBindings.findChildViewById(rootView, id);
       if (feature4View == null) {
         break missingId;
       }
 
       id = R.id.feature5DescView;
-      TextView feature5DescView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView feature5DescView = ViewBindings.findChildViewById(rootView, id);
       if (feature5DescView == null) {
         break missingId;
       }
 
       id = R.id.feature5View;
-      TextView feature5View = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView feature5View = ViewBindings.findChildViewById(rootView, id);
       if (feature5View == null) {
         break missingId;
       }

@@ -115,73 +115,73 @@ public final class PurchaseStorageBinding implements ViewBinding {
     // views reaches the constructor.
     missingId: {
       id = R.id.localStorageView;
-      TextView localStorageView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView localStorageView = ViewBindings.findChildViewById(rootView, id);
       if (localStorageView == null) {
         break missingId;
       }
 
       id = R.id.mainView;
-      ScrollView mainView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+      ScrollView mainView = ViewBindings.findChildViewById(rootView, id);
       if (mainView == null) {
         break missingId;
       }
 
       id = R.id.noSubscriptionLayout;
-      LinearLayout noSubscriptionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout noSubscriptionLayout = ViewBindings.findChildViewById(rootView, id);
       if (noSubscriptionLayout == null) {
         break missingId;
       }
 
       id = R.id.progressView;
-      ProgressBar progressView = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressView = ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
 
       id = R.id.storagePlanLayout;
-      LinearLayout storagePlanLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout storagePlanLayout = ViewBindings.findChildViewById(rootView, id);
       if (storagePlanLayout == null) {
         break missingId;
       }
 
       id = R.id.storageSpaceDescriptionView;
-      TextView storageSpaceDescriptionView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView storageSpaceDescriptionView = ViewBindings.findChildViewById(rootView, id);
       if (storageSpaceDescriptionView == null) {
         break missingId;
       }
 
       id = R.id.storageSpaceView;
-      ProgressBar storageSpaceView = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar storageSpaceView = ViewBindings.findChildViewById(rootView, id);
       if (storageSpaceView == null) {
         break missingId;
       }
 
       id = R.id.storageStatusView;
-      TextView storageStatusView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView storageStatusView = ViewBindings.findChildViewById(rootView, id);
       if (storageStatusView == null) {
         break missingId;
       }
 
       id = R.id.subscriptionLayout;
-      LinearLayout subscriptionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout subscriptionLayout = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionLayout == null) {
         break missingId;
       }
 
       id = R.id.syncStatusView;
-      TextView syncStatusView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView syncStatusView = ViewBindings.findChildViewById(rootView, id);
       if (syncStatusView == null) {
         break missingId;
       }
 
       id = R.id.titleView;
-      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.toolbarView;
-      Toolbar toolbarView = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbarView = ViewBindings.findChildViewById(rootView, id);
       if (toolbarView == null) {
         break missingId;
       }

@@ -57,7 +57,7 @@ public final class ShapeActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rateGridView;
-      GridView rateGridView = (GridView) ViewBindings.findChildViewById(rootView, id);
+      GridView rateGridView = ViewBindings.findChildViewById(rootView, id);
       if (rateGridView == null) {
         break missingId;
       }

@@ -47,13 +47,13 @@ public final class TagsBarBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ok;
-      ImageView okView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView okView = ViewBindings.findChildViewById(rootView, id);
       if (okView == null) {
         break missingId;
       }
 
       id = R.id.tagsLayout;
-      LinearLayout tagsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout tagsLayout = ViewBindings.findChildViewById(rootView, id);
       if (tagsLayout == null) {
         break missingId;
       }

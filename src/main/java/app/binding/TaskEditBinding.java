@@ -137,7 +137,7 @@ public final class TaskEditBinding implements ViewBinding {
       TagsBarBinding bottomToolbarBinding = TagsBarBinding.bind(bottomToolbar);
 
       id = R.id.commentTitleView;
-      TextView commentTitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView commentTitleView = ViewBindings.findChildViewById(rootView, id);
       if (commentTitleView == null) {
         break missingId;
       }
@@ -146,85 +146,85 @@ public final class TaskEditBinding implements ViewBinding {
       // The view under commentView must be an XEditText or a subclass. Otherwise the cast throws
       // ClassCastException, not the missing-view message; the same holds for conclusionView and
       // recurrenceRuleView.
-      XEditText commentView = (XEditText) ViewBindings.findChildViewById(rootView, id);
+      XEditText commentView = ViewBindings.findChildViewById(rootView, id);
       if (commentView == null) {
         break missingId;
       }
 
       id = R.id.conclusionTitleView;
-      TextView conclusionTitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView conclusionTitleView = ViewBindings.findChildViewById(rootView, id);
       if (conclusionTitleView == null) {
         break missingId;
       }
 
       id = R.id.conclusionView;
-      XEditText conclusionView = (XEditText) ViewBindings.findChildViewById(rootView, id);
+      XEditText conclusionView = ViewBindings.findChildViewById(rootView, id);
       if (conclusionView == null) {
         break missingId;
       }
 
       id = R.id.datePanel;
-      DatePanel datePanel = (DatePanel) ViewBindings.findChildViewById(rootView, id);
+      DatePanel datePanel = ViewBindings.findChildViewById(rootView, id);
       if (datePanel == null) {
         break missingId;
       }
 
       id = R.id.doneView;
-      CheckBox doneView = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+      CheckBox doneView = ViewBindings.findChildViewById(rootView, id);
       if (doneView == null) {
         break missingId;
       }
 
       id = R.id.notificationPanelView;
-      LinearLayout notificationPanelView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout notificationPanelView = ViewBindings.findChildViewById(rootView, id);
       if (notificationPanelView == null) {
         break missingId;
       }
 
       id = R.id.recurrencePanelView;
-      LinearLayout recurrencePanelView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout recurrencePanelView = ViewBindings.findChildViewById(rootView, id);
       if (recurrencePanelView == null) {
         break missingId;
       }
 
       id = R.id.recurrenceRuleView;
-      RecurrenceView recurrenceRuleView = (RecurrenceView) ViewBindings.findChildViewById(rootView, id);
+      RecurrenceView recurrenceRuleView = ViewBindings.findChildViewById(rootView, id);
       if (recurrenceRuleView == null) {
         break missingId;
       }
 
       id = R.id.recurrenceTitleView;
-      TextView recurrenceTitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView recurrenceTitleView = ViewBindings.findChildViewById(rootView, id);
       if (recurrenceTitleView == null) {
         break missingId;
       }
 
       id = R.id.recurrenceView;
-      LinearLayout recurrenceView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout recurrenceView = ViewBindings.findChildViewById(rootView, id);
       if (recurrenceView == null) {
         break missingId;
       }
 
       id = R.id.remindCancelView;
-      TextView remindCancelView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView remindCancelView = ViewBindings.findChildViewById(rootView, id);
       if (remindCancelView == null) {
         break missingId;
       }
 
       id = R.id.remindTimeView;
-      TextView remindTimeView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView remindTimeView = ViewBindings.findChildViewById(rootView, id);
       if (remindTimeView == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

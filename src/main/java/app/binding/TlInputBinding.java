@@ -63,19 +63,19 @@ public final class TlInputBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.minusView;
-      ImageView minusView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView minusView = ViewBindings.findChildViewById(rootView, id);
       if (minusView == null) {
         break missingId;
       }
 
       id = R.id.plusView;
-      ImageView plusView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView plusView = ViewBindings.findChildViewById(rootView, id);
       if (plusView == null) {
         break missingId;
       }
 
       id = R.id.valueView;
-      EditText valueView = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText valueView = ViewBindings.findChildViewById(rootView, id);
       if (valueView == null) {
         break missingId;
       }

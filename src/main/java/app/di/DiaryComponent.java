@@ -27,7 +27,7 @@ import alerts.ReminderScheduler;
 import alerts.ReminderSchedulerFactory;
 import alerts.MarkAlertHelper;
 import registry.TaskMarkHandler;
-import app.marks.registry.NotepadPresenterProvider;
+import app.marks.registry.TaskMarkHandlerFactory;
 import app.auth.AuthInterceptor;
 import app.auth.DiaryApi;
 import app.auth.DiaryRemoteClient;
@@ -41,7 +41,7 @@ import app.dao.IdeaDao;
 import app.dao.MoneyDao;
 import app.dao.NotepadDao;
 import app.dao.PaintDao;
-import app.dao.PhotoMarkRepository;
+import app.dao.PhotoDao;
 import app.dao.RateDao;
 import app.dao.RecurrenceDao;
 import app.dao.ShapeMarkDao;
@@ -55,11 +55,11 @@ import app.di2.AppModule;
 import app.di2.ProvideStorageFactory;
 import app.di2.ProvideStringFactory;
 import app.di2.ProvideContextFactory;
-import app.di2.ProvideMarkAdaptersFactory;
+import app.di2.ProvideEditorRegistryFactory;
 import app.di2.ProvideJsonFactory;
 import app.di2.ProvideMarkHandlersFactory;
 import app.di2.ProvideMarkClassesFactory;
-import app.di2.ProvideMarkFactoriesFactory;
+import app.di2.ProvideMarkHoldersFactory;
 import app.di2.ProvideMarkEditorsFactory;
 import app.di2.ProvideMarkViewsFactory;
 import app.di2.ProvideRecurrencePatternsFactory;
@@ -73,8 +73,8 @@ import app.di2.CommentActivitySubcomponent;
 import app.di2.DayActivitySubcomponent;
 import app.di2.DayFragmentSubcomponent;
 import app.di2.DetailActivitySubcomponent;
-import app.di2.NotepadModule;
-import app.di2.ProvideNotepadFactory;
+import app.di2.DomainModule;
+import app.di2.ProvideMarkStoreFactory;
 import app.di2.ExportCSVActivitySubcomponent;
 import app.di2.ExportPDFActivitySubcomponent;
 import app.di2.FragmentDataSettingsSubcomponent;
@@ -127,7 +127,7 @@ import app.diary.view.MonthMarkLoader;
 import app.diary.view.StatsRepository;
 import app.diary.view.TagFilterViewModel;
 import app.history.MarkHistory;
-import app.history.SettingsManagerFactory;
+import app.history.MarkHistoryFactory;
 import app.history.SettingsManager;
 import app.history.SettingsManagerProvider;
 import com.google.gson.Gson;
@@ -155,7 +155,7 @@ import app.sync.LocalRecurrenceRepository;
 import app.sync.SyncingMarkRepository;
 import app.sync.SyncingRecurrenceRepository;
 import app.sync.FirebaseUserManager;
-import app.sync2.PromoIntentHandler;
+import app.sync.PromoIntentHandler;
 import ui.DetailActivity;
 import app.ui.day.DayActivityHelper;
 import layout.MainLayoutContext;
@@ -236,27 +236,27 @@ public final class DiaryComponent implements AppComponent {
     private Provider<IdeaActivitySubcomponent.Builder> ideaActivitySubcomponentBuilderProvider;
     private Provider<RecurrenceDao> recurrenceDao;
     private Provider<TaskActivitySubcomponent.Builder> taskActivitySubcomponentBuilderProvider;
-    private Provider<MarkRepository> markStoreProvider;
+    private Provider<MarkRepository> markRepositoryProvider;
     private Provider<RecurrenceActivitySubcomponent.Builder> recurrenceActivitySubcomponentBuilderProvider;
     private Provider<LocalMarkRepository> localMarkRepositoryProvider;
     private Provider<PasswordActivitySubcomponent.Builder> passwordActivitySubcomponentBuilderProvider;
     private Provider<SyncDao> syncDao;
     private Provider<AskPasswordActivitySubcomponent.Builder> askPasswordActivitySubcomponentBuilderProvider;
-    private Provider<SyncRepository> syncStoreProvider;
+    private Provider<SyncRepository> syncRepositoryProvider;
     private Provider<QuestionFragmentAskSubcomponent.Builder> questionFragmentAskSubcomponentBuilderProvider;
-    private Provider<SyncStore> syncRepositoryProvider;
+    private Provider<SyncStore> syncStoreProvider;
     private Provider<QuestionFragmentSetSubcomponent.Builder> questionFragmentSetSubcomponentBuilderProvider;
     private Provider<SyncingMarkRepository> syncingMarkRepositoryProvider;
     private Provider<QuestionFragmentSubcomponent.Builder> questionFragmentSubcomponentBuilderProvider;
-    private Provider<MarkStore> repositoryProvider;
+    private Provider<MarkStore> markStoreProvider;
     private Provider<FragmentPasswordSettingsSubcomponent.Builder> fragmentPasswordSettingsSubcomponentBuilderProvider;
-    private Provider<MarkAlertHelper> alarmHelperProvider;
+    private Provider<MarkAlertHelper> markAlertHelperProvider;
     private Provider<CodeFragmentSubcomponent.Builder> codeFragmentSubcomponentBuilderProvider;
     private Provider<NotificationHelper> notificationHelperProvider;
     private Provider<CodeFragmentRepeatSubcomponent.Builder> codeFragmentRepeatSubcomponentBuilderProvider;
-    private Provider<TaskMarkHandler> markAlertHelperImplProvider;
+    private Provider<TaskMarkHandler> taskMarkHandlerProvider;
     private Provider<AskCodeFragmentSubcomponent.Builder> askCodeFragmentSubcomponentBuilderProvider;
-    private Provider<MarkRegistry> markAlertHelperProvider;
+    private Provider<MarkRegistry> markRegistryProvider;
     private Provider<ExportCSVActivitySubcomponent.Builder> exportCSVActivitySubcomponentBuilderProvider;
     private Provider<RecurrenceAlertHelper> recurrenceAlertHelperProvider;
     private Provider<ExportPDFActivitySubcomponent.Builder> exportPDFActivitySubcomponentBuilderProvider;
@@ -282,35 +282,35 @@ public final class DiaryComponent implements AppComponent {
     private Provider<StatMoneyFragmentSubcomponent.Builder> statMoneyFragmentSubcomponentBuilderProvider;
     private Provider<MarkHolderRegistry> markHolderRegistryProvider;
     private Provider<StatMoneyPagerFragmentSubcomponent.Builder> statMoneyPagerFragmentSubcomponentBuilderProvider;
-    private Provider<PhotoEditor> photoMarkHandlerProvider;
+    private Provider<PhotoEditor> photoEditorProvider;
     private Provider<StatTaskFragmentSubcomponent.Builder> statTaskFragmentSubcomponentBuilderProvider;
     private Provider<ReminderReceiverSubcomponent.Builder> reminderReceiverSubcomponentBuilderProvider;
     private Provider<NotepadFragmentSubcomponent.Builder> notepadFragmentSubcomponentBuilderProvider;
-    private Provider<CommentEditor> commentMarkHandlerProvider;
+    private Provider<CommentEditor> commentEditorProvider;
     private Provider<ActionReceiverSubcomponent.Builder> actionReceiverSubcomponentBuilderProvider;
     private Provider<DiaryApp> diaryAppProvider;
-    private Provider<RateEditor> rateMarkHandlerProvider;
+    private Provider<RateEditor> rateEditorProvider;
     private Provider<RebootReceiverSubcomponent.Builder> rebootReceiverSubcomponentBuilderProvider;
     private Provider<Context> contextProvider;
-    private Provider<PaintEditor> paintMarkHandlerProvider;
+    private Provider<PaintEditor> paintEditorProvider;
     private Provider<MarkAlertReceiverSubcomponent.Builder> markAlertReceiverSubcomponentBuilderProvider;
-    private Provider<MarkHistory> preferenceStoreProvider;
-    private Provider<MoneyEditor> moneyMarkHandlerProvider;
+    private Provider<MarkHistory> markHistoryProvider;
+    private Provider<MoneyEditor> moneyEditorProvider;
     private Provider<RecurrenceAlertReceiverSubcomponent.Builder> recurrenceAlertReceiverSubcomponentBuilderProvider;
-    private Provider<ExperimentManager> versionManagerProvider;
-    private Provider<TaskEditor> taskMarkHandlerProvider;
+    private Provider<ExperimentManager> experimentManagerProvider;
+    private Provider<TaskEditor> taskEditorProvider;
     private Provider<BackupServiceSubcomponent.Builder> backupServiceSubcomponentBuilderProvider;
     private Provider<SettingsManager> settingsManagerProvider;
-    private Provider<IdeaEditor> ideaMarkHandlerProvider;
+    private Provider<IdeaEditor> ideaEditorProvider;
     private Provider<MessagingServiceSubcomponent.Builder> messagingServiceSubcomponentBuilderProvider;
     private Provider<BillingManager> billingManagerProvider;
-    private Provider<ShapeEditor> shapeMarkHandlerProvider;
+    private Provider<ShapeEditor> shapeEditorProvider;
     private Provider<MonthFragmentSubcomponent.Builder> monthFragmentSubcomponentBuilderProvider;
     private Provider<ReferrerTracker> referrerTrackerProvider;
-    private Provider<RecurrenceEditor> recurrenceMarkHandlerProvider;
+    private Provider<RecurrenceEditor> recurrenceEditorProvider;
     private Provider<PromoProVersionFragmentSubcomponent.Builder> promoProVersionFragmentSubcomponentBuilderProvider;
-    private Provider<FirebaseUserManager> userManagerImplProvider;
-    private Provider<MarkActionRegistry> markRegistryProvider;
+    private Provider<FirebaseUserManager> firebaseUserManagerProvider;
+    private Provider<MarkActionRegistry> markActionRegistryProvider;
     private Provider<TimelineFragmentSubcomponent.Builder> timelineFragmentSubcomponentBuilderProvider;
     private Provider<UserManager> userManagerProvider;
     private Provider<EditorRegistry> editorRegistryProvider;
@@ -333,7 +333,7 @@ public final class DiaryComponent implements AppComponent {
     private Provider<DayActivitySubcomponent.Builder> dayActivitySubcomponentBuilderProvider;
     private Provider<CommentDao> commentDao;
     private Provider<DayFragmentSubcomponent.Builder> dayFragmentSubcomponentBuilderProvider;
-    private Provider<PhotoMarkRepository> photoDao;
+    private Provider<PhotoDao> photoDao;
     private Provider<MonthPagerFragmentSubcomponent.Builder> monthPagerFragmentSubcomponentBuilderProvider;
     private Provider<IdeaDao> ideaDao;
     private Provider<CommentActivitySubcomponent.Builder> commentActivitySubcomponentBuilderProvider;
@@ -350,20 +350,20 @@ public final class DiaryComponent implements AppComponent {
 
     /**
      * Field set-up is split in two, and the order matters. The second half reads providers
-     * assigned in the first, such as contextProvider, repositoryProvider and
+     * assigned in the first, such as contextProvider, markStoreProvider and
      * settingsManagerProvider. Swapping the calls would hand null providers to the factories
      * created there.
      */
-    private DiaryComponent(AppModule appModule1, DataModule dataModule, NetworkModule networkModule,
-                           NotepadModule domainModule, DiaryApp diaryApp) {
+    private DiaryComponent(AppModule appModule, DataModule dataModule, NetworkModule networkModule,
+                           DomainModule domainModule, DiaryApp diaryApp) {
         this.diaryApp = diaryApp;
-        this.appModule = appModule1;
+        this.appModule = appModule;
         // Must run first. It assigns the context, settings, DAO and repository providers that
         // every later binding is built from.
-        initReceiverBindings(appModule1, dataModule, networkModule, domainModule, diaryApp);
+        initialize(appModule, dataModule, networkModule, domainModule, diaryApp);
         // Runs second because alertSchedulerProvider, the mark handlers and the registries all
         // capture providers assigned in the call above.
-        initServiceBindings(appModule1, dataModule, networkModule, domainModule, diaryApp);
+        initialize2(appModule, dataModule, networkModule, domainModule, diaryApp);
     }
 
     /**
@@ -396,7 +396,7 @@ public final class DiaryComponent implements AppComponent {
      * Not cached: AccountFragment and DataLinkingWorker each get a new instance on every
      * injection. The twelve DAOs passed in are the shared scoped ones.
      */
-    private LinkFreeDataUseCase linkFreeDataToUser() {
+    private LinkFreeDataUseCase linkFreeDataUseCase() {
         return new LinkFreeDataUseCase(commentDao.get(), photoDao.get(), paintDao.get(), moneyDao.get(),
                 taskDao.get(), rateDao.get(), shapeDao.get(), ideaDao.get(), recurrenceDao.get(),
                 tagDao.get(), notepadDao.get(), syncDao.get());
@@ -488,8 +488,8 @@ public final class DiaryComponent implements AppComponent {
      * Assigns the subcomponent factory providers, then the core bindings in dependency order.
      * Every provider must be assigned before the factory that captures it is created.
      */
-    private void initReceiverBindings(AppModule appModule1, DataModule dataModule,
-                                      NetworkModule networkModule, NotepadModule domainModule,
+    private void initialize(AppModule appModule, DataModule dataModule,
+                                      NetworkModule networkModule, DomainModule domainModule,
                                       DiaryApp diaryApp) {
         // Each get() returns a new, stateless factory. Subcomponents are not scoped, so a new one
         // is made for each object injected.
@@ -816,19 +816,19 @@ public final class DiaryComponent implements AppComponent {
         this.diaryAppProvider = InstanceFactory.create(diaryApp);
         // Every Context-taking binding below reads from this provider. Unscoped, so the module is
         // asked for the context on each get().
-        this.contextProvider = ProvideContextFactory.create(appModule1, this.diaryAppProvider);
+        this.contextProvider = ProvideContextFactory.create(appModule, this.diaryAppProvider);
         // DoubleCheck makes the binding a lazy, thread-safe singleton for this component instance.
         // The first get() creates the object and later calls return it. Bindings left without
         // DoubleCheck create a new object on every get().
-        this.preferenceStoreProvider = DoubleCheck.provider(SettingsManagerFactory.create(this.contextProvider));
-        this.versionManagerProvider = DoubleCheck.provider(new Provider<ExperimentManager>() {
+        this.markHistoryProvider = DoubleCheck.provider(MarkHistoryFactory.create(this.contextProvider));
+        this.experimentManagerProvider = DoubleCheck.provider(new Provider<ExperimentManager>() {
             @Override
             public ExperimentManager get() {
                 return new ExperimentManager(contextProvider.get());
             }
         });
         this.settingsManagerProvider = DoubleCheck.provider(SettingsManagerProvider.create(this.contextProvider,
-                this.preferenceStoreProvider, this.versionManagerProvider));
+                this.markHistoryProvider, this.experimentManagerProvider));
         this.billingManagerProvider = DoubleCheck.provider(new Provider<BillingManager>() {
             @Override
             public BillingManager get() {
@@ -843,7 +843,7 @@ public final class DiaryComponent implements AppComponent {
         });
         // Unscoped, but it is only read through the scoped userManagerProvider below, so one
         // FirebaseUserManager is created per component.
-        this.userManagerImplProvider = new Provider<FirebaseUserManager>() {
+        this.firebaseUserManagerProvider = new Provider<FirebaseUserManager>() {
             @Override
             public FirebaseUserManager get() {
                 return new FirebaseUserManager(contextProvider.get());
@@ -853,7 +853,7 @@ public final class DiaryComponent implements AppComponent {
                 new Provider<UserManager>() {
                     @Override
                     public UserManager get() {
-                        return domainModule.provideUserManager(userManagerImplProvider.get());
+                        return domainModule.provideUserManager(firebaseUserManagerProvider.get());
                     }
                 });
         // AuthInterceptor and OkHttpClient are unscoped. They are consumed only by the scoped
@@ -873,10 +873,10 @@ public final class DiaryComponent implements AppComponent {
         // Unscoped, so each get() reads the URL from SettingsManager again. Its only consumer,
         // diaryApiProvider, is scoped, so in practice the URL is read once, on the first get() of
         // the API.
-        this.baseUrlProvider = ProvideStringFactory.create(appModule1, this.settingsManagerProvider);
+        this.baseUrlProvider = ProvideStringFactory.create(appModule, this.settingsManagerProvider);
         // Unscoped: the module is asked for a Gson once by the API binding and once by
         // BackupManager, each when first created.
-        this.jsonMapperProvider = ProvideJsonFactory.create(appModule1);
+        this.jsonMapperProvider = ProvideJsonFactory.create(appModule);
         // Scoped. The network client, base URL and Gson are taken once, on the first get(),
         // and kept for the life of this component. A base URL changed in settings afterwards is
         // not passed to this provider again.
@@ -908,9 +908,9 @@ public final class DiaryComponent implements AppComponent {
                 return dataModule.provideCommentDao(contextProvider.get());
             }
         });
-        this.photoDao = DoubleCheck.provider(new Provider<PhotoMarkRepository>() {
+        this.photoDao = DoubleCheck.provider(new Provider<PhotoDao>() {
             @Override
-            public PhotoMarkRepository get() {
+            public PhotoDao get() {
                 return dataModule.providePhotoDao(contextProvider.get());
             }
         });
@@ -971,7 +971,7 @@ public final class DiaryComponent implements AppComponent {
                 });
         // MarkRepository takes eleven DAOs, each scoped, so MarkRepository, StatsRepository and
         // LinkFreeDataUseCase all read through the same DAO instances.
-        this.markStoreProvider = DoubleCheck.provider(new Provider<MarkRepository>() {
+        this.markRepositoryProvider = DoubleCheck.provider(new Provider<MarkRepository>() {
             @Override
             public MarkRepository get() {
                 return new MarkRepository(userManagerProvider.get(), commentDao.get(), photoDao.get(),
@@ -991,17 +991,17 @@ public final class DiaryComponent implements AppComponent {
         });
         // Unscoped SyncRepository, read only by the scoped SyncStore below, so one instance exists
         // in practice.
-        this.syncStoreProvider = new Provider<SyncRepository>() {
+        this.syncRepositoryProvider = new Provider<SyncRepository>() {
             @Override
             public SyncRepository get() {
                 return new SyncRepository(userManagerProvider.get(), syncDao.get());
             }
         };
-        this.syncRepositoryProvider = DoubleCheck.provider(
+        this.syncStoreProvider = DoubleCheck.provider(
                 new Provider<SyncStore>() {
                     @Override
                     public SyncStore get() {
-                        return domainModule.provideSyncStore(syncStoreProvider.get());
+                        return domainModule.provideSyncStore(syncRepositoryProvider.get());
                     }
                 });
         // Receives the still-empty DelegateFactory, not a finished repository. This is safe only
@@ -1012,25 +1012,25 @@ public final class DiaryComponent implements AppComponent {
                     @Override
                     public SyncingMarkRepository get() {
                         return new SyncingMarkRepository(localMarkRepositoryProvider.get(),
-                                syncRepositoryProvider.get());
+                                syncStoreProvider.get());
                     }
                 });
-        // The MarkStore handed to screens, receivers and workers is whatever NotepadModule
+        // The MarkStore handed to screens, receivers and workers is whatever DomainModule
         // makes from the syncing wrapper, not the bare local repository.
-        this.repositoryProvider = DoubleCheck.provider(
-                ProvideNotepadFactory.create(domainModule, this.syncingMarkRepositoryProvider));
-        this.alarmHelperProvider = DoubleCheck.provider(StatsCalculatorFactory.create(this.contextProvider));
+        this.markStoreProvider = DoubleCheck.provider(
+                ProvideMarkStoreFactory.create(domainModule, this.syncingMarkRepositoryProvider));
+        this.markAlertHelperProvider = DoubleCheck.provider(StatsCalculatorFactory.create(this.contextProvider));
         this.notificationHelperProvider = DoubleCheck.provider(ContextHelperFactory.create(this.contextProvider));
-        // Takes repositoryProvider, which leads back through the syncing wrapper to the local mark
+        // Takes markStoreProvider, which leads back through the syncing wrapper to the local mark
         // repository that needs this handler. The provider hands it over through DoubleCheck.lazy,
         // so nothing reads it until an alert is set, and the loop ends at construction.
-        this.markAlertHelperImplProvider = NotepadPresenterProvider.create(this.repositoryProvider,
-                this.alarmHelperProvider, this.notificationHelperProvider);
+        this.taskMarkHandlerProvider = TaskMarkHandlerFactory.create(this.markStoreProvider,
+                this.markAlertHelperProvider, this.notificationHelperProvider);
         // The scoped MarkRegistry is the single instance shared by the local mark repository,
         // AlertScheduler and both alert receivers. TaskMarkHandler is only ever reached
         // through here, so in practice exactly one exists.
-        this.markAlertHelperProvider = DoubleCheck.provider(
-                ProvideMarkHandlersFactory.create(appModule1, this.markAlertHelperImplProvider));
+        this.markRegistryProvider = DoubleCheck.provider(
+                ProvideMarkHandlersFactory.create(appModule, this.taskMarkHandlerProvider));
         // Completes the cycle begun when localMarkRepositoryProvider was created as an empty
         // DelegateFactory. The loop runs LocalMarkRepository → MarkRegistry →
         // TaskMarkHandler → MarkStore → SyncingMarkRepository → LocalMarkRepository.
@@ -1041,8 +1041,8 @@ public final class DiaryComponent implements AppComponent {
                 new Provider<LocalMarkRepository>() {
                     @Override
                     public LocalMarkRepository get() {
-                        return new LocalMarkRepository(settingsManagerProvider.get(), markStoreProvider.get(),
-                                markAlertHelperProvider.get());
+                        return new LocalMarkRepository(settingsManagerProvider.get(), markRepositoryProvider.get(),
+                                markRegistryProvider.get());
                     }
                 }));
         // Unscoped: the scoped LocalRecurrenceRepository and AlertScheduler each get their own
@@ -1055,7 +1055,7 @@ public final class DiaryComponent implements AppComponent {
                 new Provider<LocalRecurrenceRepository>() {
                     @Override
                     public LocalRecurrenceRepository get() {
-                        return new LocalRecurrenceRepository(markStoreProvider.get(),
+                        return new LocalRecurrenceRepository(markRepositoryProvider.get(),
                                 recurrenceAlertHelperProvider.get());
                     }
                 });
@@ -1073,7 +1073,7 @@ public final class DiaryComponent implements AppComponent {
                     @Override
                     public SyncingRecurrenceRepository get() {
                         return new SyncingRecurrenceRepository(localRecurrenceRepositoryProvider.get(),
-                                syncRepositoryProvider.get());
+                                syncStoreProvider.get());
                     }
                 });
         this.recurrenceRepositoryProvider = DoubleCheck.provider(
@@ -1088,7 +1088,7 @@ public final class DiaryComponent implements AppComponent {
         this.backupManagerProvider = DoubleCheck.provider(new Provider<BackupManager>() {
             @Override
             public BackupManager get() {
-                return new BackupManager(repositoryProvider.get(), recurrenceRepositoryProvider.get(),
+                return new BackupManager(markStoreProvider.get(), recurrenceRepositoryProvider.get(),
                         settingsManagerProvider.get(), jsonMapperProvider.get());
             }
         });
@@ -1107,17 +1107,17 @@ public final class DiaryComponent implements AppComponent {
 
     /**
      * Second half of field set-up. Every provider read here must already have been assigned by
-     * initReceiverBindings.
+     * initialize.
      */
-    private void initServiceBindings(AppModule appModule1, DataModule dataModule, NetworkModule networkModule,
-                                     NotepadModule domainModule, DiaryApp diaryApp) {
+    private void initialize2(AppModule appModule, DataModule dataModule, NetworkModule networkModule,
+                                     DomainModule domainModule, DiaryApp diaryApp) {
         // Scoped, so the seven dependencies are resolved once, on the first get(). That includes
         // one ReminderScheduler and one RecurrenceAlertHelper, both kept for the component's
         // lifetime.
         this.alertSchedulerProvider = DoubleCheck.provider(MainPresenterFactory.create(this.contextProvider,
-                this.reminderSchedulerProvider, this.repositoryProvider, this.recurrenceRepositoryProvider,
-                this.settingsManagerProvider, this.markAlertHelperProvider, this.recurrenceAlertHelperProvider));
-        this.templateRegistry = DoubleCheck.provider(ProvideRecurrencePatternsFactory.create(appModule1));
+                this.reminderSchedulerProvider, this.markStoreProvider, this.recurrenceRepositoryProvider,
+                this.settingsManagerProvider, this.markRegistryProvider, this.recurrenceAlertHelperProvider));
+        this.templateRegistry = DoubleCheck.provider(ProvideRecurrencePatternsFactory.create(appModule));
         this.promoIntentHandlerProvider = DoubleCheck.provider(
                 new Provider<PromoIntentHandler>() {
                     @Override
@@ -1126,64 +1126,64 @@ public final class DiaryComponent implements AppComponent {
                     }
                 });
         this.markHolderRegistryProvider = DoubleCheck.provider(
-                ProvideMarkFactoriesFactory.create(appModule1, this.contextProvider,
+                ProvideMarkHoldersFactory.create(appModule, this.contextProvider,
                         this.settingsManagerProvider));
         // The mark editors are unscoped, but each is read only by the scoped MarkActionRegistry below,
         // so one of each exists per component.
-        this.photoMarkHandlerProvider = new Provider<PhotoEditor>() {
+        this.photoEditorProvider = new Provider<PhotoEditor>() {
             @Override
             public PhotoEditor get() {
-                return new PhotoEditor(contextProvider.get(), repositoryProvider.get(),
+                return new PhotoEditor(contextProvider.get(), markStoreProvider.get(),
                         settingsManagerProvider.get());
             }
         };
-        this.commentMarkHandlerProvider = new Provider<CommentEditor>() {
+        this.commentEditorProvider = new Provider<CommentEditor>() {
             @Override
             public CommentEditor get() {
-                return new CommentEditor(contextProvider.get(), repositoryProvider.get(),
+                return new CommentEditor(contextProvider.get(), markStoreProvider.get(),
                         settingsManagerProvider.get());
             }
         };
-        this.rateMarkHandlerProvider = new Provider<RateEditor>() {
+        this.rateEditorProvider = new Provider<RateEditor>() {
             @Override
             public RateEditor get() {
-                return new RateEditor(repositoryProvider.get());
+                return new RateEditor(markStoreProvider.get());
             }
         };
-        this.paintMarkHandlerProvider = new Provider<PaintEditor>() {
+        this.paintEditorProvider = new Provider<PaintEditor>() {
             @Override
             public PaintEditor get() {
-                return new PaintEditor(contextProvider.get(), repositoryProvider.get(),
+                return new PaintEditor(contextProvider.get(), markStoreProvider.get(),
                         settingsManagerProvider.get());
             }
         };
-        this.moneyMarkHandlerProvider = new Provider<MoneyEditor>() {
+        this.moneyEditorProvider = new Provider<MoneyEditor>() {
             @Override
             public MoneyEditor get() {
-                return new MoneyEditor(repositoryProvider.get());
+                return new MoneyEditor(markStoreProvider.get());
             }
         };
-        this.taskMarkHandlerProvider = new Provider<TaskEditor>() {
+        this.taskEditorProvider = new Provider<TaskEditor>() {
             @Override
             public TaskEditor get() {
-                return new TaskEditor(contextProvider.get(), repositoryProvider.get(),
+                return new TaskEditor(contextProvider.get(), markStoreProvider.get(),
                         settingsManagerProvider.get());
             }
         };
-        this.ideaMarkHandlerProvider = new Provider<IdeaEditor>() {
+        this.ideaEditorProvider = new Provider<IdeaEditor>() {
             @Override
             public IdeaEditor get() {
-                return new IdeaEditor(contextProvider.get(), repositoryProvider.get(),
+                return new IdeaEditor(contextProvider.get(), markStoreProvider.get(),
                         settingsManagerProvider.get());
             }
         };
-        this.shapeMarkHandlerProvider = new Provider<ShapeEditor>() {
+        this.shapeEditorProvider = new Provider<ShapeEditor>() {
             @Override
             public ShapeEditor get() {
-                return new ShapeEditor(repositoryProvider.get());
+                return new ShapeEditor(markStoreProvider.get());
             }
         };
-        this.recurrenceMarkHandlerProvider = new Provider<RecurrenceEditor>() {
+        this.recurrenceEditorProvider = new Provider<RecurrenceEditor>() {
             @Override
             public RecurrenceEditor get() {
                 return new RecurrenceEditor(recurrenceRepositoryProvider.get());
@@ -1191,11 +1191,11 @@ public final class DiaryComponent implements AppComponent {
         };
         // The editors are passed in a fixed order that must match the module method's parameters.
         // Adding an editor means adding it both here and in the field list.
-        this.markRegistryProvider = DoubleCheck.provider(ProvideMarkEditorsFactory.create(appModule1,
-                this.photoMarkHandlerProvider, this.commentMarkHandlerProvider, this.rateMarkHandlerProvider,
-                this.paintMarkHandlerProvider, this.moneyMarkHandlerProvider, this.taskMarkHandlerProvider,
-                this.ideaMarkHandlerProvider, this.shapeMarkHandlerProvider, this.recurrenceMarkHandlerProvider));
-        this.editorRegistryProvider = DoubleCheck.provider(ProvideMarkAdaptersFactory.create(appModule1));
+        this.markActionRegistryProvider = DoubleCheck.provider(ProvideMarkEditorsFactory.create(appModule,
+                this.photoEditorProvider, this.commentEditorProvider, this.rateEditorProvider,
+                this.paintEditorProvider, this.moneyEditorProvider, this.taskEditorProvider,
+                this.ideaEditorProvider, this.shapeEditorProvider, this.recurrenceEditorProvider));
+        this.editorRegistryProvider = DoubleCheck.provider(ProvideEditorRegistryFactory.create(appModule));
         this.mainLayoutContextProvider = DoubleCheck.provider(
                 new Provider<MainLayoutContext>() {
                     @Override
@@ -1204,7 +1204,7 @@ public final class DiaryComponent implements AppComponent {
                     }
                 });
         this.backupStorageProvider = DoubleCheck.provider(
-                ProvideStorageFactory.create(appModule1, this.contextProvider,
+                ProvideStorageFactory.create(appModule, this.contextProvider,
                         this.settingsManagerProvider));
     }
 
@@ -1226,17 +1226,17 @@ public final class DiaryComponent implements AppComponent {
         arg0.config = settingsManagerProvider.get();
         arg0.userManager = userManagerProvider.get();
         arg0.statsRepository = statsRepositoryProvider.get();
-        arg0.repository = repositoryProvider.get();
+        arg0.repository = markStoreProvider.get();
         return arg0;
     }
 
     /**
-     * The LinkFreeDataToUser given here is new, not shared with AccountFragment.
+     * The LinkFreeDataUseCase given here is new, not shared with AccountFragment.
      */
     private DataLinkingWorker injectDataLinkingWorker(DataLinkingWorker arg0) {
         arg0.userManager = userManagerProvider.get();
         arg0.config = settingsManagerProvider.get();
-        arg0.linkFreeDataToUser = linkFreeDataToUser();
+        arg0.linkFreeDataUseCase = linkFreeDataUseCase();
         return arg0;
     }
 
@@ -1275,7 +1275,7 @@ public final class DiaryComponent implements AppComponent {
         // Same scoped LocalRecurrenceRepository instance that SyncingRecurrenceRepository was
         // built from.
         arg0.localRecurrenceRepository = localRecurrenceRepositoryProvider.get();
-        arg0.syncRepository = syncRepositoryProvider.get();
+        arg0.syncRepository = syncStoreProvider.get();
         arg0.userManager = userManagerProvider.get();
         arg0.config = settingsManagerProvider.get();
         arg0.billingManager = billingManagerProvider.get();
@@ -1288,7 +1288,7 @@ public final class DiaryComponent implements AppComponent {
     private UpdateWorker injectUpdateWorker(UpdateWorker arg0) {
         arg0.config = settingsManagerProvider.get();
         arg0.alertScheduler = alertSchedulerProvider.get();
-        arg0.experimentManager = versionManagerProvider.get();
+        arg0.experimentManager = experimentManagerProvider.get();
         return arg0;
     }
 
@@ -1349,7 +1349,7 @@ public final class DiaryComponent implements AppComponent {
      */
     @Override
     public MarkStore markRepository() {
-        return repositoryProvider.get();
+        return markStoreProvider.get();
     }
 
     @Override
@@ -1362,7 +1362,7 @@ public final class DiaryComponent implements AppComponent {
      * facade each.
      */
     private ru.fendavex.diary.data.MarkRepository blockingMarkRepository() {
-        return new ru.fendavex.diary.data.MarkRepository(repositoryProvider.get());
+        return new ru.fendavex.diary.data.MarkRepository(markStoreProvider.get());
     }
 
     private ru.fendavex.diary.ui.search.ActivitySearch injectActivitySearch(
@@ -1381,7 +1381,7 @@ public final class DiaryComponent implements AppComponent {
         arg0.viewRegistry = markHolderRegistryProvider.get();
         arg0.repository = blockingMarkRepository();
         arg0.tagPicker = new TagDialog();
-        TagDialogBinder.setTagStore(arg0.tagPicker, repositoryProvider.get());
+        TagDialogBinder.setTagStore(arg0.tagPicker, markStoreProvider.get());
         return arg0;
     }
 
@@ -1389,7 +1389,7 @@ public final class DiaryComponent implements AppComponent {
             ru.fendavex.diary.receiver.AlertReceiver arg0) {
         arg0.settings = settingsManagerProvider.get();
         arg0.markRepository = blockingMarkRepository();
-        arg0.alertHandlers = markAlertHelperProvider.get();
+        arg0.alertHandlers = markRegistryProvider.get();
         return arg0;
     }
 
@@ -1427,7 +1427,7 @@ public final class DiaryComponent implements AppComponent {
             // Throws IllegalStateException if app() was never called.
             Preconditions.checkBuilderRequirement(diaryApp, DiaryApp.class);
             // The modules have no arguments, so DiaryApp is the only required input.
-            return new DiaryComponent(new AppModule(), new DataModule(), new NetworkModule(), new NotepadModule(),
+            return new DiaryComponent(new AppModule(), new DataModule(), new NetworkModule(), new DomainModule(),
                     diaryApp);
         }
     }
@@ -1446,7 +1446,7 @@ public final class DiaryComponent implements AppComponent {
          */
         private NotepadFragment injectNotepadFragment(NotepadFragment arg0) {
             arg0.injector = instantiateDispatchingAndroidInjectorOfObject();
-            NotepadInjector.injectPresenter(arg0, repositoryProvider.get());
+            NotepadInjector.injectRepository(arg0, markStoreProvider.get());
             return arg0;
         }
 
@@ -1474,8 +1474,8 @@ public final class DiaryComponent implements AppComponent {
         /**
          * Built new on each injection. Its four inputs are the component's scoped singletons.
          */
-        private MonthMarkLoader statsCalculator() {
-            return new MonthMarkLoader(settingsManagerProvider.get(), repositoryProvider.get(),
+        private MonthMarkLoader monthMarkLoader() {
+            return new MonthMarkLoader(settingsManagerProvider.get(), markStoreProvider.get(),
                     recurrenceRepositoryProvider.get(), templateRegistry.get());
         }
 
@@ -1484,8 +1484,8 @@ public final class DiaryComponent implements AppComponent {
             arg0.viewRegistry = markHolderRegistryProvider.get();
             arg0.editorRegistry = editorRegistryProvider.get();
             arg0.config = settingsManagerProvider.get();
-            arg0.repository = repositoryProvider.get();
-            arg0.monthEntityUseCase = statsCalculator();
+            arg0.repository = markStoreProvider.get();
+            arg0.monthEntityUseCase = monthMarkLoader();
             return arg0;
         }
 
@@ -1530,8 +1530,8 @@ public final class DiaryComponent implements AppComponent {
         private StatMoneyFragmentSubcomponentImpl(StatMoneyFragment arg0) {
         }
 
-        private MonthMarkLoader statsCalculator() {
-            return new MonthMarkLoader(settingsManagerProvider.get(), repositoryProvider.get(),
+        private MonthMarkLoader monthMarkLoader() {
+            return new MonthMarkLoader(settingsManagerProvider.get(), markStoreProvider.get(),
                     recurrenceRepositoryProvider.get(), templateRegistry.get());
         }
 
@@ -1540,8 +1540,8 @@ public final class DiaryComponent implements AppComponent {
             StatMoneyInjector.injectViewRegistry(arg0, markHolderRegistryProvider.get());
             StatMoneyInjector.injectEditorRegistry(arg0, editorRegistryProvider.get());
             StatMoneyInjector.injectConfig(arg0, settingsManagerProvider.get());
-            StatMoneyInjector.injectRepository(arg0, repositoryProvider.get());
-            StatMoneyInjector.injectMonthEntityUseCase(arg0, statsCalculator());
+            StatMoneyInjector.injectRepository(arg0, markStoreProvider.get());
+            StatMoneyInjector.injectMonthEntityUseCase(arg0, monthMarkLoader());
             return arg0;
         }
 
@@ -1584,7 +1584,7 @@ public final class DiaryComponent implements AppComponent {
             };
 
     private MonthMarkLoader markStatLoader() {
-        return new MonthMarkLoader(settingsManagerProvider.get(), repositoryProvider.get(),
+        return new MonthMarkLoader(settingsManagerProvider.get(), markStoreProvider.get(),
                 recurrenceRepositoryProvider.get(), templateRegistry.get());
     }
 
@@ -1595,7 +1595,7 @@ public final class DiaryComponent implements AppComponent {
             arg0.viewRegistry = markHolderRegistryProvider.get();
             arg0.editorRegistry = editorRegistryProvider.get();
             arg0.config = settingsManagerProvider.get();
-            arg0.repository = repositoryProvider.get();
+            arg0.repository = markStoreProvider.get();
             arg0.monthEntityUseCase = markStatLoader();
         }
     }
@@ -1615,7 +1615,7 @@ public final class DiaryComponent implements AppComponent {
             arg0.viewRegistry = markHolderRegistryProvider.get();
             arg0.editorRegistry = editorRegistryProvider.get();
             arg0.config = settingsManagerProvider.get();
-            arg0.repository = repositoryProvider.get();
+            arg0.repository = markStoreProvider.get();
             arg0.monthEntityUseCase = markStatLoader();
         }
     }
@@ -1635,7 +1635,7 @@ public final class DiaryComponent implements AppComponent {
             arg0.viewRegistry = markHolderRegistryProvider.get();
             arg0.editorRegistry = editorRegistryProvider.get();
             arg0.config = settingsManagerProvider.get();
-            arg0.repository = repositoryProvider.get();
+            arg0.repository = markStoreProvider.get();
             arg0.monthEntityUseCase = markStatLoader();
         }
     }
@@ -1678,7 +1678,7 @@ public final class DiaryComponent implements AppComponent {
 
         private AccountFragment injectAccountFragment(AccountFragment arg0) {
             arg0.injector = instantiateDispatchingAndroidInjectorOfObject();
-            arg0.linkFreeDataToUser = linkFreeDataToUser();
+            arg0.linkFreeDataUseCase = linkFreeDataUseCase();
             arg0.remoteRepository = remoteRepositoryProvider.get();
             arg0.userStore = billingManagerProvider.get();
             arg0.config = settingsManagerProvider.get();
@@ -1706,7 +1706,7 @@ public final class DiaryComponent implements AppComponent {
         private RecurrenceListFragment injectRecurrenceListFragment(RecurrenceListFragment arg0) {
             arg0.injector = instantiateDispatchingAndroidInjectorOfObject();
             arg0.repository = recurrenceRepositoryProvider.get();
-            arg0.markActionRegistry = markRegistryProvider.get();
+            arg0.markActionRegistry = markActionRegistryProvider.get();
             return arg0;
         }
 
@@ -1730,9 +1730,9 @@ public final class DiaryComponent implements AppComponent {
 
         private SearchFragment injectSearchFragment(SearchFragment arg0) {
             arg0.injector = instantiateDispatchingAndroidInjectorOfObject();
-            arg0.repository = repositoryProvider.get();
+            arg0.repository = markStoreProvider.get();
             arg0.viewRegistry = markHolderRegistryProvider.get();
-            arg0.markActionRegistry = markRegistryProvider.get();
+            arg0.markActionRegistry = markActionRegistryProvider.get();
             arg0.editorRegistry = editorRegistryProvider.get();
             arg0.config = settingsManagerProvider.get();
             return arg0;
@@ -1766,10 +1766,10 @@ public final class DiaryComponent implements AppComponent {
 
         private TagListFragment injectTagListFragment(TagListFragment arg0) {
             arg0.injector = instantiateDispatchingAndroidInjectorOfObject();
-            arg0.markActionRegistry = markRegistryProvider.get();
+            arg0.markActionRegistry = markActionRegistryProvider.get();
             arg0.editorRegistry = editorRegistryProvider.get();
             arg0.viewRegistry = markHolderRegistryProvider.get();
-            arg0.repository = repositoryProvider.get();
+            arg0.repository = markStoreProvider.get();
             arg0.tagDialog = tagDialog();
             arg0.config = settingsManagerProvider.get();
             return arg0;
@@ -1779,7 +1779,7 @@ public final class DiaryComponent implements AppComponent {
          * The tag store slot receives the MarkStore binding.
          */
         private TagDialog injectTagDialog(TagDialog arg0) {
-            TagDialogBinder.setTagStore(arg0, repositoryProvider.get());
+            TagDialogBinder.setTagStore(arg0, markStoreProvider.get());
             return arg0;
         }
 
@@ -1899,7 +1899,7 @@ public final class DiaryComponent implements AppComponent {
 
         private ExportPDFActivity injectExportPDFActivity(ExportPDFActivity arg0) {
             arg0.config = settingsManagerProvider.get();
-            arg0.repository = repositoryProvider.get();
+            arg0.repository = markStoreProvider.get();
             return arg0;
         }
 
@@ -1924,7 +1924,7 @@ public final class DiaryComponent implements AppComponent {
         private ExportCSVActivity injectExportCSVActivity(ExportCSVActivity arg0) {
             // The reporter comes straight from AppModule on each injection. It is not scoped.
             arg0.exportRegistry = ProvideMarkViewsFactory.proxyProvideMarkViews(appModule);
-            arg0.repository = repositoryProvider.get();
+            arg0.repository = markStoreProvider.get();
             return arg0;
         }
 
@@ -2170,7 +2170,7 @@ public final class DiaryComponent implements AppComponent {
         private RecurrenceActivity injectRecurrenceActivity(RecurrenceActivity arg0) {
             arg0.repository = recurrenceRepositoryProvider.get();
             arg0.registry = templateRegistry.get();
-            arg0.markActionRegistry = markRegistryProvider.get();
+            arg0.markActionRegistry = markActionRegistryProvider.get();
             return arg0;
         }
 
@@ -2196,15 +2196,15 @@ public final class DiaryComponent implements AppComponent {
          * New helper per injection. Idea, Money, Photo and Comment activities build their own in
          * the same way.
          */
-        private TagFilterViewModel taskActivityHelper() {
-            return new TagFilterViewModel(repositoryProvider.get());
+        private TagFilterViewModel tagFilterViewModel() {
+            return new TagFilterViewModel(markStoreProvider.get());
         }
 
         private TaskActivity injectTaskActivity(TaskActivity arg0) {
             arg0.config = settingsManagerProvider.get();
-            arg0.actionRegistry = markRegistryProvider.get();
-            arg0.repository = repositoryProvider.get();
-            arg0.helper = taskActivityHelper();
+            arg0.actionRegistry = markActionRegistryProvider.get();
+            arg0.repository = markStoreProvider.get();
+            arg0.helper = tagFilterViewModel();
             arg0.recurrenceRepository = recurrenceRepositoryProvider.get();
             return arg0;
         }
@@ -2227,15 +2227,15 @@ public final class DiaryComponent implements AppComponent {
         private IdeaActivitySubcomponentImpl(IdeaActivity arg0) {
         }
 
-        private TagFilterViewModel taskActivityHelper() {
-            return new TagFilterViewModel(repositoryProvider.get());
+        private TagFilterViewModel tagFilterViewModel() {
+            return new TagFilterViewModel(markStoreProvider.get());
         }
 
         private IdeaActivity injectIdeaActivity(IdeaActivity arg0) {
             arg0.config = settingsManagerProvider.get();
-            arg0.actionRegistry = markRegistryProvider.get();
-            arg0.repository = repositoryProvider.get();
-            arg0.helper = taskActivityHelper();
+            arg0.actionRegistry = markActionRegistryProvider.get();
+            arg0.repository = markStoreProvider.get();
+            arg0.helper = tagFilterViewModel();
             return arg0;
         }
 
@@ -2257,15 +2257,15 @@ public final class DiaryComponent implements AppComponent {
         private MoneyActivitySubcomponentImpl(MoneyActivity arg0) {
         }
 
-        private TagFilterViewModel taskActivityHelper() {
-            return new TagFilterViewModel(repositoryProvider.get());
+        private TagFilterViewModel tagFilterViewModel() {
+            return new TagFilterViewModel(markStoreProvider.get());
         }
 
         private MoneyActivity injectMoneyActivity(MoneyActivity arg0) {
             arg0.config = settingsManagerProvider.get();
-            arg0.actionRegistry = markRegistryProvider.get();
-            arg0.repository = repositoryProvider.get();
-            arg0.helper = taskActivityHelper();
+            arg0.actionRegistry = markActionRegistryProvider.get();
+            arg0.repository = markStoreProvider.get();
+            arg0.helper = tagFilterViewModel();
             return arg0;
         }
 
@@ -2289,8 +2289,8 @@ public final class DiaryComponent implements AppComponent {
 
         private PaintActivity injectPaintActivity(PaintActivity arg0) {
             arg0.config = settingsManagerProvider.get();
-            arg0.actionRegistry = markRegistryProvider.get();
-            arg0.repository = repositoryProvider.get();
+            arg0.actionRegistry = markActionRegistryProvider.get();
+            arg0.repository = markStoreProvider.get();
             return arg0;
         }
 
@@ -2313,7 +2313,7 @@ public final class DiaryComponent implements AppComponent {
         }
 
         private ShapeDialogFragment injectShapeDialogFragment(ShapeDialogFragment arg0) {
-            arg0.repository = repositoryProvider.get();
+            arg0.repository = markStoreProvider.get();
             arg0.config = settingsManagerProvider.get();
             return arg0;
         }
@@ -2337,7 +2337,7 @@ public final class DiaryComponent implements AppComponent {
         }
 
         private RateDialogFragment injectRateDialogFragment(RateDialogFragment arg0) {
-            arg0.repository = repositoryProvider.get();
+            arg0.repository = markStoreProvider.get();
             arg0.config = settingsManagerProvider.get();
             return arg0;
         }
@@ -2360,15 +2360,15 @@ public final class DiaryComponent implements AppComponent {
         private PhotoActivitySubcomponentImpl(PhotoActivity arg0) {
         }
 
-        private TagFilterViewModel taskActivityHelper() {
-            return new TagFilterViewModel(repositoryProvider.get());
+        private TagFilterViewModel tagFilterViewModel() {
+            return new TagFilterViewModel(markStoreProvider.get());
         }
 
         private PhotoActivity injectPhotoActivity(PhotoActivity arg0) {
             arg0.config = settingsManagerProvider.get();
-            arg0.actionRegistry = markRegistryProvider.get();
-            arg0.repository = repositoryProvider.get();
-            arg0.helper = taskActivityHelper();
+            arg0.actionRegistry = markActionRegistryProvider.get();
+            arg0.repository = markStoreProvider.get();
+            arg0.helper = tagFilterViewModel();
             return arg0;
         }
 
@@ -2390,15 +2390,15 @@ public final class DiaryComponent implements AppComponent {
         private CommentActivitySubcomponentImpl(CommentActivity arg0) {
         }
 
-        private TagFilterViewModel taskActivityHelper() {
-            return new TagFilterViewModel(repositoryProvider.get());
+        private TagFilterViewModel tagFilterViewModel() {
+            return new TagFilterViewModel(markStoreProvider.get());
         }
 
         private CommentActivity injectCommentActivity(CommentActivity arg0) {
             arg0.config = settingsManagerProvider.get();
-            arg0.actionRegistry = markRegistryProvider.get();
-            arg0.repository = repositoryProvider.get();
-            arg0.helper = taskActivityHelper();
+            arg0.actionRegistry = markActionRegistryProvider.get();
+            arg0.repository = markStoreProvider.get();
+            arg0.helper = tagFilterViewModel();
             return arg0;
         }
 
@@ -2448,16 +2448,16 @@ public final class DiaryComponent implements AppComponent {
          * the template registry.
          */
         private DayMarkLoader dayMarkLoader() {
-            return new DayMarkLoader(repositoryProvider.get(), recurrenceRepositoryProvider.get(),
+            return new DayMarkLoader(markStoreProvider.get(), recurrenceRepositoryProvider.get(),
                     templateRegistry.get());
         }
 
         private DayFragment injectDayFragment(DayFragment arg0) {
             arg0.injector = instantiateDispatchingAndroidInjectorOfObject();
-            arg0.markActionRegistry = markRegistryProvider.get();
+            arg0.markActionRegistry = markActionRegistryProvider.get();
             arg0.editorRegistry = editorRegistryProvider.get();
             arg0.viewRegistry = markHolderRegistryProvider.get();
-            arg0.repository = repositoryProvider.get();
+            arg0.repository = markStoreProvider.get();
             arg0.dayMarkLoader = dayMarkLoader();
             arg0.config = settingsManagerProvider.get();
             return arg0;
@@ -2489,7 +2489,7 @@ public final class DiaryComponent implements AppComponent {
         }
 
         private DayActivity injectDayActivity(DayActivity arg0) {
-            arg0.repository = repositoryProvider.get();
+            arg0.repository = markStoreProvider.get();
             arg0.statsRepository = statsRepositoryProvider.get();
             arg0.userManager = userManagerProvider.get();
             arg0.config = settingsManagerProvider.get();
@@ -2520,7 +2520,7 @@ public final class DiaryComponent implements AppComponent {
             arg0.config = settingsManagerProvider.get();
             arg0.billingService = billingManagerProvider.get();
             arg0.remoteRepository = remoteRepositoryProvider.get();
-            arg0.syncRepository = syncRepositoryProvider.get();
+            arg0.syncRepository = syncStoreProvider.get();
             return arg0;
         }
 
@@ -2568,8 +2568,8 @@ public final class DiaryComponent implements AppComponent {
 
         private DetailActivity injectDetailActivity(DetailActivity arg0) {
             arg0.config = settingsManagerProvider.get();
-            arg0.actionRegistry = markRegistryProvider.get();
-            arg0.repository = repositoryProvider.get();
+            arg0.actionRegistry = markActionRegistryProvider.get();
+            arg0.repository = markStoreProvider.get();
             return arg0;
         }
 
@@ -2684,8 +2684,8 @@ public final class DiaryComponent implements AppComponent {
         private TimelineFragmentSubcomponentImpl(TimelineFragment arg0) {
         }
 
-        private MonthMarkLoader statsCalculator() {
-            return new MonthMarkLoader(settingsManagerProvider.get(), repositoryProvider.get(),
+        private MonthMarkLoader monthMarkLoader() {
+            return new MonthMarkLoader(settingsManagerProvider.get(), markStoreProvider.get(),
                     recurrenceRepositoryProvider.get(), templateRegistry.get());
         }
 
@@ -2694,9 +2694,9 @@ public final class DiaryComponent implements AppComponent {
             arg0.viewRegistry = markHolderRegistryProvider.get();
             arg0.editorRegistry = editorRegistryProvider.get();
             arg0.config = settingsManagerProvider.get();
-            arg0.repository = repositoryProvider.get();
-            arg0.monthEntityUseCase = statsCalculator();
-            arg0.markActionRegistry = markRegistryProvider.get();
+            arg0.repository = markStoreProvider.get();
+            arg0.monthEntityUseCase = monthMarkLoader();
+            arg0.markActionRegistry = markActionRegistryProvider.get();
             return arg0;
         }
 
@@ -2742,17 +2742,17 @@ public final class DiaryComponent implements AppComponent {
         private MonthFragmentSubcomponentImpl(MonthFragment arg0) {
         }
 
-        private MonthMarkLoader statsCalculator() {
-            return new MonthMarkLoader(settingsManagerProvider.get(), repositoryProvider.get(),
+        private MonthMarkLoader monthMarkLoader() {
+            return new MonthMarkLoader(settingsManagerProvider.get(), markStoreProvider.get(),
                     recurrenceRepositoryProvider.get(), templateRegistry.get());
         }
 
         private MonthFragment injectMonthFragment(MonthFragment arg0) {
             arg0.injector = instantiateDispatchingAndroidInjectorOfObject();
-            arg0.repository = repositoryProvider.get();
-            arg0.monthEntityUseCase = statsCalculator();
+            arg0.repository = markStoreProvider.get();
+            arg0.monthEntityUseCase = monthMarkLoader();
             arg0.viewRegistry = markHolderRegistryProvider.get();
-            arg0.markActionRegistry = markRegistryProvider.get();
+            arg0.markActionRegistry = markActionRegistryProvider.get();
             arg0.markEditorRegistry = editorRegistryProvider.get();
             arg0.config = settingsManagerProvider.get();
             arg0.userManager = userManagerProvider.get();
@@ -2831,7 +2831,7 @@ public final class DiaryComponent implements AppComponent {
             arg0.recurrenceRepository = recurrenceRepositoryProvider.get();
             // A new RecurrenceAlertHelper per injection.
             arg0.recurrenceAlertHelper = instantiateRecurrenceAlertHelper();
-            arg0.markRegistry = markAlertHelperProvider.get();
+            arg0.markRegistry = markRegistryProvider.get();
             arg0.templateRegistry = templateRegistry.get();
             return arg0;
         }
@@ -2855,8 +2855,8 @@ public final class DiaryComponent implements AppComponent {
         }
 
         private MarkAlertReceiver injectMarkAlertReceiver(MarkAlertReceiver arg0) {
-            arg0.repository = repositoryProvider.get();
-            arg0.markRegistry = markAlertHelperProvider.get();
+            arg0.repository = markStoreProvider.get();
+            arg0.markRegistry = markRegistryProvider.get();
             return arg0;
         }
 
@@ -2902,7 +2902,7 @@ public final class DiaryComponent implements AppComponent {
         }
 
         private ActionReceiver injectActionReceiver(ActionReceiver arg0) {
-            arg0.repository = repositoryProvider.get();
+            arg0.repository = markStoreProvider.get();
             return arg0;
         }
 

@@ -124,7 +124,7 @@ public class AppModule {
 
     /**
      * The editors are the injected instances, not built here. Recurrence has an editor but no
-     * entry in createMarkAdapters or markClasses.
+     * entry in createEditorRegistry or markClasses.
      */
     MarkActionRegistry createMarkEditors(PhotoEditor photoMarkEditor,
                                          CommentEditor commentMarkEditor,
@@ -153,7 +153,7 @@ public class AppModule {
      * Each call creates fresh handler instances. There is no Recurrence entry, unlike
      * createMarkEditors.
      */
-    EditorRegistry createMarkAdapters() {
+    EditorRegistry createEditorRegistry() {
         EditorRegistry adapters = new EditorRegistry();
         adapters.register(PhotoMark.class, new PhotoEditorHandler());
         adapters.register(CommentMark.class, new CommentEditorHandler());
@@ -182,7 +182,7 @@ public class AppModule {
                 IdeaMark.class);
     }
 
-    com.google.gson.Gson createJsonBuilder() {
+    com.google.gson.Gson createGson() {
         // Besides the eight mark classes, base Mark, NotepadMark, Recurrence and TaskTemplate are
         // each paired with their own adapter.
         return new com.google.gson.GsonBuilder()
@@ -205,7 +205,7 @@ public class AppModule {
      * The backend URL serves as the store key; if it is null, the provider throws
      * NullPointerException at injection.
      */
-    String getStoreKey(SettingsManager manager) {
+    String getBaseUrl(SettingsManager manager) {
         return manager.getBackendUrl();
     }
 
@@ -222,11 +222,11 @@ public class AppModule {
      * Photo and paint holders need the context and settings, so lambdas capture both; the others
      * use no-argument constructors. Rate and shape marks get no holder.
      */
-    MarkHolderRegistry createMarkFactories(Context context, SettingsManager settingsManager) {
+    MarkHolderRegistry createMarkHolders(Context context, SettingsManager settingsManager) {
         MarkHolderRegistry registry = new MarkHolderRegistry();
-        registry.register(PhotoMark.class, () -> createPhotoHandler(context, settingsManager));
+        registry.register(PhotoMark.class, () -> createPhotoHolder(context, settingsManager));
         registry.register(CommentMark.class, CommentMarkHolder::new);
-        registry.register(PaintMark.class, () -> createPaintHandler(context, settingsManager));
+        registry.register(PaintMark.class, () -> createPaintHolder(context, settingsManager));
         registry.register(MoneyMark.class, MoneyMarkHolder::new);
         registry.register(TaskMark.class, TaskMarkHolder::new);
         registry.register(IdeaMark.class, IdeaMarkHolder::new);
@@ -236,11 +236,11 @@ public class AppModule {
     /**
      * Each call returns a new PhotoMarkHolder bound to the captured context and settings.
      */
-    private static MarkHolder createPhotoHandler(Context context, SettingsManager settingsManager) {
+    private static MarkHolder createPhotoHolder(Context context, SettingsManager settingsManager) {
         return new PhotoMarkHolder(context, settingsManager);
     }
 
-    private static MarkHolder createPaintHandler(Context context, SettingsManager settingsManager) {
+    private static MarkHolder createPaintHolder(Context context, SettingsManager settingsManager) {
         return new PaintMarkHolder(context, settingsManager);
     }
 

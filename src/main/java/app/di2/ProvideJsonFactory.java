@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the result of createJsonBuilder, rebuilding the whole adapter chain on every get.
+ * Supplies the result of createGson, rebuilding the whole adapter chain on every get.
  */
 public final class ProvideJsonFactory implements Factory<com.google.gson.Gson> {
   private final AppModule module;
@@ -27,7 +27,7 @@ public final class ProvideJsonFactory implements Factory<com.google.gson.Gson> {
    * A null result throws NullPointerException with the given message.
    */
   public static com.google.gson.Gson proxyProvideJson(AppModule instance) {
-    return Preconditions.checkNotNull(instance.createJsonBuilder(),
+    return Preconditions.checkNotNull(instance.createGson(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

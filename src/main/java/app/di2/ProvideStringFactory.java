@@ -31,10 +31,10 @@ public final class ProvideStringFactory implements Factory<String> {
   }
 
   /**
-   * Throws NullPointerException with the given message if getStoreKey returns null.
+   * Throws NullPointerException with the given message if getBaseUrl returns null.
    */
   public static String proxyProvideString(AppModule instance, SettingsManager store) {
-    return Preconditions.checkNotNull(instance.getStoreKey(store),
+    return Preconditions.checkNotNull(instance.getBaseUrl(store),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

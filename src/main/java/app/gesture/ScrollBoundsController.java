@@ -32,7 +32,7 @@ public class ScrollBoundsController implements ScrollForwarder.ScrollListener {
         // give 0..600. If the viewport is wider than the content, left becomes 0.
         left = Math.max(0, Math.min(left, content.width() - vw));
         // Clamps bottom to the viewport height..content height, so the top never goes above 0.
-        bottom = Math.max(vh + 0, Math.min(bottom, content.height()));
+        bottom = Math.max(vh, Math.min(bottom, content.height()));
         viewport.set(left, bottom - vh, left + vw, bottom);
         callback.onViewportRectChanged(viewport);
     }

@@ -49,6 +49,4 @@ class MarkHistory(context: Context) {
         val trimmed = history.takeLast(20)
         prefs.edit().putString("mark_history", trimmed.joinToString(",")).apply()
     }
-
-    companion object
 }

@@ -37,18 +37,18 @@ public class SettingsManager {
     private Context context;
     private SharedPreferences preferences;
     private SharedPreferences.OnSharedPreferenceChangeListener preferenceListener;
-    private MarkHistory markManager;
-    private ExperimentManager repository;
+    private MarkHistory markHistory;
+    private ExperimentManager experimentManager;
     private FirebaseRemoteConfig remoteConfig;
 
 
     public SettingsManager(Context context,
-                           MarkHistory markManager,
-                           ExperimentManager repository) {
+                           MarkHistory markHistory,
+                           ExperimentManager experimentManager) {
         this.context = context;
-        this.markManager = markManager;
+        this.markHistory = markHistory;
         this.preferences = PreferenceManager.getDefaultSharedPreferences(context);
-        this.repository = repository;
+        this.experimentManager = experimentManager;
         // SharedPreferences keeps listeners weakly. Holding the lambda in a field keeps it
         // registered as long as this object lives.
         preferenceListener = (sharedPreferences, key) -> onPreferenceChanged(context, sharedPreferences, key);
@@ -151,7 +151,7 @@ public class SettingsManager {
             // The experiment value is used only on a first run, when LAST_VERSION is still 0.
             // Whatever is chosen gets saved, so later calls skip this branch.
             if (getLastVersion() == 0) {
-                String layout = repository.activate("main_layout");
+                String layout = experimentManager.activate("main_layout");
                 if (layout != null) {
                     ViewMode viewMode = ViewMode.fromId(layout);
                     if (viewMode != null) {
@@ -177,7 +177,7 @@ public class SettingsManager {
     }
 
     public void setPreferredMark(Class<? extends Mark> mark) {
-        markManager.recordMark(mark);
+        markHistory.recordMark(mark);
     }
 
     public int getProAdvertDelay() {
@@ -313,7 +313,7 @@ public class SettingsManager {
         return preferences.getBoolean(context.getString(R.string.pref_reminder_enabled), false);
     }
 
-    public Observable<SettingsSection> getHistoryObservable() {
+    public Observable<SettingsSection> getSettingsChanges() {
         return eventSubject;
     }
 
@@ -496,12 +496,12 @@ public class SettingsManager {
         preferences.edit().putBoolean("link_success", value).apply();
     }
 
-    public void setMainLayout(ViewMode calendar) {
-        preferences.edit().putString("main_layout", calendar.getId()).apply();
+    public void setMainLayout(ViewMode viewMode) {
+        preferences.edit().putString("main_layout", viewMode.getId()).apply();
     }
 
-    public List<Class<? extends Mark>> getExcludedMarks() {
-        return markManager.getFrequentMarks();
+    public List<Class<? extends Mark>> getFrequentMarks() {
+        return markHistory.getFrequentMarks();
     }
 
     public void savePassword(String passKey, String question, String answer) {
@@ -512,7 +512,7 @@ public class SettingsManager {
                 .apply();
     }
 
-    public int getFirstDayOfWeek2() {
+    public int getFirstDayOfWeek() {
         // If the value was never set, the current locale's first day is used, and nothing is
         // stored.
         return preferences.getInt("first_day_of_week", Calendar.getInstance().getFirstDayOfWeek());

@@ -9,22 +9,22 @@ import dagger.internal.Factory;
 public final class SettingsManagerProvider implements Factory<SettingsManager> {
 
     private final Provider<Context> context;
-    private final Provider<MarkHistory> markManager;
-    private final Provider<ExperimentManager> repository;
+    private final Provider<MarkHistory> markHistory;
+    private final Provider<ExperimentManager> experimentManager;
 
     public SettingsManagerProvider(Provider<Context> context,
-                                   Provider<MarkHistory> markManager,
-                                   Provider<ExperimentManager> repository) {
+                                   Provider<MarkHistory> markHistory,
+                                   Provider<ExperimentManager> experimentManager) {
         this.context = context;
-        this.markManager = markManager;
-        this.repository = repository;
+        this.markHistory = markHistory;
+        this.experimentManager = experimentManager;
     }
 
     public static SettingsManagerProvider create(
             Provider<Context> context,
-            Provider<MarkHistory> markManager,
-            Provider<ExperimentManager> repository) {
-        return new SettingsManagerProvider(context, markManager, repository);
+            Provider<MarkHistory> markHistory,
+            Provider<ExperimentManager> experimentManager) {
+        return new SettingsManagerProvider(context, markHistory, experimentManager);
     }
 
     @Override
@@ -32,6 +32,6 @@ public final class SettingsManagerProvider implements Factory<SettingsManager> {
         // Each get() builds a new SettingsManager. Every instance registers its own preference
         // listener and owns its own subject, so subscribers see changes through the instance they
         // subscribed to.
-        return new SettingsManager(context.get(), markManager.get(), repository.get());
+        return new SettingsManager(context.get(), markHistory.get(), experimentManager.get());
     }
 }

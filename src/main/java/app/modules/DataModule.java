@@ -7,7 +7,7 @@ import app.dao.IdeaDao;
 import app.dao.MoneyDao;
 import app.dao.NotepadDao;
 import app.dao.PaintDao;
-import app.dao.PhotoMarkRepository;
+import app.dao.PhotoDao;
 import app.dao.RateDao;
 import app.dao.RecurrenceDao;
 import app.dao.ShapeMarkDao;
@@ -29,8 +29,8 @@ public class DataModule {
         return database(context).getCommentDao();
     }
 
-    public PhotoMarkRepository providePhotoDao(Context context) {
-        return database(context).getPhotoMarkRepository();
+    public PhotoDao providePhotoDao(Context context) {
+        return database(context).getPhotoDao();
     }
 
     public IdeaDao provideIdeaDao(Context context) {

@@ -247,16 +247,15 @@ public class PdfPrintAdapter extends PrintDocumentAdapter {
                 pageViews = new LinkedList<>();
 
                 View header = null;
-                // pageLength is the current page's fill and maxPageLength counts page breaks, so
-                // the page count is breaks + 1.
-                int pageLength = 0, maxPageLength = 0;
+                // pageLength is the current page's fill; the page count is pageBreaks + 1.
+                int pageLength = 0, pageBreaks = 0;
                 if (headerFactory != null) {
                     header = headerFactory.createHeader(context);
                     measureView(header);
                     pageLength += header.getMeasuredHeight() + spacing;
                     if (pageLength > this.pageHeight) {
                         pageLength = header.getMeasuredHeight();
-                        ++maxPageLength;
+                        ++pageBreaks;
                     }
                     pageViews.add(header);
                 }
@@ -275,7 +274,7 @@ public class PdfPrintAdapter extends PrintDocumentAdapter {
                         // are 2 pages. As in onWrite, the spacing follows the break check.
                         if (pageLength > this.pageHeight) {
                             pageLength = page.getMeasuredHeight();
-                            ++maxPageLength;
+                            ++pageBreaks;
                         }
                         if (!last)
                             pageLength += spacing;
@@ -286,7 +285,7 @@ public class PdfPrintAdapter extends PrintDocumentAdapter {
 
                 documentInfo = new PrintDocumentInfo.Builder(jobName)
                         .setContentType(PrintDocumentInfo.CONTENT_TYPE_DOCUMENT)
-                        .setPageCount(maxPageLength + 1)
+                        .setPageCount(pageBreaks + 1)
                         .build();
 
                 // true tells the framework the layout changed and the document must be written

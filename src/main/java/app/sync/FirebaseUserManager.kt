@@ -20,7 +20,7 @@ class FirebaseUserManager(private val context: Context) : UserManager {
     private val uidSubject = BehaviorSubject.create<String>()
 
     // Preferences are kept separately for every signed-in user
-    private fun prefs(): SharedPreferences = context.getSharedPreferences("user_" + getUID(), 0)
+    private fun prefs(): SharedPreferences = context.getSharedPreferences("user_" + getUID(), Context.MODE_PRIVATE)
 
     override fun isLoggedIn(): Boolean = FirebaseAuth.getInstance().currentUser != null
 
@@ -95,8 +95,7 @@ class FirebaseUserManager(private val context: Context) : UserManager {
                 Tasks.await(currentUser.getIdToken(false)).token
             } catch (e: Exception) {
                 logger.error(e)
-                val authUser = currentUser.uid
-                AnalyticsHub.sendEvent(AnalyticsHub.FailedGetTokenEvent(authUser, e))
+                AnalyticsHub.sendEvent(AnalyticsHub.FailedGetTokenEvent(currentUser.uid, e))
                 null
             }
         } else null
@@ -116,6 +115,4 @@ class FirebaseUserManager(private val context: Context) : UserManager {
 
         uidSubject.onNext(getUID())
     }
-
-    companion object
 }

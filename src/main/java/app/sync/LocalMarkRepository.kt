@@ -43,5 +43,5 @@ class LocalMarkRepository(settings: SettingsManager, private val store: MarkRepo
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun controllerOf(mark: Mark) = alerts.getFactory(mark.javaClass) as NotificationController<Mark>?
+    private fun controllerOf(mark: Mark) = alerts.getController(mark.javaClass) as NotificationController<Mark>?
 }

@@ -10,7 +10,7 @@ public class BitSetUtils {
      */
     public static BitSet toBitSet(int value) {
         BitSet bits = new BitSet();
-        for (int i = 0; i < 32; i++) {
+        for (int i = 0; i < Integer.SIZE; i++) {
             if ((value >> i & 1) == 1) {
                 bits.set(i);
             }

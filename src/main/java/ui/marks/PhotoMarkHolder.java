@@ -17,7 +17,7 @@ import app.diary.helpers.BitmapUtils;
 import app.diary.helpers.DiaryViewExtKt;
 import app.diary.helpers.SpanUtils;
 import app.history.SettingsManager;
-import app.sync2.WorkScheduler2;
+import app.sync.SyncScheduler;
 import ru.fendavex.diary.DiaryApp;
 import ru.fendavex.diary.R;
 import ru.fendavex.diary.api.Mark;
@@ -73,7 +73,7 @@ public class PhotoMarkHolder implements MarkHolder {
             // queued, and the error drawable is shown. Every bind with the file still missing
             // repeats all three.
             AnalyticsHub.sendEvent(AnalyticsHub.FailedShowPhotoEvent.INSTANCE);
-            WorkScheduler2.INSTANCE.enqueueDownload(context, mark.getPath());
+            SyncScheduler.INSTANCE.enqueueDownload(context, mark.getPath());
             photo.setImageResource(R.drawable.document_error);
         }
 

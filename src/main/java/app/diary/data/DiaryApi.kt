@@ -19,15 +19,15 @@ interface DiaryApi {
     /**
      * Takes a batch of ids and returns a list of EntryResponse.
      */
-    suspend fun fetchMarks(ids: List<String>): List<EntryResponse>
+    suspend fun deleteMarks(ids: List<String>): List<EntryResponse>
     @Throws(IOException::class, ForbiddenException::class, NotFoundException::class,
         TooManyRequestsException::class, UnauthorizedException::class)
-    suspend fun fetchRecurrences(ids: List<String>): List<EntryResponse>
+    suspend fun deleteRecurrences(ids: List<String>): List<EntryResponse>
 
     @Throws(IOException::class, ForbiddenException::class, NotFoundException::class,
         TooManyRequestsException::class, UnauthorizedException::class)
     /**
-     * Deletes by a single id, unlike the batched fetch and upload calls.
+     * Deletes by a single id, unlike the batched delete and upload calls.
      */
     suspend fun deleteRemote(id: String)
     @Throws(IOException::class, ForbiddenException::class, NotFoundException::class,

@@ -14,14 +14,14 @@ import ru.fendavex.diary.ui.widget.PolygonShapeRenderer
 import ru.fendavex.diary.ui.widget.StarShapeRenderer
 
 fun applyMarksToDay(
-    singleList: List<Mark>,
+    marks: List<Mark>,
     dayView: DayView
 ) {
     // Only the first ShapeMark and the first RateMark are used. With no shape, the day falls back
     // to a circle.
-    val shape = (singleList.filterIsInstance<ShapeMark>().firstOrNull())?.shape
+    val shape = (marks.filterIsInstance<ShapeMark>().firstOrNull())?.shape
     val shapeDrawer = shape?.rendererForShape() ?: CircleShapeRenderer()
-    val rateColor = (singleList.filterIsInstance<RateMark>().firstOrNull())?.grade?.let {
+    val rateColor = (marks.filterIsInstance<RateMark>().firstOrNull())?.grade?.let {
             GradeColors.colorFor(dayView.context, it)
         } ?: 0
 

@@ -5,7 +5,7 @@ import app.dao.IdeaDao
 import app.dao.MoneyDao
 import app.dao.NotepadDao
 import app.dao.PaintDao
-import app.dao.PhotoMarkRepository
+import app.dao.PhotoDao
 import app.dao.RateDao
 import app.dao.RecurrenceDao
 import app.dao.ShapeMarkDao
@@ -26,7 +26,7 @@ import ru.fendavex.diary.api.TaskMark
 
 class LinkFreeDataUseCase(
     private val commentDao: CommentDao,
-    private val photoDao: PhotoMarkRepository,
+    private val photoDao: PhotoDao,
     private val paintDao: PaintDao,
     private val moneyDao: MoneyDao,
     private val taskDao: TaskDao,
@@ -42,7 +42,7 @@ class LinkFreeDataUseCase(
      * Assigns all records stored without a user ("none") to [user] and queues
      * each of them, together with their resources, for synchronization.
      */
-    suspend fun pushChanges(user: String) {
+    suspend fun linkToUser(user: String) {
         // Every list is read before any assignUser call, because once the records are assigned to
         // the user they no longer match "none" and would not be queued.
         val comments = commentDao.getAll("none")

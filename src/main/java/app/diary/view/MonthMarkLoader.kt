@@ -80,7 +80,7 @@ class MonthMarkLoader(
         withOtherMonths: Boolean,
         vararg filter: Class<out Mark>
     ): List<MonthEntity> = withContext(Dispatchers.Default) {
-        val weekStart = DateUtils.toCalendarDayOfWeek(config.firstDayOfWeek2)
+        val weekStart = DateUtils.toCalendarDayOfWeek(config.firstDayOfWeek)
         val result = DateUtils.getCalendarDays(year, month, weekStart)
             .filter { withOtherMonths || month == it.monthOfYear }
             .associateWith { MonthEntity(it, mutableListOf(), month == it.monthOfYear) }

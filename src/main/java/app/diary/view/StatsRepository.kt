@@ -4,7 +4,7 @@ import app.dao.CommentDao
 import app.dao.IdeaDao
 import app.dao.MoneyDao
 import app.dao.PaintDao
-import app.dao.PhotoMarkRepository
+import app.dao.PhotoDao
 import app.dao.RateDao
 import app.dao.RecurrenceDao
 import app.dao.ShapeMarkDao
@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
  */
 class StatsRepository(
     private val commentDao: CommentDao,
-    private val photoDao: PhotoMarkRepository,
+    private val photoDao: PhotoDao,
     private val paintDao: PaintDao,
     private val moneyDao: MoneyDao,
     private val taskDao: TaskDao,

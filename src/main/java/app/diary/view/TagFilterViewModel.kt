@@ -14,7 +14,7 @@ class TagFilterViewModel(val repository: MarkStore) {
     fun getTags(): Observable<List<Tag>> {
         val tags = Observable.fromCallable { loadTags() }
         return Observable.combineLatest(
-                tags.map(TagsByCountLambda),
+                tags.map(SortTagsByCount),
                 filterSubject
             ) { origin: List<Tag>, filter: OptionalValue<String> ->
                 filterTagsByPrefix(origin, filter)

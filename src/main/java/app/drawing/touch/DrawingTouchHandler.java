@@ -15,7 +15,7 @@ public class DrawingTouchHandler {
 
     // Current stroke
     private SerializablePath currentPath = new SerializablePath();
-    private boolean drawing = false;
+    private boolean notMoved = false;
 
     // Current style
     private DrawableViewConfig style;
@@ -37,7 +37,7 @@ public class DrawingTouchHandler {
         // A touch outside the bounds starts nothing and leaves currentPath as it was.
         if (!isInBounds(touchX, touchY)) return;
 
-        drawing = true;
+        notMoved = true;
         // A fresh path per stroke keeps the one already passed to onPathFinished from being
         // extended.
         currentPath = new SerializablePath();
@@ -58,9 +58,9 @@ public class DrawingTouchHandler {
     private void continueStroke(float touchX, float touchY) {
 
         if (isInBounds(touchX, touchY)) {
-            // Clearing drawing records that the stroke moved, so finishStroke will not add a
+            // Clearing notMoved records that the stroke moved, so finishStroke will not add a
             // single point.
-            drawing = false;
+            notMoved = false;
 
             if (currentPath != null) {
                 currentPath.saveLineTo(touchX, touchY);
@@ -83,9 +83,9 @@ public class DrawingTouchHandler {
         if (currentPath != null) {
 
             // A touch without movement is saved as a single point
-            if (drawing) {
+            if (notMoved) {
                 currentPath.savePoint();
-                drawing = false;
+                notMoved = false;
             }
 
             listener.onPathFinished(currentPath);
@@ -124,15 +124,15 @@ public class DrawingTouchHandler {
         // need to calculate the correct x,y coordinates of the finger
         // taking the offset and the scale into account
 
-        float t = (MotionEventCompat.getX(event, 0) + offset.left) / scale;
-        float r = (MotionEventCompat.getY(event, 0) + offset.top) / scale;
+        float touchX = (MotionEventCompat.getX(event, 0) + offset.left) / scale;
+        float touchY = (MotionEventCompat.getY(event, 0) + offset.top) / scale;
 
         switch (MotionEventCompat.getActionMasked(event)) {
             case MotionEvent.ACTION_DOWN:
-                startStroke(t, r);
+                startStroke(touchX, touchY);
                 break;
             case MotionEvent.ACTION_MOVE:
-                continueStroke(t, r);
+                continueStroke(touchX, touchY);
                 break;
             case MotionEvent.ACTION_UP:
                 finishStroke();

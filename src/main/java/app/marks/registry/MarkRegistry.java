@@ -11,14 +11,14 @@ public class MarkRegistry {
      * LinkedHashMap keeps registration order, and registering a class again replaces its
      * controller but keeps its first position.
      */
-    private Map<Class, NotificationController> markFactories = new LinkedHashMap<>();
+    private Map<Class, NotificationController> controllers = new LinkedHashMap<>();
 
-    public <M extends Mark> void register(Class<M> markClass, NotificationController<M> markFactory) {
-        markFactories.put(markClass, markFactory);
+    public <M extends Mark> void register(Class<M> markClass, NotificationController<M> controller) {
+        controllers.put(markClass, controller);
     }
 
-    public <M extends Mark> NotificationController<M> getFactory(Class<M> markClass) {
-        return markFactories.get(markClass);
+    public <M extends Mark> NotificationController<M> getController(Class<M> markClass) {
+        return controllers.get(markClass);
     }
 
 }

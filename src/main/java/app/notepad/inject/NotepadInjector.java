@@ -9,8 +9,8 @@ public final class NotepadInjector {
     /**
      * The field is written from another package, so it must stay public.
      */
-    public static void injectPresenter(NotepadFragment instance, MarkStore preserter) {
-        instance.repository = preserter;
+    public static void injectRepository(NotepadFragment instance, MarkStore repository) {
+        instance.repository = repository;
 
     }
 }

@@ -7,5 +7,5 @@ public interface PatternFragmentFactory<P extends Template>{
     /**
      * Creates the PatternBaseFragment for the given template of type P.
      */
-    PatternBaseFragment<P> createFragment(P tag);
+    PatternBaseFragment<P> createFragment(P template);
 }

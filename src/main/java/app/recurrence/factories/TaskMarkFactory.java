@@ -42,8 +42,7 @@ public class TaskMarkFactory implements MarkFactory<TaskMark, TaskTemplate> {
 
         // Each call makes a fresh random id, and recurrence must not be null because its id is
         // read here.
-        TaskMark taskMark = new TaskMark(UUID.randomUUID().toString(), currentDate.toLocalDateTime(template.getTime()), LocalDateTime.now(), currentDate.toLocalDateTime(template.getTime()),
+        return new TaskMark(UUID.randomUUID().toString(), currentDate.toLocalDateTime(template.getTime()), LocalDateTime.now(), currentDate.toLocalDateTime(template.getTime()),
                 template.getComment(), false, "", reminder, recurrence.getId());
-        return taskMark;
     }
 }

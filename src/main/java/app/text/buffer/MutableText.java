@@ -32,12 +32,12 @@ public class MutableText implements Cloneable {
             return appendFallback();
         }
 
-        final int l_str = str.length();
-        if (l_str > 0) {
+        final int strLength = str.length();
+        if (strLength > 0) {
             final int pos = getLength();
-            ensureCapacity(pos + l_str);
-            str.getChars(0, l_str, chars, pos);
-            length += l_str;
+            ensureCapacity(pos + strLength);
+            str.getChars(0, strLength, chars, pos);
+            length += strLength;
         }
         return this;
     }

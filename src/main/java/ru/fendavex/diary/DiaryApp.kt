@@ -10,7 +10,7 @@ import app.di.AppComponent
 import app.di.DiaryComponent
 import app.diary.helpers.CurrencyUtils
 import app.history.SettingsManager
-import app.sync2.WorkScheduler
+import app.sync.WorkScheduler
 import billing.BillingManager
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector

@@ -16,7 +16,7 @@ import app.dao.IdeaDao
 import app.dao.MoneyDao
 import app.dao.NotepadDao
 import app.dao.PaintDao
-import app.dao.PhotoMarkRepository
+import app.dao.PhotoDao
 import app.dao.RateDao
 import app.dao.RecurrenceDao
 import app.dao.ShapeMarkDao
@@ -38,7 +38,7 @@ abstract class AppDatabase : RoomDatabase() {
 	abstract fun getTagDao(): TagDao
 	abstract fun getRateDao(): RateDao
 	abstract fun getIdeaDao(): IdeaDao
-	abstract fun getPhotoMarkRepository(): PhotoMarkRepository
+	abstract fun getPhotoDao(): PhotoDao
 	abstract fun getPaintDao(): PaintDao
 	abstract fun getShapeMarkDao(): ShapeMarkDao
 	abstract fun getMoneyDao(): MoneyDao

@@ -16,13 +16,13 @@ import app.dao.CommentDaoImpl;
 import app.dao.IdeaDao;
 import app.dao.IdeaDaoImpl;
 import app.dao.MoneyDao;
-import app.dao.MoneyEntityDaoImpl;
+import app.dao.MoneyDaoImpl;
 import app.dao.NotepadDao;
 import app.dao.NotepadDaoImpl;
 import app.dao.PaintDao;
 import app.dao.PaintDaoImpl;
-import app.dao.PhotoMarkDao;
-import app.dao.PhotoMarkRepository;
+import app.dao.PhotoDaoImpl;
+import app.dao.PhotoDao;
 import app.dao.RateDao;
 import app.dao.RateDaoImpl;
 import app.dao.RecurrenceDao;
@@ -34,7 +34,7 @@ import app.dao.SyncDaoImpl;
 import app.dao.TagDao;
 import app.dao.TagDaoImpl;
 import app.dao.TaskDao;
-import app.dao.TaskMarkDao;
+import app.dao.TaskDaoImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,31 +51,30 @@ import java.util.Set;
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AppDatabase_Impl extends AppDatabase {
   // Each DAO field is volatile so that a thread reading it outside the lock sees a fully
-  // constructed instance, not a partly initialised one. Match each field to its getter by declared
-  // type, not by name.
+  // constructed instance, not a partly initialised one.
   private volatile CommentDao commentDao;
 
-  private volatile IdeaDao photoDao;
+  private volatile IdeaDao ideaDao;
 
-  private volatile MoneyDao ideaDao;
+  private volatile MoneyDao moneyDao;
 
-  private volatile NotepadDao taskDao;
+  private volatile NotepadDao notepadDao;
 
-  private volatile PaintDao moneyDao;
+  private volatile PaintDao paintDao;
 
-  private volatile PhotoMarkRepository photoDao_Impl;
+  private volatile PhotoDao photoDao;
 
-  private volatile RateDao tagDao;
+  private volatile RateDao rateDao;
 
-  private volatile RecurrenceDao shapeDao;
+  private volatile RecurrenceDao recurrenceDao;
 
-  private volatile SyncDao tagDao_Impl;
+  private volatile SyncDao syncDao;
 
-  private volatile ShapeMarkDao notepadDao;
+  private volatile ShapeMarkDao shapeDao;
 
-  private volatile TagDao xtagDao;
+  private volatile TagDao tagDao;
 
-  private volatile TaskDao syncDao;
+  private volatile TaskDao taskDao;
 
   // Returns the single CommentDao, creating a CommentDaoImpl on the first call.
   @Override
@@ -98,29 +97,29 @@ public final class AppDatabase_Impl extends AppDatabase {
   // Same double-checked lazy creation, for IdeaDao via IdeaDaoImpl.
   @Override
   public IdeaDao getIdeaDao() {
-    if (photoDao != null) {
-      return photoDao;
-    } else {
-      synchronized(this) {
-        if(photoDao == null) {
-          photoDao = new IdeaDaoImpl(this);
-        }
-        return photoDao;
-      }
-    }
-  }
-
-  // Same pattern, for MoneyDao via MoneyEntityDaoImpl.
-  @Override
-  public MoneyDao getMoneyDao() {
     if (ideaDao != null) {
       return ideaDao;
     } else {
       synchronized(this) {
         if(ideaDao == null) {
-          ideaDao = new MoneyEntityDaoImpl(this);
+          ideaDao = new IdeaDaoImpl(this);
         }
         return ideaDao;
+      }
+    }
+  }
+
+  // Same pattern, for MoneyDao via MoneyDaoImpl.
+  @Override
+  public MoneyDao getMoneyDao() {
+    if (moneyDao != null) {
+      return moneyDao;
+    } else {
+      synchronized(this) {
+        if(moneyDao == null) {
+          moneyDao = new MoneyDaoImpl(this);
+        }
+        return moneyDao;
       }
     }
   }
@@ -128,14 +127,14 @@ public final class AppDatabase_Impl extends AppDatabase {
   // Same pattern, for NotepadDao via NotepadDaoImpl.
   @Override
   public NotepadDao getNotepadDao() {
-    if (taskDao != null) {
-      return taskDao;
+    if (notepadDao != null) {
+      return notepadDao;
     } else {
       synchronized(this) {
-        if(taskDao == null) {
-          taskDao = new NotepadDaoImpl(this);
+        if(notepadDao == null) {
+          notepadDao = new NotepadDaoImpl(this);
         }
-        return taskDao;
+        return notepadDao;
       }
     }
   }
@@ -143,30 +142,30 @@ public final class AppDatabase_Impl extends AppDatabase {
   // Same pattern, for PaintDao via PaintDaoImpl.
   @Override
   public PaintDao getPaintDao() {
-    if (moneyDao != null) {
-      return moneyDao;
+    if (paintDao != null) {
+      return paintDao;
     } else {
       synchronized(this) {
-        if(moneyDao == null) {
-          moneyDao = new PaintDaoImpl(this);
+        if(paintDao == null) {
+          paintDao = new PaintDaoImpl(this);
         }
-        return moneyDao;
+        return paintDao;
       }
     }
   }
 
-  // Same pattern, for PhotoMarkRepository via PhotoMarkDao. getRequiredTypeConverters() registers
+  // Same pattern, for PhotoDao via PhotoDaoImpl. getRequiredTypeConverters() registers
   // converters for this same pair.
   @Override
-  public PhotoMarkRepository getPhotoMarkRepository() {
-    if (photoDao_Impl != null) {
-      return photoDao_Impl;
+  public PhotoDao getPhotoDao() {
+    if (photoDao != null) {
+      return photoDao;
     } else {
       synchronized(this) {
-        if(photoDao_Impl == null) {
-          photoDao_Impl = new PhotoMarkDao(this);
+        if(photoDao == null) {
+          photoDao = new PhotoDaoImpl(this);
         }
-        return photoDao_Impl;
+        return photoDao;
       }
     }
   }
@@ -174,14 +173,14 @@ public final class AppDatabase_Impl extends AppDatabase {
   // Same pattern, for RateDao via RateDaoImpl.
   @Override
   public RateDao getRateDao() {
-    if (tagDao != null) {
-      return tagDao;
+    if (rateDao != null) {
+      return rateDao;
     } else {
       synchronized(this) {
-        if(tagDao == null) {
-          tagDao = new RateDaoImpl(this);
+        if(rateDao == null) {
+          rateDao = new RateDaoImpl(this);
         }
-        return tagDao;
+        return rateDao;
       }
     }
   }
@@ -189,14 +188,14 @@ public final class AppDatabase_Impl extends AppDatabase {
   // Same pattern, for RecurrenceDao via RecurrenceDaoImpl.
   @Override
   public RecurrenceDao getRecurrenceDao() {
-    if (shapeDao != null) {
-      return shapeDao;
+    if (recurrenceDao != null) {
+      return recurrenceDao;
     } else {
       synchronized(this) {
-        if(shapeDao == null) {
-          shapeDao = new RecurrenceDaoImpl(this);
+        if(recurrenceDao == null) {
+          recurrenceDao = new RecurrenceDaoImpl(this);
         }
-        return shapeDao;
+        return recurrenceDao;
       }
     }
   }
@@ -204,14 +203,14 @@ public final class AppDatabase_Impl extends AppDatabase {
   // Same pattern, for SyncDao via SyncDaoImpl.
   @Override
   public SyncDao getSyncDao() {
-    if (tagDao_Impl != null) {
-      return tagDao_Impl;
+    if (syncDao != null) {
+      return syncDao;
     } else {
       synchronized(this) {
-        if(tagDao_Impl == null) {
-          tagDao_Impl = new SyncDaoImpl(this);
+        if(syncDao == null) {
+          syncDao = new SyncDaoImpl(this);
         }
-        return tagDao_Impl;
+        return syncDao;
       }
     }
   }
@@ -219,14 +218,14 @@ public final class AppDatabase_Impl extends AppDatabase {
   // Same pattern, for ShapeMarkDao via ShapeMarkDaoImpl.
   @Override
   public ShapeMarkDao getShapeMarkDao() {
-    if (notepadDao != null) {
-      return notepadDao;
+    if (shapeDao != null) {
+      return shapeDao;
     } else {
       synchronized(this) {
-        if(notepadDao == null) {
-          notepadDao = new ShapeMarkDaoImpl(this);
+        if(shapeDao == null) {
+          shapeDao = new ShapeMarkDaoImpl(this);
         }
-        return notepadDao;
+        return shapeDao;
       }
     }
   }
@@ -234,30 +233,30 @@ public final class AppDatabase_Impl extends AppDatabase {
   // Same pattern, for TagDao via TagDaoImpl.
   @Override
   public TagDao getTagDao() {
-    if (xtagDao != null) {
-      return xtagDao;
+    if (tagDao != null) {
+      return tagDao;
     } else {
       synchronized(this) {
-        if(xtagDao == null) {
-          xtagDao = new TagDaoImpl(this);
+        if(tagDao == null) {
+          tagDao = new TagDaoImpl(this);
         }
-        return xtagDao;
+        return tagDao;
       }
     }
   }
 
-  // Same pattern, for TaskDao via TaskMarkDao. getRequiredTypeConverters() registers TaskDao with
-  // TaskMarkDao's converters, so change the two together.
+  // Same pattern, for TaskDao via TaskDaoImpl. getRequiredTypeConverters() registers TaskDao with
+  // TaskDaoImpl's converters, so change the two together.
   @Override
   public TaskDao getTaskDao() {
-    if (syncDao != null) {
-      return syncDao;
+    if (taskDao != null) {
+      return taskDao;
     } else {
       synchronized(this) {
-        if(syncDao == null) {
-          syncDao = new TaskMarkDao(this);
+        if(taskDao == null) {
+          taskDao = new TaskDaoImpl(this);
         }
-        return syncDao;
+        return taskDao;
       }
     }
   }
@@ -649,19 +648,19 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   // Maps each DAO type to the converters its implementation needs. The implementation named for
-  // each type must be the class its getter creates, for example TaskDao with TaskMarkDao. All
+  // each type must be the class its getter creates, for example TaskDao with TaskDaoImpl. All
   // twelve DAO types appear here.
   @Override
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(PhotoMarkRepository.class, PhotoMarkDao.getRequiredConverters());
+    _typeConvertersMap.put(PhotoDao.class, PhotoDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(CommentDao.class, CommentDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(IdeaDao.class, IdeaDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(TaskDao.class, TaskMarkDao.getRequiredConverters());
+    _typeConvertersMap.put(TaskDao.class, TaskDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(TagDao.class, TagDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(RateDao.class, RateDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ShapeMarkDao.class, ShapeMarkDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(MoneyDao.class, MoneyEntityDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(MoneyDao.class, MoneyDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(PaintDao.class, PaintDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(RecurrenceDao.class, RecurrenceDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(NotepadDao.class, NotepadDaoImpl.getRequiredConverters());

@@ -81,7 +81,7 @@ public class AlertReceiver extends BroadcastReceiver {
             if (mark == null) {
                 LOG.error("Cannot refresh task. Probably it is deleted.");
             } else {
-                NotificationController handler = alertHandlers.getFactory(mark.getClass());
+                NotificationController handler = alertHandlers.getController(mark.getClass());
                 if (handler != null) {
                     handler.onAlert(mark);
                 } else {

@@ -38,7 +38,7 @@ class MarkAlertReceiver : BroadcastReceiver() {
                 // mark rings no more.
                 val mark = repository.getMark(markClass, id)
                 @Suppress("UNCHECKED_CAST")
-                val controller = markRegistry.getFactory(markClass) as NotificationController<Mark>?
+                val controller = markRegistry.getController(markClass) as NotificationController<Mark>?
                 if (mark != null && controller != null) {
                     controller.onAlert(mark)
                 } else {

@@ -78,6 +78,6 @@ class RecurrenceAlertReceiver : BroadcastReceiver() {
     private fun notify(recurrence: Recurrence, day: LocalDate) {
         val factory = templateRegistry.getMarkFactory(recurrence.template.javaClass) as MarkFactory<Mark, Template>?
         val mark = factory?.createMark(recurrence.template, day, recurrence) ?: return
-        (markRegistry.getFactory(mark.javaClass) as NotificationController<Mark>?)?.onAlert(mark)
+        (markRegistry.getController(mark.javaClass) as NotificationController<Mark>?)?.onAlert(mark)
     }
 }

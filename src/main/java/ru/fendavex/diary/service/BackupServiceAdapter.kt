@@ -1,8 +1,8 @@
 package ru.fendavex.diary.service
 
-import app.sync.BaseAdapter
+import app.sync.StateHolder
 
 /**
  * The progress of the running backup or restore, shared by the backup screen and AutoBackupWorker.
  */
-class BackupServiceAdapter : BaseAdapter<BackupService.State>()
+class BackupServiceAdapter : StateHolder<BackupService.State>()

@@ -22,7 +22,7 @@ class DataLinkingWorker(
     @Inject
     lateinit var config: SettingsManager
     @Inject
-    lateinit var linkFreeDataToUser: LinkFreeDataUseCase
+    lateinit var linkFreeDataUseCase: LinkFreeDataUseCase
 
     init {
         // Injection has to finish here, before doWork reads the lateinit fields, or they throw on
@@ -38,8 +38,8 @@ class DataLinkingWorker(
             if (userManager.isLoggedIn() && uid != "none" && !config.isLinkSuccess) {
                 logger.log("link_data_fix")
                 AnalyticsHub.sendEvent(AnalyticsHub.LinkDataFixEvent(uid))
-                linkFreeDataToUser.pushChanges(uid)
-                // The flag is set only after pushChanges returns, so a failed link leaves it false and
+                linkFreeDataUseCase.linkToUser(uid)
+                // The flag is set only after linkToUser returns, so a failed link leaves it false and
                 // the next run tries again.
                 config.isLinkSuccess = true
             }

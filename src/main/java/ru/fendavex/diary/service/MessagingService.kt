@@ -13,7 +13,7 @@ import java.util.Random
 import javax.inject.Inject
 import ru.fendavex.diary.R
 import ru.fendavex.diary.ui.purchase.PurchaseActivity
-import app.sync2.PromoIntentHandler
+import app.sync.PromoIntentHandler
 
 @SuppressLint("MissingFirebaseInstanceTokenRefresh")
 class MessagingService : FirebaseMessagingService() {

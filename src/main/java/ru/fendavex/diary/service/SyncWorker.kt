@@ -11,7 +11,7 @@ import app.diary.data.SyncStore
 import app.history.SettingsManager
 import app.sync.LocalMarkRepository
 import app.sync.LocalRecurrenceRepository
-import app.sync2.WorkScheduler2
+import app.sync.SyncScheduler
 import billing.BillingManager
 import com.android.billingclient.api.Purchase
 import java.io.File
@@ -78,7 +78,7 @@ class SyncWorker(
             userManager.setFullySynced()
             AnalyticsHub.sendEvent(AnalyticsHub.EndGlobalSyncEvent(markStatus, recurrenceStatus, sendStatus))
             // The next sync waits behind this one under the same unique name.
-            WorkScheduler2.enqueuePeriodicSync(applicationContext, 24)
+            SyncScheduler.enqueuePeriodicSync(applicationContext, 24)
             Result.success()
         } catch (e: Exception) {
             AnalyticsHub.sendEvent(AnalyticsHub.FailedGlobalSyncEvent(e))
@@ -130,9 +130,9 @@ class SyncWorker(
             changedResources.size, deletedResources.size))
 
         if (changedMarks.isNotEmpty()) remoteRepository.uploadMarks(changedMarks)
-        if (deletedMarks.isNotEmpty()) remoteRepository.fetchMarks(deletedMarks)
+        if (deletedMarks.isNotEmpty()) remoteRepository.deleteMarks(deletedMarks)
         if (changedRecurrences.isNotEmpty()) remoteRepository.uploadRecurrences(changedRecurrences)
-        if (deletedRecurrences.isNotEmpty()) remoteRepository.fetchRecurrences(deletedRecurrences)
+        if (deletedRecurrences.isNotEmpty()) remoteRepository.deleteRecurrences(deletedRecurrences)
         marks.forEach { syncRepository.deleteSync(it.id) }
         recurrences.forEach { syncRepository.deleteSync(it.id) }
         resources.forEach { pushResource(it) }

@@ -19,7 +19,7 @@ import app.diary.helpers.setVisible
 import app.diary.helpers.setVisibleOrGone
 import app.diary.view.LinkFreeDataUseCase
 import app.history.SettingsManager
-import app.sync2.WorkScheduler2
+import app.sync.SyncScheduler
 import billing.BillingManager
 import com.bumptech.glide.Glide
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -57,7 +57,7 @@ class AccountFragment : ViewBindingFragment<AccountFragmentBinding>(
 ) {
 
     @Inject
-    lateinit var linkFreeDataToUser: LinkFreeDataUseCase
+    lateinit var linkFreeDataUseCase: LinkFreeDataUseCase
 
     @Inject
     lateinit var remoteRepository: DiaryApi
@@ -104,11 +104,11 @@ class AccountFragment : ViewBindingFragment<AccountFragmentBinding>(
                 val user = FirebaseAuth.getInstance().currentUser!!
                 val uid = user.uid
                 AnalyticsHub.sendEvent(AnalyticsHub.LinkDataEvent(uid))
-                linkFreeDataToUser.pushChanges(uid)
+                linkFreeDataUseCase.linkToUser(uid)
                 config.setLinkSuccess(true)
 
                 // Sync is scheduled only after linking succeeded and the flag was stored.
-                WorkScheduler2.startSync(appContext)
+                SyncScheduler.startSync(appContext)
             } catch (e: Exception) {
                 AnalyticsHub.sendEvent(AnalyticsHub.LinkDataFailedEvent(e))
                 logger.error(e)

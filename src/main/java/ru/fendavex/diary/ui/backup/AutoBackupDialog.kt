@@ -21,7 +21,7 @@ import app.diary.helpers.setTint
 import ru.fendavex.diary.R
 import ru.fendavex.diary.ui.base.ViewBindingDialogFragment
 import app.history.SettingsManager
-import app.sync2.AutoBackupScheduler
+import app.sync.AutoBackupScheduler
 import ui.ServiceRegistry
 
 /**

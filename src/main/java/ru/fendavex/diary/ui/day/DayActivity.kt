@@ -85,7 +85,7 @@ class DayActivity : InjectedActivity() {
         binding.datePanel.setOnDateTimeChangeListener { showDay(it.toLocalDate()) }
         showDay(date)
         // The most used kinds have their own button; the others are listed by "New entry".
-        val frequent = config.excludedMarks
+        val frequent = config.frequentMarks
         for (markClass in frequent) {
             val button = FloatingActionButton(this)
             button.size = FloatingActionButton.SIZE_MINI

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import app.binding.MainActivityBinding
 import app.diary.view.StatsRepository
 import app.history.SettingsManager
-import app.sync2.PromoIntentHandler
+import app.sync.PromoIntentHandler
 import ru.fendavex.diary.DiaryApp
 import ru.fendavex.diary.R
 import java.util.Date

@@ -290,7 +290,7 @@ class MonthFragment : ViewBindingFragment<FragmentMonthBinding>(run {
             // neighbouring months that fill the grid.
             userManager.userObserver().mapToUnit()
                 .mergeWith(repository.observeUpdatedIds().mapToUnit())
-                .mergeWith(config.historyObservable.mapToUnit())
+                .mergeWith(config.settingsChanges.mapToUnit())
                 .asFlow()
                 .map {
                     monthEntityUseCase.getCalendarMonth(
@@ -344,7 +344,7 @@ class MonthFragment : ViewBindingFragment<FragmentMonthBinding>(run {
         binding.timelineRadioView.background = null
         binding.calendarRadioView.setBackgroundResource(R.drawable.ring_accent)
 
-        val weekdayNames = WeekdayUtils.orderedDays(config.firstDayOfWeek2)
+        val weekdayNames = WeekdayUtils.orderedDays(config.firstDayOfWeek)
             .map { WeekdayUtils.shortName(it) }
 
         if (config.isShowHistory) {

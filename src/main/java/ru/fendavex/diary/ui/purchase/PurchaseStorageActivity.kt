@@ -21,7 +21,7 @@ import app.diary.helpers.TitleFormatter
 import app.diary.helpers.setGone
 import app.diary.helpers.setVisible
 import app.history.SettingsManager
-import app.sync2.WorkScheduler2
+import app.sync.SyncScheduler
 import billing.BillingManager
 import billing.StoragePlanSizes
 import com.android.billingclient.api.BillingClient
@@ -88,7 +88,7 @@ class PurchaseStorageActivity : InjectedActivity() {
                         activePurchases?.find {
                             it.sku.contains("storage") && it.state == Purchase.PurchaseState.PURCHASED
                         }?.let {
-                            WorkScheduler2.startSync(this@PurchaseStorageActivity)
+                            SyncScheduler.startSync(this@PurchaseStorageActivity)
                         }
 
                         // Update cached subscriptions data with new info

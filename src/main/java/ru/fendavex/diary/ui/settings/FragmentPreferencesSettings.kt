@@ -43,7 +43,7 @@ class FragmentPreferencesSettings : PreferenceFragmentCompat(),
         findPreference<ListPreference>("first_day_of_week")!!.apply {
             entries = weekdays.map { weekdayNames[it] }.toTypedArray()
             entryValues = weekdays.map { it.toString() }.toTypedArray()
-            value = config.firstDayOfWeek2.toString()
+            value = config.firstDayOfWeek.toString()
             setOnPreferenceChangeListener { _, newValue ->
                 config.setFirstDayOfWeek((newValue as String).toInt())
                 true

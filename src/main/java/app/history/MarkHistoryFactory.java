@@ -8,16 +8,16 @@ import dagger.internal.Factory;
 /**
  * Each get() builds a new MarkHistory from the Context provided at that moment. Nothing is cached.
  */
-public final class SettingsManagerFactory implements Factory<MarkHistory> {
+public final class MarkHistoryFactory implements Factory<MarkHistory> {
 
     private final Provider<Context> context;
 
-    public SettingsManagerFactory(Provider<Context> context) {
+    public MarkHistoryFactory(Provider<Context> context) {
         this.context = context;
     }
 
-    public static SettingsManagerFactory create(Provider<Context> context) {
-        return new SettingsManagerFactory(context);
+    public static MarkHistoryFactory create(Provider<Context> context) {
+        return new MarkHistoryFactory(context);
     }
 
     @Override

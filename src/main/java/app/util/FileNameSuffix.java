@@ -1,6 +1,6 @@
 package app.util;
 
-public class MimeTypes {
+public class FileNameSuffix {
 
     /**
      * Makes a suffix fit for a file name part: null or blank gives defaultValue unchanged;

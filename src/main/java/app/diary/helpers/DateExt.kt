@@ -1,5 +1,3 @@
-@file:JvmName("DateExtKt")
-
 package app.diary.helpers
 
 import org.apache.commons.lang3.time.DateUtils as DateArithmetic
@@ -32,13 +30,11 @@ fun toCalendarDay(jodaWeekDay: Int): Int {
 }
 
 fun LocalDate.weekdayName(): String {
-    val weekDay = this.dayOfWeek
-    return WeekdayUtils.getWeekdayName(toCalendarDay(weekDay))
+    return WeekdayUtils.getWeekdayName(toCalendarDay(dayOfWeek))
 }
 
 fun LocalDate.monthName(): String {
-    val month = this.monthOfYear
-    return WeekdayUtils.getMonthName(month)
+    return WeekdayUtils.getMonthName(monthOfYear)
 }
 
 fun LocalDate.monthYearLabel(): String {

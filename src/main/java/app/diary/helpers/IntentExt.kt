@@ -23,11 +23,10 @@ fun Context.openMarket(appId: String): Boolean {
 }
 
 fun Context.shareText(text: String): Boolean {
-    val type = "text/plain"
     val intent = Intent()
     intent.action = Intent.ACTION_SEND
     intent.putExtra(Intent.EXTRA_TEXT, text)
-    intent.type = type
+    intent.type = "text/plain"
 
     return intent.startChooser(this, null)
 }

@@ -1,5 +1,3 @@
-@file:JvmName("DiaryViewExtKt")
-
 package app.diary.helpers
 
 import android.widget.EditText

@@ -16,7 +16,7 @@ import ru.fendavex.diary.api.UserManager;
  * under the interface type, so the graph decides which implementation, and which wrapper, the
  * rest of the app receives.
  */
-public class NotepadModule {
+public class DomainModule {
 
     public UserManager provideUserManager(FirebaseUserManager userManager) {
         return userManager;

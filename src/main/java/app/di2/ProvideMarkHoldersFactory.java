@@ -12,10 +12,10 @@ import ui.marks.MarkHolderRegistry;
  * Supplies the mark holder registry. Context and settings are resolved on each get and captured by
  * the photo and paint holder lambdas.
  */
-public final class ProvideMarkFactoriesFactory implements Factory<MarkHolderRegistry> {
+public final class ProvideMarkHoldersFactory implements Factory<MarkHolderRegistry> {
   @Override
   public MarkHolderRegistry get() {
-    return proxyProvideMarkFactories(module, contextProvider.get(), storeProvider.get());
+    return proxyProvideMarkHolders(module, contextProvider.get(), storeProvider.get());
   }
 
   private final AppModule module;
@@ -24,7 +24,7 @@ public final class ProvideMarkFactoriesFactory implements Factory<MarkHolderRegi
 
   private final Provider<SettingsManager> storeProvider;
 
-  public ProvideMarkFactoriesFactory(AppModule module, Provider<Context> contextProvider,
+  public ProvideMarkHoldersFactory(AppModule module, Provider<Context> contextProvider,
       Provider<SettingsManager> storeProvider) {
 
     this.module = module;
@@ -32,17 +32,17 @@ public final class ProvideMarkFactoriesFactory implements Factory<MarkHolderRegi
     this.storeProvider = storeProvider;
   }
 
-  public static ProvideMarkFactoriesFactory create(AppModule module,
+  public static ProvideMarkHoldersFactory create(AppModule module,
       Provider<Context> contextProvider, Provider<SettingsManager> storeProvider) {
-    return new ProvideMarkFactoriesFactory(module, contextProvider, storeProvider);
+    return new ProvideMarkHoldersFactory(module, contextProvider, storeProvider);
   }
 
   /**
    * A null registry throws NullPointerException with the given message.
    */
-  public static MarkHolderRegistry proxyProvideMarkFactories(AppModule instance, Context context,
+  public static MarkHolderRegistry proxyProvideMarkHolders(AppModule instance, Context context,
       SettingsManager store) {
-    return Preconditions.checkNotNull(instance.createMarkFactories(context, store),
+    return Preconditions.checkNotNull(instance.createMarkHolders(context, store),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

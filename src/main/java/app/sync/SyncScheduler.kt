@@ -1,4 +1,4 @@
-package app.sync2
+package app.sync
 
 import android.content.Context
 import androidx.work.BackoffPolicy
@@ -18,7 +18,7 @@ import ru.fendavex.diary.service.DownloadResourceWorker
 import ru.fendavex.diary.service.SyncWorker
 import logging.Logger
 
-object WorkScheduler2 {
+object SyncScheduler {
 
     private val LOG = Logger.getLogger(this)
 

@@ -6,7 +6,7 @@ import com.fenlavik.diary.storage.entity.PhotoEntity
  * Reads and writes the `xphotomark` table. Every query is limited to one user; rows stored without
  * one carry the user 'none'.
  */
-interface PhotoMarkRepository {
+interface PhotoDao {
 
     suspend fun get(user: String, id: String): PhotoEntity?
 

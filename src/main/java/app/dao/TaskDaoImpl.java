@@ -12,7 +12,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.fenlavik.diary.storage.entity.PhotoEntity;
+import com.fenlavik.diary.storage.entity.TaskEntity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,31 +24,31 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * This reads and writes the `xphotomark` table. Time, date, created and changed are kept as strings
- * made by DateTimeConverters; comment may be NULL, and photo names the image file.
+ * This reads and writes the `xtaskmark` table. Dates and times, the notification time included, are
+ * kept as strings made by DateTimeConverters, and done as 0 or 1.
  */
-public final class PhotoMarkDao implements PhotoMarkRepository {
+public final class TaskDaoImpl implements TaskDao {
   private final DateTimeConverters converters = new DateTimeConverters();
 
   private final RoomDatabase database;
 
-  private final EntityInsertionAdapter<PhotoEntity> insertReplaceAdapter;
+  private final EntityInsertionAdapter<TaskEntity> insertReplaceAdapter;
 
   private final SharedSQLiteStatement deleteByUserAndIdStatement;
 
   private final SharedSQLiteStatement updateUserStatement;
 
-  public PhotoMarkDao(RoomDatabase database) {
+  public TaskDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertReplaceAdapter = new EntityInsertionAdapter<PhotoEntity>(database) {
+    this.insertReplaceAdapter = new EntityInsertionAdapter<TaskEntity>(database) {
       @Override
       protected String createQuery() {
         // A save of an existing id replaces the whole row.
-        return "INSERT OR REPLACE INTO `xphotomark` (`id`,`time`,`date`,`created`,`changed`,`comment`,`photo`,`user`) VALUES (?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `xtaskmark` (`id`,`time`,`date`,`created`,`changed`,`comment`,`conclusion`,`notification`,`done`,`recurrence_id`,`user`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      protected void bind(SupportSQLiteStatement statement, PhotoEntity entity) {
+      protected void bind(SupportSQLiteStatement statement, TaskEntity entity) {
         if (entity.getId() == null) {
           statement.bindNull(1);
         } else {
@@ -83,22 +83,35 @@ public final class PhotoMarkDao implements PhotoMarkRepository {
         } else {
           statement.bindString(6, entity.getComment());
         }
-        if (entity.getPhoto() == null) {
+        if (entity.getConclusion() == null) {
           statement.bindNull(7);
         } else {
-          statement.bindString(7, entity.getPhoto());
+          statement.bindString(7, entity.getConclusion());
         }
-        if (entity.getUser() == null) {
+        final String _tmp_4 = converters.localTimeToString(entity.getNotification());
+        if (_tmp_4 == null) {
           statement.bindNull(8);
         } else {
-          statement.bindString(8, entity.getUser());
+          statement.bindString(8, _tmp_4);
+        }
+        final int _tmp_5 = entity.getDone() ? 1 : 0;
+        statement.bindLong(9, _tmp_5);
+        if (entity.getRecurrence_id() == null) {
+          statement.bindNull(10);
+        } else {
+          statement.bindString(10, entity.getRecurrence_id());
+        }
+        if (entity.getUser() == null) {
+          statement.bindNull(11);
+        } else {
+          statement.bindString(11, entity.getUser());
         }
       }
     };
     this.deleteByUserAndIdStatement = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM xphotomark WHERE user = ? AND id = ?";
+        final String _query = "DELETE FROM xtaskmark WHERE user = ? AND id = ?";
         return _query;
       }
     };
@@ -106,498 +119,20 @@ public final class PhotoMarkDao implements PhotoMarkRepository {
       @Override
       public String createQuery() {
         // Hands rows stored without an owner ('none') over to the given user
-        final String _query = "UPDATE xphotomark SET user = ? WHERE user = 'none'";
+        final String _query = "UPDATE xtaskmark SET user = ? WHERE user = 'none'";
         return _query;
       }
     };
   }
 
   @Override
-  public Object get(final String userId, final String id,
-      Continuation<? super PhotoEntity> $completion) {
-    final String _sql = "SELECT * FROM xphotomark WHERE user = ? AND id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
-    if (userId == null) {
-      _statement.bindNull(1);
-    } else {
-      _statement.bindString(1, userId);
-    }
-    if (id == null) {
-      _statement.bindNull(2);
-    } else {
-      _statement.bindString(2, id);
-    }
-    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<PhotoEntity>() {
-      @Override
-      public PhotoEntity call() {
-        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
-        try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
-          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
-          final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
-          final int _cursorIndexOfChanged = CursorUtil.getColumnIndexOrThrow(_cursor, "changed");
-          final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
-          final int _cursorIndexOfPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "photo");
-          final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "user");
-          final PhotoEntity _result;
-          if (_cursor.moveToFirst()) {
-            final String _tmpId;
-            if (_cursor.isNull(_cursorIndexOfId)) {
-              _tmpId = null;
-            } else {
-              _tmpId = _cursor.getString(_cursorIndexOfId);
-            }
-            final org.joda.time.LocalTime _tmpTime;
-            final String _tmp;
-            if (_cursor.isNull(_cursorIndexOfTime)) {
-              _tmp = null;
-            } else {
-              _tmp = _cursor.getString(_cursorIndexOfTime);
-            }
-            _tmpTime = converters.stringToLocalTime(_tmp);
-            final org.joda.time.LocalDate _tmpDate;
-            final String _tmp_1;
-            if (_cursor.isNull(_cursorIndexOfDate)) {
-              _tmp_1 = null;
-            } else {
-              _tmp_1 = _cursor.getString(_cursorIndexOfDate);
-            }
-            _tmpDate = converters.stringToLocalDate(_tmp_1);
-            final org.joda.time.LocalDateTime _tmpCreated;
-            final String _tmp_2;
-            if (_cursor.isNull(_cursorIndexOfCreated)) {
-              _tmp_2 = null;
-            } else {
-              _tmp_2 = _cursor.getString(_cursorIndexOfCreated);
-            }
-            _tmpCreated = converters.stringToLocalDateTime(_tmp_2);
-            final org.joda.time.LocalDateTime _tmpChanged;
-            final String _tmp_3;
-            if (_cursor.isNull(_cursorIndexOfChanged)) {
-              _tmp_3 = null;
-            } else {
-              _tmp_3 = _cursor.getString(_cursorIndexOfChanged);
-            }
-            _tmpChanged = converters.stringToLocalDateTime(_tmp_3);
-            final String _tmpComment;
-            if (_cursor.isNull(_cursorIndexOfComment)) {
-              _tmpComment = null;
-            } else {
-              _tmpComment = _cursor.getString(_cursorIndexOfComment);
-            }
-            final String _tmpPhoto;
-            if (_cursor.isNull(_cursorIndexOfPhoto)) {
-              _tmpPhoto = null;
-            } else {
-              _tmpPhoto = _cursor.getString(_cursorIndexOfPhoto);
-            }
-            final String _tmpUser;
-            if (_cursor.isNull(_cursorIndexOfUser)) {
-              _tmpUser = null;
-            } else {
-              _tmpUser = _cursor.getString(_cursorIndexOfUser);
-            }
-            _result = new PhotoEntity(_tmpId,_tmpTime,_tmpDate,_tmpCreated,_tmpChanged,_tmpComment,_tmpPhoto,_tmpUser);
-          } else {
-            _result = null;
-          }
-          return _result;
-        } finally {
-          _cursor.close();
-          _statement.release();
-        }
-      }
-    }, $completion);
-  }
-
-  @Override
-  public Object getInRange(final String userId, final String startDate, final String endDate,
-      Continuation<? super List<PhotoEntity>> $completion) {
-    // Dates are compared as stored yyyy-MM-dd strings, so both ends are inclusive.
-    final String _sql = "SELECT * FROM xphotomark WHERE user = ? AND date >= ? AND date <= ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
-    if (userId == null) {
-      _statement.bindNull(1);
-    } else {
-      _statement.bindString(1, userId);
-    }
-    if (startDate == null) {
-      _statement.bindNull(2);
-    } else {
-      _statement.bindString(2, startDate);
-    }
-    if (endDate == null) {
-      _statement.bindNull(3);
-    } else {
-      _statement.bindString(3, endDate);
-    }
-    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<PhotoEntity>>() {
-      @Override
-      public List<PhotoEntity> call() {
-        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
-        try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
-          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
-          final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
-          final int _cursorIndexOfChanged = CursorUtil.getColumnIndexOrThrow(_cursor, "changed");
-          final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
-          final int _cursorIndexOfPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "photo");
-          final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "user");
-          final List<PhotoEntity> _result = new ArrayList<PhotoEntity>(_cursor.getCount());
-          while (_cursor.moveToNext()) {
-            final PhotoEntity _item;
-            final String _tmpId;
-            if (_cursor.isNull(_cursorIndexOfId)) {
-              _tmpId = null;
-            } else {
-              _tmpId = _cursor.getString(_cursorIndexOfId);
-            }
-            final org.joda.time.LocalTime _tmpTime;
-            final String _tmp;
-            if (_cursor.isNull(_cursorIndexOfTime)) {
-              _tmp = null;
-            } else {
-              _tmp = _cursor.getString(_cursorIndexOfTime);
-            }
-            _tmpTime = converters.stringToLocalTime(_tmp);
-            final org.joda.time.LocalDate _tmpDate;
-            final String _tmp_1;
-            if (_cursor.isNull(_cursorIndexOfDate)) {
-              _tmp_1 = null;
-            } else {
-              _tmp_1 = _cursor.getString(_cursorIndexOfDate);
-            }
-            _tmpDate = converters.stringToLocalDate(_tmp_1);
-            final org.joda.time.LocalDateTime _tmpCreated;
-            final String _tmp_2;
-            if (_cursor.isNull(_cursorIndexOfCreated)) {
-              _tmp_2 = null;
-            } else {
-              _tmp_2 = _cursor.getString(_cursorIndexOfCreated);
-            }
-            _tmpCreated = converters.stringToLocalDateTime(_tmp_2);
-            final org.joda.time.LocalDateTime _tmpChanged;
-            final String _tmp_3;
-            if (_cursor.isNull(_cursorIndexOfChanged)) {
-              _tmp_3 = null;
-            } else {
-              _tmp_3 = _cursor.getString(_cursorIndexOfChanged);
-            }
-            _tmpChanged = converters.stringToLocalDateTime(_tmp_3);
-            final String _tmpComment;
-            if (_cursor.isNull(_cursorIndexOfComment)) {
-              _tmpComment = null;
-            } else {
-              _tmpComment = _cursor.getString(_cursorIndexOfComment);
-            }
-            final String _tmpPhoto;
-            if (_cursor.isNull(_cursorIndexOfPhoto)) {
-              _tmpPhoto = null;
-            } else {
-              _tmpPhoto = _cursor.getString(_cursorIndexOfPhoto);
-            }
-            final String _tmpUser;
-            if (_cursor.isNull(_cursorIndexOfUser)) {
-              _tmpUser = null;
-            } else {
-              _tmpUser = _cursor.getString(_cursorIndexOfUser);
-            }
-            _item = new PhotoEntity(_tmpId,_tmpTime,_tmpDate,_tmpCreated,_tmpChanged,_tmpComment,_tmpPhoto,_tmpUser);
-            _result.add(_item);
-          }
-          return _result;
-        } finally {
-          _cursor.close();
-          _statement.release();
-        }
-      }
-    }, $completion);
-  }
-
-  @Override
-  public Object getAll(final String userId, Continuation<? super List<PhotoEntity>> $completion) {
-    final String _sql = "SELECT * FROM xphotomark WHERE user = ?";
+  public Object countForUser(final String user, Continuation<? super Integer> $completion) {
+    final String _sql = "SELECT COUNT(*) FROM xtaskmark WHERE user = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    if (userId == null) {
+    if (user == null) {
       _statement.bindNull(1);
     } else {
-      _statement.bindString(1, userId);
-    }
-    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<PhotoEntity>>() {
-      @Override
-      public List<PhotoEntity> call() {
-        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
-        try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
-          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
-          final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
-          final int _cursorIndexOfChanged = CursorUtil.getColumnIndexOrThrow(_cursor, "changed");
-          final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
-          final int _cursorIndexOfPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "photo");
-          final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "user");
-          final List<PhotoEntity> _result = new ArrayList<PhotoEntity>(_cursor.getCount());
-          while (_cursor.moveToNext()) {
-            final PhotoEntity _item;
-            final String _tmpId;
-            if (_cursor.isNull(_cursorIndexOfId)) {
-              _tmpId = null;
-            } else {
-              _tmpId = _cursor.getString(_cursorIndexOfId);
-            }
-            final org.joda.time.LocalTime _tmpTime;
-            final String _tmp;
-            if (_cursor.isNull(_cursorIndexOfTime)) {
-              _tmp = null;
-            } else {
-              _tmp = _cursor.getString(_cursorIndexOfTime);
-            }
-            _tmpTime = converters.stringToLocalTime(_tmp);
-            final org.joda.time.LocalDate _tmpDate;
-            final String _tmp_1;
-            if (_cursor.isNull(_cursorIndexOfDate)) {
-              _tmp_1 = null;
-            } else {
-              _tmp_1 = _cursor.getString(_cursorIndexOfDate);
-            }
-            _tmpDate = converters.stringToLocalDate(_tmp_1);
-            final org.joda.time.LocalDateTime _tmpCreated;
-            final String _tmp_2;
-            if (_cursor.isNull(_cursorIndexOfCreated)) {
-              _tmp_2 = null;
-            } else {
-              _tmp_2 = _cursor.getString(_cursorIndexOfCreated);
-            }
-            _tmpCreated = converters.stringToLocalDateTime(_tmp_2);
-            final org.joda.time.LocalDateTime _tmpChanged;
-            final String _tmp_3;
-            if (_cursor.isNull(_cursorIndexOfChanged)) {
-              _tmp_3 = null;
-            } else {
-              _tmp_3 = _cursor.getString(_cursorIndexOfChanged);
-            }
-            _tmpChanged = converters.stringToLocalDateTime(_tmp_3);
-            final String _tmpComment;
-            if (_cursor.isNull(_cursorIndexOfComment)) {
-              _tmpComment = null;
-            } else {
-              _tmpComment = _cursor.getString(_cursorIndexOfComment);
-            }
-            final String _tmpPhoto;
-            if (_cursor.isNull(_cursorIndexOfPhoto)) {
-              _tmpPhoto = null;
-            } else {
-              _tmpPhoto = _cursor.getString(_cursorIndexOfPhoto);
-            }
-            final String _tmpUser;
-            if (_cursor.isNull(_cursorIndexOfUser)) {
-              _tmpUser = null;
-            } else {
-              _tmpUser = _cursor.getString(_cursorIndexOfUser);
-            }
-            _item = new PhotoEntity(_tmpId,_tmpTime,_tmpDate,_tmpCreated,_tmpChanged,_tmpComment,_tmpPhoto,_tmpUser);
-            _result.add(_item);
-          }
-          return _result;
-        } finally {
-          _cursor.close();
-          _statement.release();
-        }
-      }
-    }, $completion);
-  }
-
-  @Override
-  public Object search(final String userId, final String pattern,
-      Continuation<? super List<PhotoEntity>> $completion) {
-    // The pattern is matched with backslash as the escape character, as util.LikeEscaper
-    // writes it. Rows whose comment is NULL never match.
-    final String _sql = "SELECT * FROM xphotomark WHERE user = ? AND comment LIKE ? ESCAPE '\\'";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
-    if (userId == null) {
-      _statement.bindNull(1);
-    } else {
-      _statement.bindString(1, userId);
-    }
-    if (pattern == null) {
-      _statement.bindNull(2);
-    } else {
-      _statement.bindString(2, pattern);
-    }
-    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<PhotoEntity>>() {
-      @Override
-      public List<PhotoEntity> call() {
-        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
-        try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
-          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
-          final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
-          final int _cursorIndexOfChanged = CursorUtil.getColumnIndexOrThrow(_cursor, "changed");
-          final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
-          final int _cursorIndexOfPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "photo");
-          final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "user");
-          final List<PhotoEntity> _result = new ArrayList<PhotoEntity>(_cursor.getCount());
-          while (_cursor.moveToNext()) {
-            final PhotoEntity _item;
-            final String _tmpId;
-            if (_cursor.isNull(_cursorIndexOfId)) {
-              _tmpId = null;
-            } else {
-              _tmpId = _cursor.getString(_cursorIndexOfId);
-            }
-            final org.joda.time.LocalTime _tmpTime;
-            final String _tmp;
-            if (_cursor.isNull(_cursorIndexOfTime)) {
-              _tmp = null;
-            } else {
-              _tmp = _cursor.getString(_cursorIndexOfTime);
-            }
-            _tmpTime = converters.stringToLocalTime(_tmp);
-            final org.joda.time.LocalDate _tmpDate;
-            final String _tmp_1;
-            if (_cursor.isNull(_cursorIndexOfDate)) {
-              _tmp_1 = null;
-            } else {
-              _tmp_1 = _cursor.getString(_cursorIndexOfDate);
-            }
-            _tmpDate = converters.stringToLocalDate(_tmp_1);
-            final org.joda.time.LocalDateTime _tmpCreated;
-            final String _tmp_2;
-            if (_cursor.isNull(_cursorIndexOfCreated)) {
-              _tmp_2 = null;
-            } else {
-              _tmp_2 = _cursor.getString(_cursorIndexOfCreated);
-            }
-            _tmpCreated = converters.stringToLocalDateTime(_tmp_2);
-            final org.joda.time.LocalDateTime _tmpChanged;
-            final String _tmp_3;
-            if (_cursor.isNull(_cursorIndexOfChanged)) {
-              _tmp_3 = null;
-            } else {
-              _tmp_3 = _cursor.getString(_cursorIndexOfChanged);
-            }
-            _tmpChanged = converters.stringToLocalDateTime(_tmp_3);
-            final String _tmpComment;
-            if (_cursor.isNull(_cursorIndexOfComment)) {
-              _tmpComment = null;
-            } else {
-              _tmpComment = _cursor.getString(_cursorIndexOfComment);
-            }
-            final String _tmpPhoto;
-            if (_cursor.isNull(_cursorIndexOfPhoto)) {
-              _tmpPhoto = null;
-            } else {
-              _tmpPhoto = _cursor.getString(_cursorIndexOfPhoto);
-            }
-            final String _tmpUser;
-            if (_cursor.isNull(_cursorIndexOfUser)) {
-              _tmpUser = null;
-            } else {
-              _tmpUser = _cursor.getString(_cursorIndexOfUser);
-            }
-            _item = new PhotoEntity(_tmpId,_tmpTime,_tmpDate,_tmpCreated,_tmpChanged,_tmpComment,_tmpPhoto,_tmpUser);
-            _result.add(_item);
-          }
-          return _result;
-        } finally {
-          _cursor.close();
-          _statement.release();
-        }
-      }
-    }, $completion);
-  }
-
-  @Override
-  public Object insertOrUpdate(final PhotoEntity entity, Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
-      @Override
-      public Unit call() {
-        database.beginTransaction();
-        try {
-          insertReplaceAdapter.insert(entity);
-          database.setTransactionSuccessful();
-          return Unit.INSTANCE;
-        } finally {
-          database.endTransaction();
-        }
-      }
-    }, $completion);
-  }
-
-  @Override
-  public Object delete(final String userId, final String id, Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
-      @Override
-      public Unit call() {
-        final SupportSQLiteStatement _stmt = deleteByUserAndIdStatement.acquire();
-        if (userId == null) {
-          _stmt.bindNull(1);
-        } else {
-          _stmt.bindString(1, userId);
-        }
-        if (id == null) {
-          _stmt.bindNull(2);
-        } else {
-          _stmt.bindString(2, id);
-        }
-        try {
-          database.beginTransaction();
-          try {
-            _stmt.executeUpdateDelete();
-            database.setTransactionSuccessful();
-            return Unit.INSTANCE;
-          } finally {
-            database.endTransaction();
-          }
-        } finally {
-          deleteByUserAndIdStatement.release(_stmt);
-        }
-      }
-    }, $completion);
-  }
-
-  @Override
-  public Object assignUser(final String userId, Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
-      @Override
-      public Unit call() {
-        final SupportSQLiteStatement _stmt = updateUserStatement.acquire();
-        if (userId == null) {
-          _stmt.bindNull(1);
-        } else {
-          _stmt.bindString(1, userId);
-        }
-        try {
-          database.beginTransaction();
-          try {
-            _stmt.executeUpdateDelete();
-            database.setTransactionSuccessful();
-            return Unit.INSTANCE;
-          } finally {
-            database.endTransaction();
-          }
-        } finally {
-          updateUserStatement.release(_stmt);
-        }
-      }
-    }, $completion);
-  }
-
-  @Override
-  public Object countForUser(final String userId, Continuation<? super Integer> $completion) {
-    final String _sql = "SELECT COUNT(*) FROM xphotomark WHERE user = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    if (userId == null) {
-      _statement.bindNull(1);
-    } else {
-      _statement.bindString(1, userId);
+      _statement.bindString(1, user);
     }
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Integer>() {
@@ -621,6 +156,570 @@ public final class PhotoMarkDao implements PhotoMarkRepository {
         } finally {
           _cursor.close();
           _statement.release();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object getAll(final String user,
+      Continuation<? super List<TaskEntity>> $completion) {
+    final String _sql = "SELECT * FROM xtaskmark WHERE user = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    if (user == null) {
+      _statement.bindNull(1);
+    } else {
+      _statement.bindString(1, user);
+    }
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<TaskEntity>>() {
+      @Override
+      public List<TaskEntity> call() {
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+          final int _cursorIndexOfChanged = CursorUtil.getColumnIndexOrThrow(_cursor, "changed");
+          final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
+          final int _cursorIndexOfConclusion = CursorUtil.getColumnIndexOrThrow(_cursor, "conclusion");
+          final int _cursorIndexOfNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "notification");
+          final int _cursorIndexOfDone = CursorUtil.getColumnIndexOrThrow(_cursor, "done");
+          final int _cursorIndexOfRecurrenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "recurrence_id");
+          final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "user");
+          final List<TaskEntity> _result = new ArrayList<TaskEntity>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final TaskEntity _item;
+            final String _tmpId;
+            if (_cursor.isNull(_cursorIndexOfId)) {
+              _tmpId = null;
+            } else {
+              _tmpId = _cursor.getString(_cursorIndexOfId);
+            }
+            final org.joda.time.LocalTime _tmpTime;
+            final String _tmp;
+            if (_cursor.isNull(_cursorIndexOfTime)) {
+              _tmp = null;
+            } else {
+              _tmp = _cursor.getString(_cursorIndexOfTime);
+            }
+            _tmpTime = converters.stringToLocalTime(_tmp);
+            final org.joda.time.LocalDate _tmpDate;
+            final String _tmp_1;
+            if (_cursor.isNull(_cursorIndexOfDate)) {
+              _tmp_1 = null;
+            } else {
+              _tmp_1 = _cursor.getString(_cursorIndexOfDate);
+            }
+            _tmpDate = converters.stringToLocalDate(_tmp_1);
+            final org.joda.time.LocalDateTime _tmpCreated;
+            final String _tmp_2;
+            if (_cursor.isNull(_cursorIndexOfCreated)) {
+              _tmp_2 = null;
+            } else {
+              _tmp_2 = _cursor.getString(_cursorIndexOfCreated);
+            }
+            _tmpCreated = converters.stringToLocalDateTime(_tmp_2);
+            final org.joda.time.LocalDateTime _tmpChanged;
+            final String _tmp_3;
+            if (_cursor.isNull(_cursorIndexOfChanged)) {
+              _tmp_3 = null;
+            } else {
+              _tmp_3 = _cursor.getString(_cursorIndexOfChanged);
+            }
+            _tmpChanged = converters.stringToLocalDateTime(_tmp_3);
+            final String _tmpComment;
+            if (_cursor.isNull(_cursorIndexOfComment)) {
+              _tmpComment = null;
+            } else {
+              _tmpComment = _cursor.getString(_cursorIndexOfComment);
+            }
+            final String _tmpConclusion;
+            if (_cursor.isNull(_cursorIndexOfConclusion)) {
+              _tmpConclusion = null;
+            } else {
+              _tmpConclusion = _cursor.getString(_cursorIndexOfConclusion);
+            }
+            final org.joda.time.LocalTime _tmpNotification;
+            final String _tmp_4;
+            if (_cursor.isNull(_cursorIndexOfNotification)) {
+              _tmp_4 = null;
+            } else {
+              _tmp_4 = _cursor.getString(_cursorIndexOfNotification);
+            }
+            _tmpNotification = converters.stringToLocalTime(_tmp_4);
+            final boolean _tmpDone;
+            final int _tmp_5;
+            _tmp_5 = _cursor.getInt(_cursorIndexOfDone);
+            _tmpDone = _tmp_5 != 0;
+            final String _tmpRecurrenceId;
+            if (_cursor.isNull(_cursorIndexOfRecurrenceId)) {
+              _tmpRecurrenceId = null;
+            } else {
+              _tmpRecurrenceId = _cursor.getString(_cursorIndexOfRecurrenceId);
+            }
+            final String _tmpUser;
+            if (_cursor.isNull(_cursorIndexOfUser)) {
+              _tmpUser = null;
+            } else {
+              _tmpUser = _cursor.getString(_cursorIndexOfUser);
+            }
+            _item = new TaskEntity(_tmpId,_tmpTime,_tmpDate,_tmpCreated,_tmpChanged,_tmpComment,_tmpConclusion,_tmpNotification,_tmpDone,_tmpRecurrenceId,_tmpUser);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+          _statement.release();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object assignUser(final String user,
+      Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+      @Override
+      public Unit call() {
+        final SupportSQLiteStatement _stmt = updateUserStatement.acquire();
+        if (user == null) {
+          _stmt.bindNull(1);
+        } else {
+          _stmt.bindString(1, user);
+        }
+        try {
+          database.beginTransaction();
+          try {
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
+            return Unit.INSTANCE;
+          } finally {
+            database.endTransaction();
+          }
+        } finally {
+          updateUserStatement.release(_stmt);
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object get(final String user, final String id,
+      Continuation<? super TaskEntity> $completion) {
+    final String _sql = "SELECT * FROM xtaskmark WHERE user = ? AND id = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    if (user == null) {
+      _statement.bindNull(1);
+    } else {
+      _statement.bindString(1, user);
+    }
+    if (id == null) {
+      _statement.bindNull(2);
+    } else {
+      _statement.bindString(2, id);
+    }
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<TaskEntity>() {
+      @Override
+      public TaskEntity call() {
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+          final int _cursorIndexOfChanged = CursorUtil.getColumnIndexOrThrow(_cursor, "changed");
+          final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
+          final int _cursorIndexOfConclusion = CursorUtil.getColumnIndexOrThrow(_cursor, "conclusion");
+          final int _cursorIndexOfNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "notification");
+          final int _cursorIndexOfDone = CursorUtil.getColumnIndexOrThrow(_cursor, "done");
+          final int _cursorIndexOfRecurrenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "recurrence_id");
+          final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "user");
+          final TaskEntity _result;
+          if (_cursor.moveToFirst()) {
+            final String _tmpId;
+            if (_cursor.isNull(_cursorIndexOfId)) {
+              _tmpId = null;
+            } else {
+              _tmpId = _cursor.getString(_cursorIndexOfId);
+            }
+            final org.joda.time.LocalTime _tmpTime;
+            final String _tmp;
+            if (_cursor.isNull(_cursorIndexOfTime)) {
+              _tmp = null;
+            } else {
+              _tmp = _cursor.getString(_cursorIndexOfTime);
+            }
+            _tmpTime = converters.stringToLocalTime(_tmp);
+            final org.joda.time.LocalDate _tmpDate;
+            final String _tmp_1;
+            if (_cursor.isNull(_cursorIndexOfDate)) {
+              _tmp_1 = null;
+            } else {
+              _tmp_1 = _cursor.getString(_cursorIndexOfDate);
+            }
+            _tmpDate = converters.stringToLocalDate(_tmp_1);
+            final org.joda.time.LocalDateTime _tmpCreated;
+            final String _tmp_2;
+            if (_cursor.isNull(_cursorIndexOfCreated)) {
+              _tmp_2 = null;
+            } else {
+              _tmp_2 = _cursor.getString(_cursorIndexOfCreated);
+            }
+            _tmpCreated = converters.stringToLocalDateTime(_tmp_2);
+            final org.joda.time.LocalDateTime _tmpChanged;
+            final String _tmp_3;
+            if (_cursor.isNull(_cursorIndexOfChanged)) {
+              _tmp_3 = null;
+            } else {
+              _tmp_3 = _cursor.getString(_cursorIndexOfChanged);
+            }
+            _tmpChanged = converters.stringToLocalDateTime(_tmp_3);
+            final String _tmpComment;
+            if (_cursor.isNull(_cursorIndexOfComment)) {
+              _tmpComment = null;
+            } else {
+              _tmpComment = _cursor.getString(_cursorIndexOfComment);
+            }
+            final String _tmpConclusion;
+            if (_cursor.isNull(_cursorIndexOfConclusion)) {
+              _tmpConclusion = null;
+            } else {
+              _tmpConclusion = _cursor.getString(_cursorIndexOfConclusion);
+            }
+            final org.joda.time.LocalTime _tmpNotification;
+            final String _tmp_4;
+            if (_cursor.isNull(_cursorIndexOfNotification)) {
+              _tmp_4 = null;
+            } else {
+              _tmp_4 = _cursor.getString(_cursorIndexOfNotification);
+            }
+            _tmpNotification = converters.stringToLocalTime(_tmp_4);
+            final boolean _tmpDone;
+            final int _tmp_5;
+            _tmp_5 = _cursor.getInt(_cursorIndexOfDone);
+            _tmpDone = _tmp_5 != 0;
+            final String _tmpRecurrenceId;
+            if (_cursor.isNull(_cursorIndexOfRecurrenceId)) {
+              _tmpRecurrenceId = null;
+            } else {
+              _tmpRecurrenceId = _cursor.getString(_cursorIndexOfRecurrenceId);
+            }
+            final String _tmpUser;
+            if (_cursor.isNull(_cursorIndexOfUser)) {
+              _tmpUser = null;
+            } else {
+              _tmpUser = _cursor.getString(_cursorIndexOfUser);
+            }
+            _result = new TaskEntity(_tmpId,_tmpTime,_tmpDate,_tmpCreated,_tmpChanged,_tmpComment,_tmpConclusion,_tmpNotification,_tmpDone,_tmpRecurrenceId,_tmpUser);
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+          _statement.release();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object delete(final String user, final String id,
+      Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+      @Override
+      public Unit call() {
+        final SupportSQLiteStatement _stmt = deleteByUserAndIdStatement.acquire();
+        if (user == null) {
+          _stmt.bindNull(1);
+        } else {
+          _stmt.bindString(1, user);
+        }
+        if (id == null) {
+          _stmt.bindNull(2);
+        } else {
+          _stmt.bindString(2, id);
+        }
+        try {
+          database.beginTransaction();
+          try {
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
+            return Unit.INSTANCE;
+          } finally {
+            database.endTransaction();
+          }
+        } finally {
+          deleteByUserAndIdStatement.release(_stmt);
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object getInRange(final String user, final String from, final String to,
+      Continuation<? super List<TaskEntity>> $completion) {
+    // Both ends are inclusive yyyy-MM-dd text, compared as stored strings.
+    final String _sql = "SELECT * FROM xtaskmark WHERE user = ? AND date >= ? AND date <= ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+    if (user == null) {
+      _statement.bindNull(1);
+    } else {
+      _statement.bindString(1, user);
+    }
+    if (from == null) {
+      _statement.bindNull(2);
+    } else {
+      _statement.bindString(2, from);
+    }
+    if (to == null) {
+      _statement.bindNull(3);
+    } else {
+      _statement.bindString(3, to);
+    }
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<TaskEntity>>() {
+      @Override
+      public List<TaskEntity> call() {
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+          final int _cursorIndexOfChanged = CursorUtil.getColumnIndexOrThrow(_cursor, "changed");
+          final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
+          final int _cursorIndexOfConclusion = CursorUtil.getColumnIndexOrThrow(_cursor, "conclusion");
+          final int _cursorIndexOfNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "notification");
+          final int _cursorIndexOfDone = CursorUtil.getColumnIndexOrThrow(_cursor, "done");
+          final int _cursorIndexOfRecurrenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "recurrence_id");
+          final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "user");
+          final List<TaskEntity> _result = new ArrayList<TaskEntity>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final TaskEntity _item;
+            final String _tmpId;
+            if (_cursor.isNull(_cursorIndexOfId)) {
+              _tmpId = null;
+            } else {
+              _tmpId = _cursor.getString(_cursorIndexOfId);
+            }
+            final org.joda.time.LocalTime _tmpTime;
+            final String _tmp;
+            if (_cursor.isNull(_cursorIndexOfTime)) {
+              _tmp = null;
+            } else {
+              _tmp = _cursor.getString(_cursorIndexOfTime);
+            }
+            _tmpTime = converters.stringToLocalTime(_tmp);
+            final org.joda.time.LocalDate _tmpDate;
+            final String _tmp_1;
+            if (_cursor.isNull(_cursorIndexOfDate)) {
+              _tmp_1 = null;
+            } else {
+              _tmp_1 = _cursor.getString(_cursorIndexOfDate);
+            }
+            _tmpDate = converters.stringToLocalDate(_tmp_1);
+            final org.joda.time.LocalDateTime _tmpCreated;
+            final String _tmp_2;
+            if (_cursor.isNull(_cursorIndexOfCreated)) {
+              _tmp_2 = null;
+            } else {
+              _tmp_2 = _cursor.getString(_cursorIndexOfCreated);
+            }
+            _tmpCreated = converters.stringToLocalDateTime(_tmp_2);
+            final org.joda.time.LocalDateTime _tmpChanged;
+            final String _tmp_3;
+            if (_cursor.isNull(_cursorIndexOfChanged)) {
+              _tmp_3 = null;
+            } else {
+              _tmp_3 = _cursor.getString(_cursorIndexOfChanged);
+            }
+            _tmpChanged = converters.stringToLocalDateTime(_tmp_3);
+            final String _tmpComment;
+            if (_cursor.isNull(_cursorIndexOfComment)) {
+              _tmpComment = null;
+            } else {
+              _tmpComment = _cursor.getString(_cursorIndexOfComment);
+            }
+            final String _tmpConclusion;
+            if (_cursor.isNull(_cursorIndexOfConclusion)) {
+              _tmpConclusion = null;
+            } else {
+              _tmpConclusion = _cursor.getString(_cursorIndexOfConclusion);
+            }
+            final org.joda.time.LocalTime _tmpNotification;
+            final String _tmp_4;
+            if (_cursor.isNull(_cursorIndexOfNotification)) {
+              _tmp_4 = null;
+            } else {
+              _tmp_4 = _cursor.getString(_cursorIndexOfNotification);
+            }
+            _tmpNotification = converters.stringToLocalTime(_tmp_4);
+            final boolean _tmpDone;
+            final int _tmp_5;
+            _tmp_5 = _cursor.getInt(_cursorIndexOfDone);
+            _tmpDone = _tmp_5 != 0;
+            final String _tmpRecurrenceId;
+            if (_cursor.isNull(_cursorIndexOfRecurrenceId)) {
+              _tmpRecurrenceId = null;
+            } else {
+              _tmpRecurrenceId = _cursor.getString(_cursorIndexOfRecurrenceId);
+            }
+            final String _tmpUser;
+            if (_cursor.isNull(_cursorIndexOfUser)) {
+              _tmpUser = null;
+            } else {
+              _tmpUser = _cursor.getString(_cursorIndexOfUser);
+            }
+            _item = new TaskEntity(_tmpId,_tmpTime,_tmpDate,_tmpCreated,_tmpChanged,_tmpComment,_tmpConclusion,_tmpNotification,_tmpDone,_tmpRecurrenceId,_tmpUser);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+          _statement.release();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object search(final String user, final String pattern,
+      Continuation<? super List<TaskEntity>> $completion) {
+    // The pattern is matched with \ as the escape character, as util.LikeEscaper writes it.
+    final String _sql = "SELECT * FROM xtaskmark WHERE user = ? AND comment LIKE ? ESCAPE '\\'";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    if (user == null) {
+      _statement.bindNull(1);
+    } else {
+      _statement.bindString(1, user);
+    }
+    if (pattern == null) {
+      _statement.bindNull(2);
+    } else {
+      _statement.bindString(2, pattern);
+    }
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<TaskEntity>>() {
+      @Override
+      public List<TaskEntity> call() {
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+          final int _cursorIndexOfChanged = CursorUtil.getColumnIndexOrThrow(_cursor, "changed");
+          final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
+          final int _cursorIndexOfConclusion = CursorUtil.getColumnIndexOrThrow(_cursor, "conclusion");
+          final int _cursorIndexOfNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "notification");
+          final int _cursorIndexOfDone = CursorUtil.getColumnIndexOrThrow(_cursor, "done");
+          final int _cursorIndexOfRecurrenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "recurrence_id");
+          final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "user");
+          final List<TaskEntity> _result = new ArrayList<TaskEntity>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final TaskEntity _item;
+            final String _tmpId;
+            if (_cursor.isNull(_cursorIndexOfId)) {
+              _tmpId = null;
+            } else {
+              _tmpId = _cursor.getString(_cursorIndexOfId);
+            }
+            final org.joda.time.LocalTime _tmpTime;
+            final String _tmp;
+            if (_cursor.isNull(_cursorIndexOfTime)) {
+              _tmp = null;
+            } else {
+              _tmp = _cursor.getString(_cursorIndexOfTime);
+            }
+            _tmpTime = converters.stringToLocalTime(_tmp);
+            final org.joda.time.LocalDate _tmpDate;
+            final String _tmp_1;
+            if (_cursor.isNull(_cursorIndexOfDate)) {
+              _tmp_1 = null;
+            } else {
+              _tmp_1 = _cursor.getString(_cursorIndexOfDate);
+            }
+            _tmpDate = converters.stringToLocalDate(_tmp_1);
+            final org.joda.time.LocalDateTime _tmpCreated;
+            final String _tmp_2;
+            if (_cursor.isNull(_cursorIndexOfCreated)) {
+              _tmp_2 = null;
+            } else {
+              _tmp_2 = _cursor.getString(_cursorIndexOfCreated);
+            }
+            _tmpCreated = converters.stringToLocalDateTime(_tmp_2);
+            final org.joda.time.LocalDateTime _tmpChanged;
+            final String _tmp_3;
+            if (_cursor.isNull(_cursorIndexOfChanged)) {
+              _tmp_3 = null;
+            } else {
+              _tmp_3 = _cursor.getString(_cursorIndexOfChanged);
+            }
+            _tmpChanged = converters.stringToLocalDateTime(_tmp_3);
+            final String _tmpComment;
+            if (_cursor.isNull(_cursorIndexOfComment)) {
+              _tmpComment = null;
+            } else {
+              _tmpComment = _cursor.getString(_cursorIndexOfComment);
+            }
+            final String _tmpConclusion;
+            if (_cursor.isNull(_cursorIndexOfConclusion)) {
+              _tmpConclusion = null;
+            } else {
+              _tmpConclusion = _cursor.getString(_cursorIndexOfConclusion);
+            }
+            final org.joda.time.LocalTime _tmpNotification;
+            final String _tmp_4;
+            if (_cursor.isNull(_cursorIndexOfNotification)) {
+              _tmp_4 = null;
+            } else {
+              _tmp_4 = _cursor.getString(_cursorIndexOfNotification);
+            }
+            _tmpNotification = converters.stringToLocalTime(_tmp_4);
+            final boolean _tmpDone;
+            final int _tmp_5;
+            _tmp_5 = _cursor.getInt(_cursorIndexOfDone);
+            _tmpDone = _tmp_5 != 0;
+            final String _tmpRecurrenceId;
+            if (_cursor.isNull(_cursorIndexOfRecurrenceId)) {
+              _tmpRecurrenceId = null;
+            } else {
+              _tmpRecurrenceId = _cursor.getString(_cursorIndexOfRecurrenceId);
+            }
+            final String _tmpUser;
+            if (_cursor.isNull(_cursorIndexOfUser)) {
+              _tmpUser = null;
+            } else {
+              _tmpUser = _cursor.getString(_cursorIndexOfUser);
+            }
+            _item = new TaskEntity(_tmpId,_tmpTime,_tmpDate,_tmpCreated,_tmpChanged,_tmpComment,_tmpConclusion,_tmpNotification,_tmpDone,_tmpRecurrenceId,_tmpUser);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+          _statement.release();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object insertOrUpdate(final TaskEntity entity, Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+      @Override
+      public Unit call() {
+        database.beginTransaction();
+        try {
+          insertReplaceAdapter.insert(entity);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          database.endTransaction();
         }
       }
     }, $completion);

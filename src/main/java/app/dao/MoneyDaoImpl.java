@@ -27,7 +27,7 @@ import kotlin.coroutines.Continuation;
  * This reads and writes the `xmoneymark` table. Time, date, created and changed are kept as strings
  * made by DateTimeConverters, comment may be NULL, and money is a REAL.
  */
-public final class MoneyEntityDaoImpl implements MoneyDao {
+public final class MoneyDaoImpl implements MoneyDao {
   private final DateTimeConverters converters = new DateTimeConverters();
 
   private final RoomDatabase database;
@@ -38,7 +38,7 @@ public final class MoneyEntityDaoImpl implements MoneyDao {
 
   private final SharedSQLiteStatement updateUserStatement;
 
-  public MoneyEntityDaoImpl(RoomDatabase database) {
+  public MoneyDaoImpl(RoomDatabase database) {
     this.database = database;
     this.insertReplaceAdapter = new EntityInsertionAdapter<MoneyEntity>(database) {
       @Override

@@ -2,7 +2,7 @@ package app.diary.view
 
 import ru.fendavex.diary.api.Tag
 
-internal object TagsByCountLambda : (List<Tag>) -> List<Tag> {
+internal object SortTagsByCount : (List<Tag>) -> List<Tag> {
     override fun invoke(tags: List<Tag>): List<Tag> {
         return tags.sortedWith(CountDescendingComparator())
     }

@@ -6,7 +6,7 @@ import io.reactivex.subjects.BehaviorSubject
 /**
  * Holds the latest state of a background job for the screens that show it.
  */
-open class BaseAdapter<T : Any> {
+open class StateHolder<T : Any> {
 
     private val states = BehaviorSubject.create<T>()
 

@@ -1,4 +1,4 @@
-package app.sync2
+package app.sync
 
 import analytics.AnalyticsHub
 import android.content.Context
@@ -34,7 +34,7 @@ object AutoBackupScheduler {
         val workManager = WorkManager.getInstance(context)
         // Runs every 24 hours. A failed run is retried with linear backoff: 1 h, then 2 h, then 3
         // h.
-        val testRequest = PeriodicWorkRequestBuilder<AutoBackupWorker>(24, TimeUnit.HOURS)
+        val request = PeriodicWorkRequestBuilder<AutoBackupWorker>(24, TimeUnit.HOURS)
             .setBackoffCriteria(BackoffPolicy.LINEAR, 1, TimeUnit.HOURS)
             .setInputData(
                 Data.Builder()
@@ -50,7 +50,7 @@ object AutoBackupScheduler {
             .enqueueUniquePeriodicWork(
                 "auto_backup",
                 ExistingPeriodicWorkPolicy.REPLACE,
-                testRequest
+                request
             )
     }
 

@@ -7,15 +7,15 @@ import javax.inject.Provider;
 import app.sync.SyncingMarkRepository;
 
 /**
- * Supplies the MarkStore through NotepadModule, not AppModule, from a SyncingMarkRepository
+ * Supplies the MarkStore through DomainModule, not AppModule, from a SyncingMarkRepository
  * provider.
  */
-public final class ProvideNotepadFactory implements Factory<MarkStore> {
-  private final NotepadModule module;
+public final class ProvideMarkStoreFactory implements Factory<MarkStore> {
+  private final DomainModule module;
 
   private final Provider<SyncingMarkRepository> provider;
 
-  public ProvideNotepadFactory(NotepadModule module,
+  public ProvideMarkStoreFactory(DomainModule module,
       Provider<SyncingMarkRepository> provider) {
 
     this.module = module;
@@ -25,18 +25,18 @@ public final class ProvideNotepadFactory implements Factory<MarkStore> {
   @Override
   public MarkStore get() {
     // The repository is resolved on each get before it is passed to provideMarkStore.
-    return proxyProvideNotepad(module, provider.get());
+    return proxyProvideMarkStore(module, provider.get());
   }
 
-  public static ProvideNotepadFactory create(NotepadModule module,
+  public static ProvideMarkStoreFactory create(DomainModule module,
       Provider<SyncingMarkRepository> provider) {
-    return new ProvideNotepadFactory(module, provider);
+    return new ProvideMarkStoreFactory(module, provider);
   }
 
   /**
    * A null from provideMarkStore throws NullPointerException with the given message.
    */
-  public static MarkStore proxyProvideNotepad(NotepadModule instance, SyncingMarkRepository provider) {
+  public static MarkStore proxyProvideMarkStore(DomainModule instance, SyncingMarkRepository provider) {
     return Preconditions.checkNotNull(instance.provideMarkStore(provider),
         "Cannot return null from a non-@Nullable @Provides method");
   }
