@@ -19,7 +19,7 @@ import ru.fendavex.diary.service.BackupService
 
 class AlertScheduler(
         private val context: Context,
-        private val alertHelper: ReminderScheduler,
+        private val reminderScheduler: ReminderScheduler,
         private val markRepository: MarkStore,
         private val recurrenceRepository: RecurrenceStore,
         private val config: SettingsManager,
@@ -33,9 +33,9 @@ class AlertScheduler(
         logger.log("setReminder")
 
         if (config.isReminderEnabledPref) {
-            alertHelper.scheduleDaily(config.getReminderTime())
+            reminderScheduler.scheduleDaily(config.getReminderTime())
         } else {
-            alertHelper.cancel()
+            reminderScheduler.cancel()
         }
     }
 

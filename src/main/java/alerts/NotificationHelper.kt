@@ -64,7 +64,7 @@ class NotificationHelper(private val context: Context) {
                 .setContentText(context.getString(R.string.reminder_message))
                 .setContentIntent(pendingIntent)
                 .setAutoCancel(true)
-                .setDefaults(-1)
+                .setDefaults(NotificationCompat.DEFAULT_ALL)
 
         // A random id posts every reminder as a new notification instead of replacing the previous
         // one.
@@ -98,7 +98,7 @@ class NotificationHelper(private val context: Context) {
                 .setContentText(taskMark.comment)
                 .setSmallIcon(R.drawable.ic_event)
                 .setAutoCancel(true)
-                .setDefaults(-1)
+                .setDefaults(NotificationCompat.DEFAULT_ALL)
                 .addAction(R.drawable.ic_check, context.getString(R.string.task_view_done), doneIntent)
 
         notificationManager.notify(notId, notificationBuilder.build())

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
-public final class NotificationHelperFactory implements Factory<RecurrenceAlertHelper> {
+public final class NotificationHelperFactory implements Factory<NotificationHelper> {
     private final Provider<Context> contextProvider;
 
     public NotificationHelperFactory(Provider<Context> contextProvider) {
@@ -14,10 +14,10 @@ public final class NotificationHelperFactory implements Factory<RecurrenceAlertH
     }
 
     @Override
-    public RecurrenceAlertHelper get() {
-        // Builds a new RecurrenceAlertHelper from the current Context on every call; no instance
-        // is shared between calls.
-        return new RecurrenceAlertHelper(this.contextProvider.get());
+    public NotificationHelper get() {
+        // Each call builds a new NotificationHelper from the current Context; nothing is cached
+        // between calls.
+        return new NotificationHelper(this.contextProvider.get());
     }
 
     public static NotificationHelperFactory create(Provider<Context> provider) {

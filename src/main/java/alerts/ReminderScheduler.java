@@ -18,7 +18,7 @@ public class ReminderScheduler {
 
     public ReminderScheduler(Context context) {
         this.context = context;
-        this.alarmManager = (AlarmManager) context.getSystemService("alarm");
+        this.alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
     }
 
     private PendingIntent buildPendingIntent() {
@@ -26,15 +26,15 @@ public class ReminderScheduler {
         intent.setClass(this.context, ReminderReceiver.class);
         // The same action, class and request code every time, so cancel matches the pending alarm
         // and a new schedule replaces it.
-        return PendingIntent.getBroadcast(this.context, 100000, intent, 201326592);
+        return PendingIntent.getBroadcast(this.context, 100000, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     private void scheduleAlarm(long triggerAtMillis, PendingIntent pendingIntent) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // From API 23 the alarm may also fire while the device is idle.
-            this.alarmManager.setExactAndAllowWhileIdle(0, triggerAtMillis, pendingIntent);
+            this.alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAtMillis, pendingIntent);
         } else {
-            this.alarmManager.setExact(0, triggerAtMillis, pendingIntent);
+            this.alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerAtMillis, pendingIntent);
         }
     }
 

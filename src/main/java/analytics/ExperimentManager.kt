@@ -41,6 +41,4 @@ class ExperimentManager(context: Context) {
     private fun markActivated(experiment: String) {
         prefs.edit().putBoolean("exp_activated$experiment", true).apply()
     }
-
-    companion object
 }

@@ -11,7 +11,7 @@ class ReferrerTracker(
     private val context: Context,
     val config: SettingsManager
 ) {
-    private val client = Logger.create(this)
+    private val logger = Logger.create(this)
 
     /**
      * Does nothing once the referrer is recorded as sent. Otherwise it connects, and the callback
@@ -53,7 +53,7 @@ class ReferrerTracker(
                         // the next startConnection tries again.
                         tracker.config.setReferrerSent()
                     } catch (error: RemoteException) {
-                        tracker.client.logError(error)
+                        tracker.logger.logError(error)
                     }
                 }
                 // These responses leave the flag unset, so a later startConnection tries again.

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CalendarViewBinding
+import org.joda.time.DateTimeConstants
 import org.joda.time.LocalDate
 import ru.fendavex.diary.R
 
@@ -58,7 +59,7 @@ class CalendarDelegate : DelegateAdapter<List<Any>>() {
                     val height = itemView.context.resources.getDimensionPixelSize(R.dimen.calendar_day_parent_size) + TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.5f, itemView.context.resources.displayMetrics).toInt()
                     // 42 entities give 6 rows, so the height is 6 × 51 plus 5 spacings, with
                     // spacing only between rows.
-                    val weeks = monthAdapter.count / 7
+                    val weeks = monthAdapter.count / DateTimeConstants.DAYS_PER_WEEK
                     this.height = (height * weeks) +
                             itemView.context.resources.getDimensionPixelSize(R.dimen.calendar_vertical_spacing) * (weeks - 1)
                     // Reassigning the params makes the view lay out again at the new height.

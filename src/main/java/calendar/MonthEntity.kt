@@ -6,11 +6,9 @@ import ru.fendavex.diary.api.Mark
 class MonthEntity(
         val date : LocalDate,
         val marks : MutableList<Mark>,
-        private val isEnable : Boolean) {
+        val isEnabled : Boolean) {
     /**
      * Set once at construction; Joda numbers Monday 1 through Sunday 7.
      */
     val dayOfWeek : Int = date.dayOfWeek
-    val isEnabled : Boolean
-        get() = isEnable
 }

@@ -7,14 +7,12 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import androidx.core.content.ContextCompat
 import app.diary.helpers.applyMarksToDay
-import logging.Logger
 import org.joda.time.DateTimeConstants
 import org.joda.time.LocalDate
 import ru.fendavex.diary.R
 import ru.fendavex.diary.ui.widget.DayView
 
 class MonthGridAdapter(context: Context) : ArrayAdapter<MonthEntity>(context, 0) {
-    private val tracker = Logger.of(this)
     private val inflater : LayoutInflater by lazy { LayoutInflater.from(context) }
     private val today = LocalDate.now()
     /**

@@ -158,7 +158,7 @@ class MarkRepository(private val userManager: UserManager,
         return savedRecurrences.observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun observeTitles(): Observable<String> {
+    override fun observeSavedIds(): Observable<String> {
         return savedMarks.observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -248,12 +248,12 @@ class MarkRepository(private val userManager: UserManager,
         deletedRecurrences.onNext(recurrence.id)
     }
 
-    fun observeDeletedIdsForRecurrences(): Observable<String> {
+    fun observeUpdatedRecurrenceIds(): Observable<String> {
         return observeDeletedRecurrences().mergeWith(observeSavedRecurrences())
     }
 
     override fun observeUpdatedIds(): Observable<String> {
-        return observeDeletedIds().mergeWith(observeTitles())
+        return observeDeletedIds().mergeWith(observeSavedIds())
     }
 
     private suspend fun decrementTags(mark: Mark) {

@@ -19,7 +19,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import converter2.DateTimeConverters;
+import converter.DateTimeConverters;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 

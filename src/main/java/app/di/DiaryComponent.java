@@ -16,13 +16,13 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-import alerts.StatsCalculatorFactory;
+import alerts.MarkAlertHelperFactory;
 import alerts.AlertScheduler;
-import alerts.MainPresenterFactory;
+import alerts.AlertSchedulerFactory;
 import alerts.NotificationHelper;
-import alerts.ContextHelperFactory;
-import alerts.RecurrenceAlertHelper;
 import alerts.NotificationHelperFactory;
+import alerts.RecurrenceAlertHelper;
+import alerts.RecurrenceAlertHelperFactory;
 import alerts.ReminderScheduler;
 import alerts.ReminderSchedulerFactory;
 import alerts.MarkAlertHelper;
@@ -1019,8 +1019,8 @@ public final class DiaryComponent implements AppComponent {
         // makes from the syncing wrapper, not the bare local repository.
         this.markStoreProvider = DoubleCheck.provider(
                 ProvideMarkStoreFactory.create(domainModule, this.syncingMarkRepositoryProvider));
-        this.markAlertHelperProvider = DoubleCheck.provider(StatsCalculatorFactory.create(this.contextProvider));
-        this.notificationHelperProvider = DoubleCheck.provider(ContextHelperFactory.create(this.contextProvider));
+        this.markAlertHelperProvider = DoubleCheck.provider(MarkAlertHelperFactory.create(this.contextProvider));
+        this.notificationHelperProvider = DoubleCheck.provider(NotificationHelperFactory.create(this.contextProvider));
         // Takes markStoreProvider, which leads back through the syncing wrapper to the local mark
         // repository that needs this handler. The provider hands it over through DoubleCheck.lazy,
         // so nothing reads it until an alert is set, and the loop ends at construction.
@@ -1048,7 +1048,7 @@ public final class DiaryComponent implements AppComponent {
         // Unscoped: the scoped LocalRecurrenceRepository and AlertScheduler each get their own
         // RecurrenceAlertHelper. RecurrenceAlertReceiver gets a further new one per injection
         // through instantiateRecurrenceAlertHelper().
-        this.recurrenceAlertHelperProvider = NotificationHelperFactory.create(this.contextProvider);
+        this.recurrenceAlertHelperProvider = RecurrenceAlertHelperFactory.create(this.contextProvider);
         // Built from MarkRepository and the recurrence alert helper only. Unlike the mark side, there
         // is no cycle here, so no DelegateFactory is needed.
         this.localRecurrenceRepositoryProvider = DoubleCheck.provider(
@@ -1114,7 +1114,7 @@ public final class DiaryComponent implements AppComponent {
         // Scoped, so the seven dependencies are resolved once, on the first get(). That includes
         // one ReminderScheduler and one RecurrenceAlertHelper, both kept for the component's
         // lifetime.
-        this.alertSchedulerProvider = DoubleCheck.provider(MainPresenterFactory.create(this.contextProvider,
+        this.alertSchedulerProvider = DoubleCheck.provider(AlertSchedulerFactory.create(this.contextProvider,
                 this.reminderSchedulerProvider, this.markStoreProvider, this.recurrenceRepositoryProvider,
                 this.settingsManagerProvider, this.markRegistryProvider, this.recurrenceAlertHelperProvider));
         this.templateRegistry = DoubleCheck.provider(ProvideRecurrencePatternsFactory.create(appModule));

@@ -19,7 +19,7 @@ import editors.RecurrenceEditor;
 import editors.ShapeEditor;
 import editors.TaskEditor;
 import app.recurrence.factories.TaskMarkFactory;
-import factories.TemplateFactory;
+import app.recurrence.factories.TaskTemplateFactory;
 import app.recurrence.factories.TemplateRegistry;
 import handlers.CommentEditorHandler;
 import handlers.EditorRegistry;
@@ -53,7 +53,7 @@ import ui.marks.PhotoMarkHolder;
 import ui.marks.TaskMarkHolder;
 import app.marks.registry.MarkRegistry;
 import registry.TaskMarkHandler;
-import views.MarkViewRegistry;
+import views.MarkExportRegistry;
 import ru.fendavex.diary.DiaryApp;
 import ru.fendavex.diary.R;
 import ru.fendavex.diary.api.CommentMark;
@@ -89,8 +89,8 @@ public class AppModule {
      * Only comment, money, idea and task marks get view fields; other mark types are not
      * registered here.
      */
-    MarkViewRegistry createMarkViews() {
-        MarkViewRegistry registry = new MarkViewRegistry();
+    MarkExportRegistry createMarkViews() {
+        MarkExportRegistry registry = new MarkExportRegistry();
         registry.register(R.string.comment_view_title, CommentMark.class, AppModule::commentFields);
         registry.register(R.string.money_view_title, MoneyMark.class, AppModule::moneyFields);
         registry.register(R.string.idea_view_title, IdeaMark.class, AppModule::ideaFields);
@@ -260,7 +260,7 @@ public class AppModule {
     TemplateRegistry createRecurrencePatterns() {
         TemplateRegistry registry = new TemplateRegistry();
         registry.register(TaskTemplate.class,
-                TaskPatternFragment::newInstance, new TemplateFactory(), new TaskMarkFactory());
+                TaskPatternFragment::newInstance, new TaskTemplateFactory(), new TaskMarkFactory());
         return registry;
     }
 

@@ -2,14 +2,14 @@ package app.di2;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import views.MarkViewRegistry;
+import views.MarkExportRegistry;
 
 /**
- * Builds a new MarkViewRegistry on every get; this factory keeps no instance.
+ * Builds a new MarkExportRegistry on every get; this factory keeps no instance.
  */
-public final class ProvideMarkViewsFactory implements Factory<MarkViewRegistry> {
+public final class ProvideMarkViewsFactory implements Factory<MarkExportRegistry> {
   @Override
-  public MarkViewRegistry get() {
+  public MarkExportRegistry get() {
     return proxyProvideMarkViews(module);
   }
 
@@ -23,7 +23,7 @@ public final class ProvideMarkViewsFactory implements Factory<MarkViewRegistry> 
   /**
    * A null registry throws NullPointerException with the given message.
    */
-  public static MarkViewRegistry proxyProvideMarkViews(AppModule instance) {
+  public static MarkExportRegistry proxyProvideMarkViews(AppModule instance) {
     return Preconditions.checkNotNull(instance.createMarkViews(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

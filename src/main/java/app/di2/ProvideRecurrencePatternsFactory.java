@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 import app.recurrence.factories.TemplateRegistry;
 
 /**
- * Supplies the template registry; each get builds a new one with new TemplateFactory and
+ * Supplies the template registry; each get builds a new one with new TaskTemplateFactory and
  * TaskMarkFactory instances.
  */
 public final class ProvideRecurrencePatternsFactory implements Factory<TemplateRegistry> {

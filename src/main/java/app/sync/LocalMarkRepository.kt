@@ -22,7 +22,7 @@ class LocalMarkRepository(settings: SettingsManager, private val store: MarkRepo
 
     override fun observeUpdatedIds(): Observable<String> = store.observeUpdatedIds()
 
-    override fun observeTitles(): Observable<String> = store.observeTitles()
+    override fun observeSavedIds(): Observable<String> = store.observeSavedIds()
 
     override suspend fun getMark(clazz: Class<out Mark>, id: String): Mark? = store.getMark(clazz, id)
 

@@ -11,7 +11,7 @@ import ru.fendavex.diary.api.Recurrence
  */
 class LocalRecurrenceRepository(private val store: MarkRepository, private val alerts: RecurrenceAlertHelper) : RecurrenceStore {
 
-    override fun observeUpdatedIds(): Observable<String> = store.observeDeletedIdsForRecurrences()
+    override fun observeUpdatedIds(): Observable<String> = store.observeUpdatedRecurrenceIds()
 
     override fun observeDeletedIds(): Observable<String> = store.observeDeletedRecurrences()
 

@@ -23,7 +23,7 @@ class SyncingMarkRepository(private val repository: LocalMarkRepository, private
 
     override fun observeUpdatedIds(): Observable<String> = repository.observeUpdatedIds()
 
-    override fun observeTitles(): Observable<String> = repository.observeTitles()
+    override fun observeSavedIds(): Observable<String> = repository.observeSavedIds()
 
     override suspend fun getMark(clazz: Class<out Mark>, id: String): Mark? = repository.getMark(clazz, id)
 

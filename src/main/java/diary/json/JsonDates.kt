@@ -51,16 +51,15 @@ fun getDateAndTime(jsonObject: JsonObject): LocalDateTime {
 private fun readChanged(jsonObject: JsonObject): LocalDateTime {
     // Epoch milliseconds are read in the default time zone; a missing key gives 1970-01-01T00:00,
     // which the year check below rejects.
-    val changedTime = jsonObject.get("changed")?.let {
+    return jsonObject.get("changed")?.let {
         val timestamp = it.asLong
         LocalDateTime(timestamp)
     } ?: LocalDateTime(0L, DateTimeZone.UTC)
-    return changedTime
 }
 
 // Falls back to "changed" when it looks like a real date, else to the mark's date and time
 private fun readCreated(jsonObject: JsonObject): LocalDateTime {
-    val createdTime = jsonObject.get("created")?.let {
+    return jsonObject.get("created")?.let {
         val timestamp = it.asLong
         LocalDateTime(timestamp)
     } ?: readChanged(jsonObject).takeIf {
@@ -69,19 +68,17 @@ private fun readCreated(jsonObject: JsonObject): LocalDateTime {
         it.year > 2000
     }
     ?: parseDateAndTime(jsonObject)
-    return createdTime
 }
 
 // Falls back to "changed" when it looks like a real date, else to the "start" value
 private fun readCreatedOrStart(jsonObject: JsonObject): LocalDateTime {
-    val createdTime = jsonObject.get("created")?.let {
+    return jsonObject.get("created")?.let {
         val timestamp = it.asLong
         LocalDateTime(timestamp)
     } ?: readChanged(jsonObject).takeIf {
         it.year > 2000
     }
     ?: LocalDateTime(jsonObject.get("start").asString)
-    return createdTime
 }
 
 /**

@@ -49,17 +49,12 @@ class DiaryPrintAdapter(
 		private val marksList: List<Mark>,
 ) : PrintDocumentAdapter() {
 
-	companion object {
-
-	}
-
-
 	private val logger = Logger.get(this)
 
-	private val basePaddingH = 5f
-	private var entrySpacing = basePaddingH
-	private val basePaddingV = 5f
-	private var textIndent = basePaddingV
+	private val baseEntrySpacing = 5f
+	private var entrySpacing = baseEntrySpacing
+	private val baseTextIndent = 5f
+	private var textIndent = baseTextIndent
 	private var contentWidth = 0
 	private var contentHeight = 0
 	private var imageMaxWidth = 12f
@@ -127,11 +122,11 @@ class DiaryPrintAdapter(
 			// example, 8270 mils at 300 dpi is 2481 px. The larger of the two resolutions is used
 			// for both axes.
 			val dpiRatio = max(newAttributes.resolution!!.horizontalDpi, newAttributes.resolution!!.verticalDpi).toFloat()
-			val leftMarginPx = newAttributes.minMargins!!.leftMils * dpiRatio
+			val leftMargin = (newAttributes.minMargins!!.leftMils * dpiRatio / 1000).toInt()
 			val rightMargin = (newAttributes.minMargins!!.rightMils * dpiRatio / 1000).toInt()
 			val topMargin = (newAttributes.minMargins!!.topMils * dpiRatio / 1000).toInt()
 			val bottomMargin = (newAttributes.minMargins!!.bottomMils * dpiRatio / 1000).toInt()
-			val width = (newAttributes.mediaSize!!.widthMils * dpiRatio / 1000).toInt() - (leftMarginPx / 1000).toInt() - rightMargin
+			val width = (newAttributes.mediaSize!!.widthMils * dpiRatio / 1000).toInt() - leftMargin - rightMargin
 			val height = (newAttributes.mediaSize!!.heightMils * dpiRatio / 1000).toInt() - topMargin - bottomMargin
 			// Text sizes are in points (1/72 inch), converted to pixels; for example, 12 pt at 300
 			// dpi is 50 px.
@@ -140,8 +135,8 @@ class DiaryPrintAdapter(
 			strikePaint.textSize = textSize / 72 * dpiRatio
 			plainPaint.textSize = textSize / 72 * dpiRatio
 			headerPaint.textSize = (textSize * 1.6 / 72 * dpiRatio).toFloat()
-			entrySpacing = basePaddingH / 72 * dpiRatio
-			textIndent = basePaddingV / 72 * dpiRatio
+			entrySpacing = baseEntrySpacing / 72 * dpiRatio
+			textIndent = baseTextIndent / 72 * dpiRatio
 			imageMaxWidth = imageSize / 72 * dpiRatio
 			lineTextSize = textSize / 72 * dpiRatio
 			lightPaint.textSize = lineTextSize
@@ -253,16 +248,15 @@ class DiaryPrintAdapter(
 			} else {
 				0
 			}
-			val ratio = imageMaxWidth * 1f / drawable.intrinsicWidth
-			var cmp = min(ratio, imageMaxWidth * 1f / drawable.intrinsicWidth)
+			var scale = imageMaxWidth * 1f / drawable.intrinsicWidth
 			// The image is scaled to imageMaxWidth, then shrunk further if it still exceeds the
 			// content area; for example, a 2000 px wide image with a 500 px limit gives a scale of
 			// 0.25.
-			if (drawable.intrinsicWidth * cmp > contentWidth || drawable.intrinsicHeight * cmp > contentHeight) {
-				cmp = min(contentWidth * 1f / drawable.intrinsicWidth, contentHeight * 1f / drawable.intrinsicHeight)
+			if (drawable.intrinsicWidth * scale > contentWidth || drawable.intrinsicHeight * scale > contentHeight) {
+				scale = min(contentWidth * 1f / drawable.intrinsicWidth, contentHeight * 1f / drawable.intrinsicHeight)
 			}
-			val width: Int = (drawable.intrinsicWidth * cmp).toInt()
-			val height: Int = (drawable.intrinsicHeight * cmp).toInt()
+			val width: Int = (drawable.intrinsicWidth * scale).toInt()
+			val height: Int = (drawable.intrinsicHeight * scale).toInt()
 			// A 90 or 270 degree rotation swaps the footprint's width and height.
 			val sideWidth: Int = if (rotation == 0 || rotation == 180) width else height
 			val sideHeight: Int = if (rotation == 0 || rotation == 180) height else width
@@ -388,12 +382,12 @@ class DiaryPrintAdapter(
 			// The document is closed whether or not writing succeeds.
 			try {
 				document.writeTo(FileOutputStream(destination.fileDescriptor))
-				callback.onWriteFinished(pages);
+				callback.onWriteFinished(pages)
 			} catch (e: IOException) {
 				logger.error(e)
-				callback.onWriteFailed(null);
+				callback.onWriteFailed(null)
 			} finally {
-				document.close();
+				document.close()
 			}
 		}
 	}

@@ -11,5 +11,5 @@ import ru.fendavex.diary.api.Mark;
  */
 public interface MarkHolder {
     View createView(LayoutInflater inflater, ViewGroup parent);
-    void bindMark(Mark mark, boolean expanded, boolean fullTextView, String search);
+    void bindMark(Mark mark, boolean fullTextView, boolean fullView, String search);
 }

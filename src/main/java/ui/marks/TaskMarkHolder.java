@@ -62,9 +62,9 @@ public class TaskMarkHolder implements MarkHolder {
             status = "✅ ";
         else if (expired)
             status = "❌ ";
-        String comment_= mark.getComment();
+        String commentText = mark.getComment();
         // Only the comment gets hashtag highlighting. The conclusion below is set as plain text.
-        CharSequence commentHighlight = SpanUtils.colorMatches(comment_, TagStyle.hashtagPattern, TagStyle.highlightColor);
+        CharSequence commentHighlight = SpanUtils.colorMatches(commentText, TagStyle.hashtagPattern, TagStyle.highlightColor);
         CharSequence text = status != null ? TextUtils.concat(status, commentHighlight) : commentHighlight;
         comment.setText(TextUtils.concat(text));
 
@@ -88,8 +88,7 @@ public class TaskMarkHolder implements MarkHolder {
         }
         // Only whether a recurrence is set matters here; its value is not displayed.
         recurrence.setVisibility(mark.getRecurrence() != null ? View.VISIBLE : View.GONE);
-        DiaryViewExtKt.applyTextViewStyle(comment, fullTextView)
-        ;
+        DiaryViewExtKt.applyTextViewStyle(comment, fullTextView);
         DiaryViewExtKt.applyTextViewStyle(conclusion, fullTextView);
         // In compact full view, both the comment and the conclusion are cut to three lines. A
         // search applies showTextAround to both.

@@ -17,7 +17,7 @@ interface MarkStore {
     suspend fun getAllMarks(filter: Array<Class<out Mark>>): List<Mark>
     suspend fun searchMarks(text: String): List<Mark>
 
-    fun observeTitles(): Observable<String>
+    fun observeSavedIds(): Observable<String>
     fun observeUpdatedIds(): Observable<String>
     fun observeDeletedIds(): Observable<String>
 

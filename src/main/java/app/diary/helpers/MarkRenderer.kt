@@ -3,7 +3,7 @@ package app.diary.helpers
 import app.util.ThemeUtils
 import android.content.Context
 import android.graphics.drawable.Drawable
-import bd.PolygonDrawable
+import ru.fendavex.diary.ui.widget.PolygonDrawable
 import ru.fendavex.diary.R
 import ru.fendavex.diary.api.Mark
 import ru.fendavex.diary.api.RateMark

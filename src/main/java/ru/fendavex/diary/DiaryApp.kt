@@ -1,7 +1,7 @@
 package ru.fendavex.diary
 
 import analytics.AnalyticsHub
-import analytics.NoopListener
+import analytics.NoopAnalyticsService
 import analytics.ReferrerTracker
 import android.app.Application
 import android.content.Context
@@ -51,7 +51,7 @@ class DiaryApp : Application(), HasAndroidInjector, Configuration.Provider {
         component = DiaryComponent.builder().app(this).build()
         component.inject(this)
         CurrencyUtils.currency = config.currency
-        AnalyticsHub.registerService(NoopListener(this))
+        AnalyticsHub.registerService(NoopAnalyticsService(this))
         referrerTracker.startConnection()
         // First launch and updates: sets the alarms again and applies the experiments.
         WorkScheduler.scheduleUpdate(this)

@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 import app.diary.data.DiaryApi
 import app.history.SettingsManager
 import ru.fendavex.diary.DiaryApp
-import utils.copy
+import util.io.copy
 import java.io.File
 import javax.inject.Inject
 

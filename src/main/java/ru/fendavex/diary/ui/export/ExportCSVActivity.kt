@@ -14,7 +14,7 @@ import analytics.AnalyticsHub
 import org.apache.commons.csv.CSVFormat
 import org.apache.commons.csv.CSVPrinter
 import app.binding.ExportCsvBinding
-import views.MarkViewRegistry
+import views.MarkExportRegistry
 import app.diary.helpers.getMarkTitle
 import java.io.OutputStreamWriter
 import java.nio.charset.StandardCharsets
@@ -38,7 +38,7 @@ class ExportCSVActivity : InjectedActivity() {
 
     lateinit var repository: MarkStore
 
-    lateinit var exportRegistry: MarkViewRegistry
+    lateinit var exportRegistry: MarkExportRegistry
 
     private val reporter = Logger.getLogger(this)
 

@@ -26,7 +26,7 @@ import ru.fendavex.diary.api.MoneyMark
 import ru.fendavex.diary.ui.base.ViewBindingFragment
 import ru.fendavex.diary.ui.tag.MarkAdapter
 import app.diary.data.MarkStore
-import totals.AdapterHolder
+import totals.GroupTotalAdapter
 import totals.GroupTotal
 import ui.ServiceRegistry
 
@@ -58,9 +58,9 @@ class StatMoneyFragment : ViewBindingFragment<FragmentStatMoneyBinding>(
 
     lateinit var monthEntityUseCase: MonthMarkLoader
 
-    private val incomeAdapterHolder = lazy { AdapterHolder() }
+    private val incomeAdapterHolder = lazy { GroupTotalAdapter() }
 
-    private val expenseAdapterHolder = lazy { AdapterHolder() }
+    private val expenseAdapterHolder = lazy { GroupTotalAdapter() }
 
     // MarkAdapter takes viewRegistry when first read, so viewRegistry must be set before
     // onViewCreated.
@@ -77,10 +77,10 @@ class StatMoneyFragment : ViewBindingFragment<FragmentStatMoneyBinding>(
     private val date: LocalDate
         get() = dateHolder.value
 
-    private val incomeAdapter: AdapterHolder
+    private val incomeAdapter: GroupTotalAdapter
         get() = incomeAdapterHolder.value
 
-    private val expenseAdapter: AdapterHolder
+    private val expenseAdapter: GroupTotalAdapter
         get() = expenseAdapterHolder.value
 
     private fun renderTotals(marks: List<MoneyMark>) {

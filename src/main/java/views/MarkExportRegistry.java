@@ -13,7 +13,7 @@ import ru.fendavex.diary.api.Mark;
  * The kinds of mark that can be exported as text: each with its title and the values it gives
  * for one row.
  */
-public class MarkViewRegistry {
+public class MarkExportRegistry {
 
     public interface Exporter<M extends Mark> {
         String[] getValues(M mark);

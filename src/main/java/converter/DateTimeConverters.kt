@@ -1,4 +1,4 @@
-package converter2
+package converter
 
 import org.joda.time.LocalDate
 import org.joda.time.LocalDateTime

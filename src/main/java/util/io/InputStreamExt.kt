@@ -1,4 +1,4 @@
-package utils
+package util.io
 
 import java.io.File
 import java.io.InputStream

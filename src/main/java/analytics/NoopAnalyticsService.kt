@@ -5,7 +5,7 @@ import android.content.Context
 /**
  * Accepts every AnalyticsService call and discards it.
  */
-class NoopListener(private val context: Context) : AnalyticsService {
+class NoopAnalyticsService(private val context: Context) : AnalyticsService {
     override fun sendEventName(eventName: String) { }
     override fun sendEvent(event: AnalyticsHub.Event) { }
     override fun setUserId(userId: String?) { }

@@ -1,4 +1,4 @@
-package factories;
+package app.recurrence.factories;
 
 import org.joda.time.LocalTime;
 
@@ -8,7 +8,7 @@ import ru.fendavex.diary.api.TaskTemplate;
  * Makes the template of a new recurring task: no text, the current time to the minute, no
  * reminder.
  */
-public class TemplateFactory implements app.recurrence.factories.TemplateFactory<TaskTemplate> {
+public class TaskTemplateFactory implements TemplateFactory<TaskTemplate> {
 
     @Override
     public TaskTemplate createTemplate() {

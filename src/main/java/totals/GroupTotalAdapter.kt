@@ -10,7 +10,7 @@ import app.diary.helpers.formatCurrency
 /**
  * Rows of tag totals: the tag and its entry count, then the total as money.
  */
-class AdapterHolder : RecyclerView.Adapter<AdapterHolder.TotalViewHolder>() {
+class GroupTotalAdapter : RecyclerView.Adapter<GroupTotalAdapter.TotalViewHolder>() {
 
     private val items = ArrayList<GroupTotal>()
 

@@ -1,4 +1,4 @@
-package l3;
+package util.io;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -10,11 +10,11 @@ import java.util.Queue;
  *
  * <p>This class should not be subclassed.
  */
-public final class d_2 extends InputStream {
+public final class ExceptionCatchingInputStream extends InputStream {
     /**
      * Shared pool of reusable wrappers; every access locks on the pool itself.
      */
-    private static final Queue<d_2> pool = com.bumptech.glide.util.Util.createQueue(0);
+    private static final Queue<ExceptionCatchingInputStream> pool = com.bumptech.glide.util.Util.createQueue(0);
 
     private InputStream wrapped;
     private IOException exception;
@@ -23,32 +23,32 @@ public final class d_2 extends InputStream {
      * Reuses a pooled instance when there is one, otherwise makes a new one, then points it at
      * toWrap.
      */
-    public static d_2 d(InputStream toWrap) {
-        d_2 result;
+    public static ExceptionCatchingInputStream obtain(InputStream toWrap) {
+        ExceptionCatchingInputStream result;
         synchronized (pool) {
             result = pool.poll();
         }
         if (result == null) {
-            result = new d_2();
+            result = new ExceptionCatchingInputStream();
         }
-        result.k(toWrap);
+        result.setInputStream(toWrap);
         return result;
     }
 
-    d_2() {
+    ExceptionCatchingInputStream() {
     }
 
     /**
      * Returns the last {@link IOException} encountered reading from the wrapped stream, or null if no
      * {@link IOException} was encountered.
      */
-    public IOException a() {
+    public IOException getException() {
         return exception;
     }
 
     /**
      * Unlike read and skip, available, close, mark and reset pass exceptions through without
-     * recording them for a().
+     * recording them for getException().
      */
     @Override
     public int available() throws IOException {
@@ -61,10 +61,10 @@ public final class d_2 extends InputStream {
     }
 
     /**
-     * Clears both fields and returns this to the pool, so the caller must stop using it, because d
+     * Clears both fields and returns this to the pool, so the caller must stop using it, because obtain
      * may hand it to another stream.
      */
-    public void g() {
+    public void release() {
         this.exception = null;
         this.wrapped = null;
         synchronized (pool) {
@@ -72,7 +72,7 @@ public final class d_2 extends InputStream {
         }
     }
 
-    void k(InputStream toWrap) {
+    void setInputStream(InputStream toWrap) {
         this.wrapped = toWrap;
     }
 
@@ -91,7 +91,7 @@ public final class d_2 extends InputStream {
         try {
             return wrapped.read();
         } catch (IOException e) {
-            // Recorded before rethrowing, so a() still reports the failure even if a caller
+            // Recorded before rethrowing, so getException() still reports the failure even if a caller
             // swallows the exception.
             this.exception = e;
             throw e;

@@ -6,10 +6,10 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
-public final class StatsCalculatorFactory implements Factory<MarkAlertHelper> {
+public final class MarkAlertHelperFactory implements Factory<MarkAlertHelper> {
     private final Provider<Context> contextProvider;
 
-    public StatsCalculatorFactory(Provider<Context> contextProvider) {
+    public MarkAlertHelperFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -20,7 +20,7 @@ public final class StatsCalculatorFactory implements Factory<MarkAlertHelper> {
         return new MarkAlertHelper(this.contextProvider.get());
     }
 
-    public static StatsCalculatorFactory create(Provider<Context> provider) {
-        return new StatsCalculatorFactory(provider);
+    public static MarkAlertHelperFactory create(Provider<Context> provider) {
+        return new MarkAlertHelperFactory(provider);
     }
 }

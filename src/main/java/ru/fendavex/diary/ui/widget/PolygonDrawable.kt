@@ -1,11 +1,10 @@
-package bd
+package ru.fendavex.diary.ui.widget
 
 import android.graphics.Canvas
 import android.graphics.ColorFilter
 import android.graphics.Paint
 import android.graphics.PixelFormat
 import android.graphics.drawable.Drawable
-import ru.fendavex.diary.ui.widget.DayView
 
 /**
  * Draws a day shape (the renderer a DayView uses) over the whole bounds, filled and outlined in

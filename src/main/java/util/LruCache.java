@@ -1,4 +1,4 @@
-package l3;
+package util;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -8,25 +8,25 @@ import java.util.Map;
  * A util that allows you to use a {@link Map} to store items until they are evicted based on
  * the size.
  */
-public class g_2<T, Y> {
+public class LruCache<T, Y> {
 
     /**
      * Access-ordered map: get and put move an entry to the end, so iteration starts at the least
      * recently used entry.
      */
-    private final Map<T, a_2<Y>> map = new LinkedHashMap<>(100, 0.75f, true);
+    private final Map<T, Entry<Y>> map = new LinkedHashMap<>(100, 0.75f, true);
     private final long initialSize;
     private long capacity;
     /**
-     * Sum of the stored entries' sizes, kept in step by c, d and m.
+     * Sum of the stored entries' sizes, kept in step by put, remove and trimToSize.
      */
     private long currentSize;
 
-    static final class a_2<Y> {
+    static final class Entry<Y> {
         final Y value;
         final int size;
 
-        a_2(Y value, int size) {
+        Entry(Y value, int size) {
             this.value = value;
             this.size = size;
         }
@@ -35,19 +35,19 @@ public class g_2<T, Y> {
     /**
      * @param initialSize the initial maximum size of the cache.
      */
-    public g_2(long initialSize) {
+    public LruCache(long initialSize) {
         this.initialSize = initialSize;
         this.capacity = initialSize;
     }
 
     private void trimToCapacity() {
-        m(capacity);
+        trimToSize(capacity);
     }
 
     /** Removes all cached items. */
-    public void b() {
-        // Trimming to 0 evicts every entry and calls j for each one.
-        m(0);
+    public void clearMemory() {
+        // Trimming to 0 evicts every entry and calls onItemEvicted for each one.
+        trimToSize(0);
     }
 
     /**
@@ -55,22 +55,22 @@ public class g_2<T, Y> {
      *
      * @param key to use to lookup the item.
      */
-    public synchronized Y g(T key) {
-        a_2<Y> entry = map.get(key);
+    public synchronized Y get(T key) {
+        Entry<Y> entry = map.get(key);
         return entry != null ? entry.value : null;
     }
 
     /**
      * Returns the current max size of the cache.
      */
-    public synchronized long h() {
+    public synchronized long getMaxSize() {
         return capacity;
     }
 
     /**
      * Returns the size of the given item; 1 unless overridden.
      */
-    protected int i(Y item) {
+    protected int getSize(Y item) {
         // With this default, capacity counts entries, so a capacity of 100 holds 100 items.
         return 1;
     }
@@ -81,7 +81,7 @@ public class g_2<T, Y> {
      * @param key The key that was mapped to the evicted item.
      * @param item The evicted item.
      */
-    protected void j(T key, Y item) {}
+    protected void onItemEvicted(T key, Y item) {}
 
     /**
      * Associates the given key with the given item in the cache and returns the previous item if
@@ -92,30 +92,30 @@ public class g_2<T, Y> {
      * cache's max size on it's own, the item is immediately evicted and null is
      * returned.</p>
      *
-     * @see #i(Object)
+     * @see #getSize(Object)
      *
      * @param key The key to store the item in the map under.
      * @param item The item to store in the cache.
      */
-    public synchronized Y c(T key, Y item) {
-        int itemSize = i(item);
+    public synchronized Y put(T key, Y item) {
+        int itemSize = getSize(item);
         // An item is stored only if it is smaller than capacity; capacity 10 accepts size 9 and
         // rejects size 10.
         if (itemSize >= capacity) {
-            j(key, item);
+            onItemEvicted(key, item);
             return null;
         }
         // A null item adds nothing to currentSize.
         if (item != null) {
             currentSize += itemSize;
         }
-        a_2<Y> old = map.put(key, item != null ? new a_2<>(item, itemSize) : null);
-        // Replacing a key subtracts the old size, and j runs only if the old value differs, so
+        Entry<Y> old = map.put(key, item != null ? new Entry<>(item, itemSize) : null);
+        // Replacing a key subtracts the old size, and onItemEvicted runs only if the old value differs, so
         // putting an equal value again is not reported as an eviction.
         if (old != null) {
             currentSize -= old.size;
             if (!old.value.equals(item)) {
-                j(key, old.value);
+                onItemEvicted(key, old.value);
             }
         }
         // Trimming happens after the insert, so the new, most recent entry is evicted last.
@@ -128,33 +128,33 @@ public class g_2<T, Y> {
      * @param key key name.
      * @return the removed element, or <code>null</code> if it does not exist
      */
-    public synchronized Y d(T key) {
-        a_2<Y> entry = map.remove(key);
+    public synchronized Y remove(T key) {
+        Entry<Y> entry = map.remove(key);
         if (entry == null) {
             return null;
         }
-        // Removal does not call j; only evictions do.
+        // Removal does not call onItemEvicted; only evictions do.
         currentSize -= entry.size;
         return entry.value;
     }
 
     /**
-     * Evicts the least recently used items, calling {@link #j(java.lang.Object, java.lang.Object)}
+     * Evicts the least recently used items, calling {@link #onItemEvicted(java.lang.Object, java.lang.Object)}
      * for each, until the current size is no larger than the given size.
      *
      * @param maxSize The maximum size we want to reach.
      */
-    protected synchronized void m(long maxSize) {
+    protected synchronized void trimToSize(long maxSize) {
         // Each pass drops the least recently used entry; sizes 4, 3, 5 with currentSize 12 and
         // maxSize 8 lose only the first, leaving 8.
         while (currentSize > maxSize) {
-            Iterator<Map.Entry<T, a_2<Y>>> iter = map.entrySet().iterator();
-            Map.Entry<T, a_2<Y>> last = iter.next();
-            a_2<Y> toRemove = last.getValue();
+            Iterator<Map.Entry<T, Entry<Y>>> iter = map.entrySet().iterator();
+            Map.Entry<T, Entry<Y>> last = iter.next();
+            Entry<Y> toRemove = last.getValue();
             currentSize -= toRemove.size;
             T key = last.getKey();
             iter.remove();
-            j(key, toRemove.value);
+            onItemEvicted(key, toRemove.value);
         }
     }
 }

@@ -1,1 +1,0 @@
-package com.fenlavik.diary.storage.entity
